@@ -1,0 +1,7 @@
+package ads;
+
+public interface AdCallback {
+    void onEvent(AdEvent event, AdRequestRecord record, String extra);
+
+    void onMaterialLoaded(AdResponse.AdMaterialInfo materialInfo);
+}

@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface ResultCallback {
+    void onResult(String ret);
+}

@@ -1,0 +1,10 @@
+package adview;
+
+/**
+ * Notified when the user clicks an ad.
+ */
+public interface AdClickListener {
+
+    void onAdClicked();
+
+}

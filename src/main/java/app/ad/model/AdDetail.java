@@ -1,0 +1,23 @@
+package app.ad.model;
+
+import org.json.JSONObject;
+
+import model.BaseJsonModel;
+
+/**
+ * <p>广告详情。</p>
+ */
+public class AdDetail extends BaseJsonModel {
+    private String label;
+
+    /**
+     * Only hands obj to the base class; label is not set here.
+     */
+    public AdDetail(JSONObject obj) {
+        super(obj);
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

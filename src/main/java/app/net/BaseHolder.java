@@ -1,0 +1,6 @@
+package app.net;
+
+/**
+ * Declares nothing; being abstract, it can only serve as a supertype.
+ */
+public abstract class BaseHolder {}

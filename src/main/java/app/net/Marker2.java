@@ -1,0 +1,6 @@
+package app.net;
+
+/**
+ * Declares nothing; being abstract, it cannot be instantiated.
+ */
+public abstract class Marker2 {}

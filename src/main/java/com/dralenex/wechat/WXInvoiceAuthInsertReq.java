@@ -1,0 +1,17 @@
+package com.dralenex.wechat;
+
+import java.util.Map;
+
+class WXInvoiceAuthInsertReq extends BaseReq {
+    String urlString;
+
+    @Override
+    Map<String, Object> getBaseData(com.tencent.mm.opensdk.modelbase.BaseReq baseReq) {
+        return null;
+    }
+
+    @Override
+    com.tencent.mm.opensdk.modelbase.BaseReq getBaseReq(Map<String, Object> data) {
+        return null;
+    }
+}

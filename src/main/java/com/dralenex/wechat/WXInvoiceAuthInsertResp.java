@@ -1,0 +1,18 @@
+package com.dralenex.wechat;
+
+import java.util.Map;
+
+class WXInvoiceAuthInsertResp extends BaseResp {
+
+    String wxOrderId;
+
+    @Override
+    Map<String, Object> getBaseData(com.tencent.mm.opensdk.modelbase.BaseResp baseResp) {
+        return null;
+    }
+
+    @Override
+    com.tencent.mm.opensdk.modelbase.BaseResp getBaseResp(Map<String, Object> data) {
+        return null;
+    }
+}

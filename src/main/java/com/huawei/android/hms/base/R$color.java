@@ -1,0 +1,14 @@
+package com.huawei.android.hms.base;
+
+/**
+ * Resource ids are fixed constants. The same values appear in every package's copy and must stay
+ * equal.
+ */
+public final class R$color {
+    public static final int emui_color_gray_1 = 2131099876;
+    public static final int emui_color_gray_10 = 2131099877;
+    public static final int emui_color_gray_7 = 2131099878;
+
+    private R$color() {
+    }
+}

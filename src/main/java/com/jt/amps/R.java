@@ -1,0 +1,5 @@
+package com.jt.amps;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,12 @@
+package com.seldenix.ssp.ad;
+
+import android.media.MediaPlayer;
+
+public final class NoopMediaErrorListener implements MediaPlayer.OnErrorListener {
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        // Returning false tells MediaPlayer the error is unhandled, so it then calls the
+        // completion listener.
+        return false;
+    }
+}

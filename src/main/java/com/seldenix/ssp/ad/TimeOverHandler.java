@@ -1,0 +1,39 @@
+package com.seldenix.ssp.ad;
+
+import android.widget.TextView;
+
+import com.seldenix.ssp.ad.adsdk.lib.interf.PtgSplashAd;
+import com.seldenix.ssp.ad.ptgapi.component.splash.SplashView;
+
+public final class TimeOverHandler implements TimeOutListener {
+    public final SplashView view;
+
+    public TimeOverHandler(SplashView splashView) {
+        this.view = splashView;
+    }
+
+    public final void finishOnTimeout() {
+        SplashView splashView = this.view;
+        splashView.startTimeMillis = 0L;
+        TextView textView = splashView.countdownText;
+        if (textView != null) {
+            // Clears the countdown text before the dismiss is reported.
+            textView.setText("");
+        }
+        SplashView splashView2 = this.view;
+        long j = (splashView2.endTimeMillis - splashView2.startTimeMillis) / 1000;
+        DismissReporter instance = DismissReporter.getInstance();
+        String id = AdIdHelper.getId(this.view.adData);
+        ThreadUtils.runBackground(new DismissReportTask(instance, id, j));
+        PtgSplashAd.AdInteractionListener adInteractionListener = this.view.interactionListener;
+        if (adInteractionListener != null) {
+            adInteractionListener.onAdTimeOver();
+        }
+        PtgSplashAd.AdInteractionListener adInteractionListener2 = this.view.interactionListener;
+        if (adInteractionListener2 != null) {
+            // Dismiss code 2 marks a timeout; SkipClickListener uses 1 for a skip.
+            adInteractionListener2.onDismiss(2);
+        }
+        this.view.dismiss();
+    }
+}

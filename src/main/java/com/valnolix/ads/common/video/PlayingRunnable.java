@@ -1,0 +1,26 @@
+package com.valnolix.ads.common.video;
+
+public final class PlayingRunnable implements Runnable {
+
+    public final EventTypeMapper mapper;
+    public final int state;
+
+    public PlayingRunnable(EventTypeMapper eventTypeMapper, int i, int i2) {
+        this.mapper = eventTypeMapper;
+        this.state = i;
+    }
+
+    @Override
+    public void run() {
+        VideoEventListener owner = mapper.eventListener;
+        if (owner != null) {
+            int i = this.state;
+            VideoPlayerView owner2 = (VideoPlayerView) owner;
+            // Only state 3 on an unreleased player shows the blurred first frame; every other
+            // state does nothing here.
+            if (!owner2.released && i == 3) {
+                owner2.showBlurredFirstFrame();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.valnolix.ads.common.video;
+
+/**
+ * Reads the mapper's listener when run, not when constructed, so a listener swapped meanwhile is
+ * the one seen.
+ */
+public final class PrepareRunnable implements Runnable {
+
+    public final EventTypeMapper mapper;
+
+    public PrepareRunnable(EventTypeMapper eventTypeMapper, int i) {
+        this.mapper = eventTypeMapper;
+    }
+
+    @Override
+    public void run() {
+        VideoEventListener owner = mapper.eventListener;
+        if (owner != null) {
+            VideoPlayerView owner2 = (VideoPlayerView) owner;
+        }
+    }
+}

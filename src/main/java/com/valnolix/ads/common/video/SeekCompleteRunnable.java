@@ -1,0 +1,26 @@
+package com.valnolix.ads.common.video;
+
+import com.valnolix.ads.common.log.Logger;
+
+/**
+ * Logs the seek completion only while the owning player is unreleased.
+ */
+public final class SeekCompleteRunnable implements Runnable {
+
+    public final EventTypeMapper mapper;
+
+    public SeekCompleteRunnable(EventTypeMapper eventTypeMapper) {
+        this.mapper = eventTypeMapper;
+    }
+
+    @Override
+    public void run() {
+        VideoEventListener owner = mapper.eventListener;
+        if (owner != null) {
+            VideoPlayerView owner2 = (VideoPlayerView) owner;
+            if (!owner2.released) {
+                Logger.log("ValnoLixVideoPlayer", "onSeekComplete");
+            }
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package com.valnolix.ads.core.modle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parsed ad response: the request id and its groups.
+ */
+public final class AdResponse {
+    public String id;
+    public List groups;
+
+    /**
+     * Uses optX reads throughout, so missing keys give defaults (0, "", false, NaN for optDouble)
+     * instead of throwing. Only a non-object root or a null argument fails.
+     */
+    public static AdResponse parse(final JSONObject jsonObject) {
+        final AdResponse lead = new AdResponse();
+        lead.id = jsonObject.optString("id");
+        final JSONObject optJSONObject = jsonObject.optJSONObject("ext");
+        if (optJSONObject != null) {
+            new FeedAd();
+            optJSONObject.optString("filltrack");
+            final JSONArray optJSONArray = optJSONObject.optJSONArray("endpoints");
+            if (optJSONArray != null) {
+                final ArrayList<AdEndpoint> list = new ArrayList<>();
+                // Non-object array elements become null and are skipped, so a list can be shorter
+                // than its JSON array. The same rule applies to every nested list below.
+                for (int i = 0; i < optJSONArray.length(); ++i) {
+                    final JSONObject endpointJson = optJSONArray.optJSONObject(i);
+                    AdEndpoint endpoint;
+                    if (endpointJson == null) {
+                        endpoint = null;
+                    } else {
+                        endpoint = new AdEndpoint();
+                        endpointJson.optString("appid");
+                        endpointJson.optString("clicktrack");
+                        endpointJson.optInt("hasad");
+                        endpointJson.optString("imptrack");
+                        endpointJson.optString("token");
+                        endpointJson.optString("filltrack");
+                        endpointJson.optInt("istemplaterender");
+                        endpointJson.optInt("isvariation");
+                        endpointJson.optString("requesttrack");
+                        endpointJson.optString("rewardsuccesstrack");
+                        endpointJson.optString("slotid");
+                        endpointJson.optInt("type");
+                    }
+                    if (endpoint != null) {
+                        list.add(endpoint);
+                    }
+                }
+            }
+        }
+        final JSONArray optJSONArray2 = jsonObject.optJSONArray("groups");
+        ArrayList<AdGroup> groups;
+        // A missing "groups" array leaves groups null, not empty, so callers must handle both
+        // cases.
+        if (optJSONArray2 == null) {
+            groups = null;
+        } else {
+            groups = new ArrayList<>();
+            for (int j = 0; j < optJSONArray2.length(); ++j) {
+                final JSONObject groupJson = optJSONArray2.optJSONObject(j);
+                AdGroup group;
+                if (groupJson == null) {
+                    group = null;
+                } else {
+                    group = new AdGroup();
+                    groupJson.optString("impid");
+                    groupJson.optInt("layout");
+                    int openWay = groupJson.optInt("openway");
+                    // openway outside 1..4, including a missing value (0), falls back to 3, the
+                    // same as AdGroup's default.
+                    if (openWay != 1 && openWay != 2 && openWay != 3 && openWay != 4) {
+                        openWay = 3;
+                    }
+                    group.openWay = openWay;
+                    groupJson.optInt("orientation");
+                    // Missing sensitivity values default to 2.147483647E9, which is
+                    // Integer.MAX_VALUE as a double.
+                    group.shakeSensitiveValue = groupJson.optDouble("shake_sensitive_value", 2.147483647E09);
+                    group.turnSensitive = groupJson.optInt("turnSensitive");
+                    group.turnSensitiveValue = groupJson.optDouble("turnSensitiveValue", 2.147483647E09);
+                    group.slideSensitiveValue = groupJson.optInt("slideSensitiveValue");
+                    group.skipNum = groupJson.optInt("skip_num");
+                    group.clickScale = groupJson.optInt("click_scale");
+                    group.maxTime = groupJson.optInt("maxTime");
+                    group.useSkip = groupJson.optBoolean("useSkip");
+                    group.closeNum = groupJson.optInt("closeNum");
+                    group.width = groupJson.optInt("width");
+                    group.height = groupJson.optInt("height");
+                    group.templateId = groupJson.optInt("templateId");
+                    // These defaults match AdGroup's initializer: shake and both penetrations off,
+                    // click limit and eCCB on.
+                    group.enableShake = groupJson.optInt("enableShake", 0);
+                    group.enableSkipPenetrate = groupJson.optInt("enableSkipPenetrate", 0);
+                    group.enableClosePenetrate = groupJson.optInt("enableClosePenetrate", 0);
+                    group.enableClickLimit = groupJson.optInt("enableClickLimit", 1);
+                    group.enableCcb = groupJson.optInt("eCCB", 1);
+                    group.fct = groupJson.optInt("fct");
+                    // optDouble without a fallback yields NaN when fcx or fcy is missing.
+                    group.fcx = groupJson.optDouble("fcx");
+                    group.fcy = groupJson.optDouble("fcy");
+                    group.fcty = groupJson.optInt("fcty");
+                    final int optInt = groupJson.optInt("autoPlay", 1);
+                    int autoPlay;
+                    // Only 0, 1 or 2 are kept, and anything else becomes 1. isAutoPlayEnabled
+                    // treats 0 as off and 2 as Wi-Fi only.
+                    if (optInt == 0 || optInt == 1 || optInt == 2) {
+                        autoPlay = optInt;
+                    } else {
+                        autoPlay = 1;
+                    }
+                    group.autoPlay = autoPlay;
+                    boolean mute = false;
+                    // Mute stays on unless "mute" is present and not 1. For example, 0 and 2 both
+                    // unmute.
+                    if (groupJson.optInt("mute", 1) == 1) {
+                        mute = true;
+                    }
+                    group.mute = mute;
+                    final JSONArray optJSONArray3 = groupJson.optJSONArray("ads");
+                    ArrayList<AdInfo> ads;
+                    // A missing "ads" array gives null, not an empty list.
+                    if (optJSONArray3 == null) {
+                        ads = null;
+                    } else {
+                        ads = new ArrayList<>();
+                        for (int k = 0; k < optJSONArray3.length(); ++k) {
+                            final JSONObject adJson = optJSONArray3.optJSONObject(k);
+                            AdInfo info;
+                            if (adJson == null) {
+                                info = null;
+                            } else {
+                                info = new AdInfo();
+                                info.description = adJson.optString("appDesc");
+                                info.packageName = adJson.optString("appPackageName");
+                                info.appVersion = adJson.optString("appVersion");
+                                adJson.optString("brandName");
+                                info.creativeId = adJson.optString("crid");
+                                adJson.optString("deepAppVersion");
+                                info.deeplinkUrl = adJson.optString("deeplinkurl");
+                                adJson.optInt("exp");
+                                info.formatStyle = adJson.optInt("formatstyle");
+                                adJson.optInt("interactiontype");
+                                info.link = adJson.optString("link");
+                                info.downloadUrl = adJson.optString("downloadurl");
+                                adJson.optInt("linkopentype");
+                                info.permissionLink = adJson.optString("permissionLink");
+                                info.privacyAgreement = adJson.optString("privacyagreement");
+                                info.publisher = adJson.optString("publisher");
+                                // optInt truncates a fractional price, so 12.7 becomes 12. A
+                                // missing price gives 0.
+                                info.price = adJson.optInt("price");
+                                info.extra = adJson.optJSONObject("extra");
+                                // AdInfoMapper later copies id into AdDetail.adId and dspId into
+                                // AdDetail.dspId.
+                                info.id = adJson.optString("id");
+                                info.dspId = adJson.optInt("dspId");
+                                // A missing "app" object leaves info.app null, and ExtInfoApplier
+                                // then skips the ad.
+                                final JSONObject optJSONObject2 = adJson.optJSONObject("app");
+                                AppInfo appInfo;
+                                if (optJSONObject2 == null) {
+                                    appInfo = null;
+                                } else {
+                                    appInfo = new AppInfo();
+                                    optJSONObject2.optString("contenttype");
+                                    // format decides how ExtInfoApplier reads properties, which
+                                    // stays the raw JSON string.
+                                    appInfo.format = optJSONObject2.optInt("format");
+                                    optJSONObject2.optString("hash");
+                                    appInfo.properties = optJSONObject2.optString("properties");
+                                    optJSONObject2.optString("size");
+                                    optJSONObject2.optString("url");
+                                }
+                                info.app = appInfo;
+                                final JSONArray optJSONArray4 = adJson.optJSONArray("attrs");
+                                ArrayList<AdAttr> attrs;
+                                // Missing attrs or trackings leave null lists. AttrListApplier and
+                                // TrackerApplier treat null as nothing to apply.
+                                if (optJSONArray4 == null) {
+                                    attrs = null;
+                                } else {
+                                    attrs = new ArrayList<>();
+                                    for (int l = 0; l < optJSONArray4.length(); ++l) {
+                                        final JSONObject attrJson = optJSONArray4.optJSONObject(l);
+                                        AdAttr attr;
+                                        if (attrJson == null) {
+                                            attr = null;
+                                        } else {
+                                            attr = new AdAttr();
+                                            attr.code = attrJson.optString("code");
+                                            attr.dataType = attrJson.optInt("datatype");
+                                            attrJson.optString("name");
+                                            attr.value = attrJson.optString("value");
+                                        }
+                                        if (attr != null) {
+                                            attrs.add(attr);
+                                        }
+                                    }
+                                }
+                                info.attrs = attrs;
+                                final JSONArray optJSONArray5 = adJson.optJSONArray("trackings");
+                                ArrayList<AdTracking> trackings;
+                                if (optJSONArray5 == null) {
+                                    trackings = null;
+                                } else {
+                                    trackings = new ArrayList<>();
+                                    for (int n = 0; n < optJSONArray5.length(); ++n) {
+                                        final JSONObject trackingJson = optJSONArray5.optJSONObject(n);
+                                        AdTracking tracking;
+                                        if (trackingJson == null) {
+                                            tracking = null;
+                                        } else {
+                                            tracking = new AdTracking();
+                                            tracking.type = trackingJson.optString("type");
+                                            // Without a "url" array, tracking.urls keeps
+                                            // AdTracking's own default.
+                                            final JSONArray optJSONArray6 = trackingJson.optJSONArray("url");
+                                            if (optJSONArray6 != null) {
+                                                final ArrayList<String> list2 = new ArrayList<String>();
+                                                for (int n2 = 0; n2 < optJSONArray6.length(); ++n2) {
+                                                    final String optString = optJSONArray6.optString(n2);
+                                                    // optString does not return null, so every element
+                                                    // is kept, and non-string values are added as their
+                                                    // text.
+                                                    if (optString != null) {
+                                                        list2.add(optString);
+                                                    }
+                                                }
+                                                tracking.urls = list2;
+                                            }
+                                        }
+                                        if (tracking != null) {
+                                            trackings.add(tracking);
+                                        }
+                                    }
+                                }
+                                info.trackings = trackings;
+                            }
+                            if (info != null) {
+                                ads.add(info);
+                            }
+                        }
+                    }
+                    group.ads = ads;
+                    final JSONObject optJSONObject3 = groupJson.optJSONObject("taskInfo");
+                    TaskConfig taskConfig;
+                    if (optJSONObject3 == null) {
+                        taskConfig = null;
+                    } else {
+                        taskConfig = new TaskConfig();
+                        taskConfig.taskType = optJSONObject3.optInt("taskType");
+                        // A missing taskDuration or taskAppearDelay gives NaN, and the float cast
+                        // keeps NaN.
+                        taskConfig.taskDuration = (float) optJSONObject3.optDouble("taskDuration");
+                        taskConfig.taskAppearDelay = (float) optJSONObject3.optDouble("taskAppearDelay");
+                    }
+                    group.taskInfo = taskConfig;
+                }
+                if (group != null) {
+                    groups.add(group);
+                }
+            }
+        }
+        lead.groups = groups;
+        return lead;
+    }
+}

@@ -1,0 +1,4 @@
+package sms.verify;
+
+public abstract class TokenCallback<T> {
+}

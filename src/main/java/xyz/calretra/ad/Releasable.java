@@ -1,0 +1,8 @@
+package xyz.calretra.ad;
+
+/**
+ * Frees held resources.
+ */
+public interface Releasable {
+    void release();
+}

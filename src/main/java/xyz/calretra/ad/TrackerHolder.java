@@ -1,0 +1,8 @@
+package xyz.calretra.ad;
+
+/**
+ * Anything that exposes a Bindable tracker.
+ */
+public interface TrackerHolder {
+    Bindable getTracker();
+}
