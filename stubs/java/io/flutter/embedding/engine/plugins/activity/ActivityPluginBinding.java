@@ -1,0 +1,14 @@
+// Stand-in for the Flutter engine's ActivityPluginBinding (not served).
+package io.flutter.embedding.engine.plugins.activity;
+
+import android.app.Activity;
+
+import io.flutter.plugin.common.PluginRegistry;
+
+public interface ActivityPluginBinding {
+    Activity getActivity();
+
+    void addOnNewIntentListener(PluginRegistry.NewIntentListener listener);
+
+    void addRequestPermissionsResultListener(PluginRegistry.RequestPermissionsResultListener listener);
+}
