@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import com.meishu.sdk.R;
+import com.garlerio.ookcam.R;
 
 import xb.PageManager;
 import yb.PageStateCallback;

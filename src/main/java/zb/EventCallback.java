@@ -1,0 +1,7 @@
+package zb;
+
+/** Receives the text events a content page passes on. */
+public interface EventCallback {
+
+    void onReceive(String text);
+}
