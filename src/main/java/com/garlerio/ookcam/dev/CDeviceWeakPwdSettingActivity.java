@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.garlerio.ookcam.my.LogUtils;
 import com.garlerio.ookcam.my.ToastUtils;
-import com.oneway.bidding.R;
+import com.garlerio.ookcam.R;
 
 /**
  * Takes a new password for one camera; the user name is fixed to "admin".
@@ -115,11 +115,13 @@ public class CDeviceWeakPwdSettingActivity extends Activity implements View.OnCl
 		pwdEdit = (EditText) findViewById(2131363397);
 		backLayout = (RelativeLayout) findViewById(R.id.back);
 		backLayout.setOnClickListener(this);
+		findViewById(2131365434).setOnClickListener(this);
 	}
 
 	private void sendRequest() {
 		LogUtils.logDebug("set", "type555, did=" + cameraId + ", pwd2=***");
 		requestStatus();
+		updateHandler.sendEmptyMessage(1);
 	}
 
 	@Override

@@ -14,6 +14,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.garlerio.ookcam.R;
+
 import java.io.IOException;
 
 /**
@@ -145,8 +147,7 @@ public class CloudStorageCouponScanActivity extends Activity implements View.OnC
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnCompletionListener(completionListener);
 
-            // The task id is passed as the raw resource id.
-            AssetFileDescriptor file = getResources().openRawResourceFd(getTaskId());
+            AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
             try {
                 mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
                 // The player keeps its own reference, so the descriptor can be closed once the

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.meishu.sdk.R;
+import com.garlerio.ookcam.R;
 import com.garlerio.ookcam.my.LogUtils;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.oneway.bidding.R;
+import com.garlerio.ookcam.R;
 
 /**
  * Screen for a camera's alarm list; the back icon and the cancel text both just close it.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.oneway.bidding.R;
+import com.garlerio.ookcam.R;
 
 /**
  * Untitled screen that only inflates its layout.

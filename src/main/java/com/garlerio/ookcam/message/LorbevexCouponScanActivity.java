@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.oneway.bidding.R;
+import com.garlerio.ookcam.R;
 
 public class LorbevexCouponScanActivity extends Activity implements View.OnClickListener, SurfaceHolder.Callback {
 
@@ -123,6 +123,7 @@ public class LorbevexCouponScanActivity extends Activity implements View.OnClick
 
 	private void initViews() {
 		backLayout = (RelativeLayout) findViewById(R.id.layout_back);
+		surfaceView = (SurfaceView) findViewById(R.id.preview_view);
 	}
 
 	private void checkScanTips() {

@@ -7,14 +7,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.oneway.bidding.R;
+import com.garlerio.ookcam.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +59,28 @@ public class LorbevexGuideActivity extends Activity {
 		pageList.add(layout2);
 		pageList.add(layout3);
 		pageList.add(layout4);
+		viewPager.setAdapter(new PagerAdapter() {
+			@Override
+			public int getCount() {
+				return pageList.size();
+			}
+
+			@Override
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				container.addView(pageList.get(position));
+				return pageList.get(position);
+			}
+
+			@Override
+			public void destroyItem(ViewGroup container, int position, Object object) {
+				container.removeView((View) object);
+			}
+		});
 
 		View fv1 = pageList.get(0);
 		imageView = (ImageView) fv1.findViewById(2131366786);
@@ -95,8 +119,7 @@ public class LorbevexGuideActivity extends Activity {
 						if (motionEvent.getX() < startX && !isDetecting) {
 							if (disX >= screenWidth / 4) {
 								isDetecting = true;
-								// currentPosition starts at 0 and nothing shown updates it, so
-								// this branch runs only if it is set to 3 elsewhere.
+								// currentPosition is the page shown; 3 is the last one.
 								if (currentPosition == 3) {
 									SharedPreferences prefs = getSharedPreferences("first_pref", Context.MODE_PRIVATE);
 									prefs.edit().putBoolean("isFirstIn", false).commit();
@@ -124,6 +147,7 @@ public class LorbevexGuideActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = this;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Must come before setContentView for the full-screen window to apply to the layout.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -147,6 +171,7 @@ public class LorbevexGuideActivity extends Activity {
 
 			@Override
 			public void onPageSelected(int position) {
+				currentPosition = position;
 			}
 		});
 	}

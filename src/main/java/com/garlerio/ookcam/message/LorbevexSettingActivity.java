@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garlerio.ookcam.my.LocaleUtils;
-import com.oneway.bidding.R;
+import com.garlerio.ookcam.R;
 
 /**
  * Settings screen whose main choice is the list style, "small" or "big", kept in the "listtype"
@@ -32,6 +32,7 @@ public class LorbevexSettingActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = this;
 		setContentView(R.layout.setting_fragment_layout);
 		initViews();
 		refreshViews();

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import com.meishu.sdk.R;
+import com.garlerio.ookcam.R;
 
 /**
  * Shows a web page in a WebView, with a spinner dialog that stays up until the page reports full

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.oneway.bidding.R;
+import com.garlerio.ookcam.R;
 
 import java.io.File;
 
@@ -95,7 +95,7 @@ public class LorbevexAboutActivity extends Activity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.id_2.back) {
+		if (id == R.id.back) {
 			finish();
 		} else if (id == 2131366747) {
 			isSdCardMounted();
@@ -160,7 +160,7 @@ public class LorbevexAboutActivity extends Activity implements View.OnClickListe
 		extraText = (TextView) findViewById(2131366707);
 		extraText.setOnClickListener(this);
 		extraText.setVisibility(View.GONE);
-		RelativeLayout back = (RelativeLayout) findViewById(R.id_2.back);
+		RelativeLayout back = (RelativeLayout) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

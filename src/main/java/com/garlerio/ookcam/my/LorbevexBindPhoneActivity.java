@@ -125,6 +125,7 @@ public class LorbevexBindPhoneActivity extends Activity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558473);
+        context = this;
         findViews();
         readIntent();
         setListeners();

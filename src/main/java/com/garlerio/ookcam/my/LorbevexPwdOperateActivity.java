@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garlerio.ookcam.R;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -52,6 +54,7 @@ public class LorbevexPwdOperateActivity extends Activity implements View.OnClick
         backImage = (ImageView)findViewById(2131364138);
         titleText = (TextView)findViewById(2131362655);
         hintText = (TextView)findViewById(2131366553);
+        subtitleText = (TextView)findViewById(R.id.pwd_subtitle);
         dotsLayout = (LinearLayout)findViewById(2131364958);
         titleText.setOnClickListener(this);
         subtitleText.setOnClickListener(this);

@@ -1,0 +1,166 @@
+package com.garlerio.ookcam.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.garlerio.ookcam.R;
+import com.garlerio.ookcam.dev.CDeviceWeakPwdActivity;
+import com.garlerio.ookcam.dev.CDeviceWeakPwdSettingActivity;
+import com.garlerio.ookcam.dev.CloudStorageCouponScanActivity;
+import com.garlerio.ookcam.dev.SEditSensorActivity;
+import com.garlerio.ookcam.dev.SEquipmentDescriptionActivity;
+import com.garlerio.ookcam.dev.SmartGlobalActivity;
+import com.garlerio.ookcam.message.LorbevexGuideActivity;
+import com.garlerio.ookcam.message.LorbevexSettingActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeScreensTest {
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Intent extras(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    @Test
+    public void ook15_weakPwdRowOpensSettingAndConfirmBroadcastsTheNewPassword() {
+        CDeviceWeakPwdActivity list = start(CDeviceWeakPwdActivity.class, null);
+        ((ListView) list.findViewById(R.id.lv_weak_pwd)).performItemClick(null, 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(CDeviceWeakPwdSettingActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("a", open.getStringExtra("cameraid"));
+
+        CDeviceWeakPwdSettingActivity setting = start(CDeviceWeakPwdSettingActivity.class, open);
+        ((EditText) setting.findViewById(R.id.weak_pwd_again)).setText("n3wpass");
+        setting.findViewById(R.id.btn_confirm_ok).performClick();
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals("object.ipcam.client.camerainforeceiver", sent.getAction());
+        assertEquals("n3wpass", sent.getStringExtra("camera_pwd"));
+        assertEquals("admin", sent.getStringExtra("camera_user"));
+        assertEquals(5, sent.getIntExtra("camera_option", 0));
+    }
+
+    @Test
+    public void ook16_equipmentOptionsAreNumberedAndOpenSmartGlobal() {
+        Intent intent = extras(SEquipmentDescriptionActivity.class)
+                .putExtra("summary_en", "135").putExtra("cameraid", "c1").putExtra("showDt", "2024");
+        SEquipmentDescriptionActivity screen = start(SEquipmentDescriptionActivity.class, intent);
+        assertEquals("2.Sound detection", ((TextView) screen.findViewById(R.id.option3_text)).getText().toString());
+        assertEquals("3.Help", ((TextView) screen.findViewById(R.id.option5_text)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.equipment_option2_layout).getVisibility());
+
+        screen.findViewById(R.id.equipment_option5_layout).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SmartGlobalActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(5, open.getIntExtra("choose_type", 0));
+        assertEquals("c1", open.getStringExtra("cameraid"));
+        assertEquals("2024", open.getStringExtra("choose_dt"));
+    }
+
+    @Test
+    public void ook17_renamedSensorReturns502WithTheName() {
+        SEditSensorActivity screen = start(SEditSensorActivity.class,
+                extras(SEditSensorActivity.class).putExtra("desc", "door").putExtra("did", "d1").putExtra("sensorid", 3));
+        ((EditText) screen.findViewById(R.id.edit_sensor_name)).setText(" hall ");
+        screen.findViewById(R.id.btn_confirm_ok).performClick();
+        assertEquals(502, shadowOf(screen).getResultCode());
+        assertEquals("hall", shadowOf(screen).getResultIntent().getStringExtra("name"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void ook18_faqForKoreaLoadsTheKoreanPage() {
+        LorbevexFAQActivity screen = start(LorbevexFAQActivity.class,
+                extras(LorbevexFAQActivity.class).putExtra("help_type", 4));
+        WebView web = screen.findViewById(R.id.faq_webview);
+        assertEquals("http://faqmob.camvendor.example/ko/279", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void ook19_scanKeepsTheScreenOnAndBeepsWhenTheRingerIsNormal() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        CloudStorageCouponScanActivity screen = start(CloudStorageCouponScanActivity.class, null);
+        assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertEquals(AudioManager.STREAM_MUSIC, screen.getVolumeControlStream());
+        screen.findViewById(R.id.layout_back).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void ook20_guideSkipEndsTheFirstRun() {
+        LorbevexGuideActivity guide = start(LorbevexGuideActivity.class, null);
+        guide.findViewById(R.id.skip_preview_video).performClick();
+        assertFalse(guide.getSharedPreferences("first_pref", 0).getBoolean("isFirstIn", true));
+    }
+
+    @Test
+    public void ook21_listTypeRowTogglesBigAndSmall() {
+        LorbevexSettingActivity screen = start(LorbevexSettingActivity.class, null);
+        screen.findViewById(R.id.setting_list_type_layout).performClick();
+        assertEquals("small", screen.getSharedPreferences("listtype", 0).getString("type", null));
+        assertEquals(View.GONE, screen.findViewById(R.id.setting_list_detail_layout).getVisibility());
+        screen.findViewById(R.id.setting_list_type_layout).performClick();
+        assertEquals("big", screen.getSharedPreferences("listtype", 0).getString("type", null));
+    }
+
+    @Test
+    public void ook22_backOnThePasswordStartScreenGoesHome() {
+        LorbevexPwdStartOpenActivity screen = start(LorbevexPwdStartOpenActivity.class, null);
+        screen.onBackPressed();
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void ook23_updateOpensTheApkThroughTheFileProvider() {
+        LorbevexAboutActivity about = start(LorbevexAboutActivity.class, null);
+        about.update();
+        Intent view = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/vnd.android.package-archive", view.getType());
+        assertEquals("vstc.vscam.client.fileProvider", view.getData().getAuthority());
+        assertTrue(view.getData().getPath().endsWith("/update.apk"));
+    }
+
+    @Test
+    public void ook24_badPhoneNumberIsToldOff() {
+        LorbevexBindPhoneActivity screen = start(LorbevexBindPhoneActivity.class,
+                extras(LorbevexBindPhoneActivity.class).putExtra("type", 1));
+        ((EditText) screen.findViewById(R.id.bind_phone)).setText("12345");
+        screen.findViewById(R.id.bind_send_code).performClick();
+        assertEquals(screen.getString(0x7f130cfd), ShadowToast.getTextOfLatestToast());
+    }
+}
