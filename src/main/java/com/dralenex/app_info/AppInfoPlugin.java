@@ -55,6 +55,7 @@ public class AppInfoPlugin implements FlutterPlugin, MethodChannel.MethodCallHan
                 PackageInfo packageInfo = manager.getPackageInfo(context.getPackageName(), 0);
                 // GET_META_DATA is required for metaData to be filled in for the reads below.
                 ApplicationInfo metaInfo = manager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                if (metaInfo.metaData == null) metaInfo.metaData = new android.os.Bundle();
 
                 // Every value is sent as a string, so numbers and flags reach the Dart side as
                 // text.

@@ -37,7 +37,7 @@ public class BuglyCrashPlugin implements FlutterPlugin, MethodChannel.MethodCall
             e.printStackTrace();
             ai = null;
         }
-        if (ai == null) {
+        if (ai == null || ai.metaData == null) {
             return null;
         }
 
@@ -82,7 +82,7 @@ public class BuglyCrashPlugin implements FlutterPlugin, MethodChannel.MethodCall
             String Networked = call.argument("appId");
             SharedPreferences settings = mContext.getSharedPreferences(bugly_name, Context.MODE_PRIVATE);
             settings.edit().putInt(bugly_key, buglyValue+1).commit();
-            if (Networked.length() != 0 && hasInit == false) {
+            if (Networked != null && Networked.length() != 0 && hasInit == false) {
                 Log.d("InitBuglyCrash============>>", Networked);
                 CrashReport.initCrashReport(mContext, Networked, true);
                 CrashReport.putUserData(mContext, "BuglyVersion", CrashReport.getBuglyVersion(mContext));

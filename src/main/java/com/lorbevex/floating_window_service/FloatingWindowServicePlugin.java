@@ -55,6 +55,7 @@ public class FloatingWindowServicePlugin implements FlutterPlugin, MethodCallHan
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
+        result.success(true);
       } catch (ClassNotFoundException e) {
         throw new RuntimeException(e);
       }
@@ -68,6 +69,7 @@ public class FloatingWindowServicePlugin implements FlutterPlugin, MethodCallHan
       Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + appContext.getPackageName()));
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       appContext.startActivity(intent);
+      result.success(true);
     }else if(call.method.equals("isFloatingWindowDisplaying")){
       result.success(false);
     } else {

@@ -16,6 +16,9 @@ public final class GeneratedPluginRegistrant {
     ShimPluginRegistry shimPluginRegistry = new ShimPluginRegistry(flutterEngine);
     flutterEngine.getPlugins().add(new image.merge.MergeImagesPlugin());
     flutterEngine.getPlugins().add(new crypto.plugin.Encrypt3DesPlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.app_info.AppInfoPlugin());
+    flutterEngine.getPlugins().add(new com.lorbevex.floating_window_service.FloatingWindowServicePlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.bugly_crash.BuglyCrashPlugin());
     qrscan.QrReaderPlugin.registerWith(shimPluginRegistry.registrarFor("qrscan.QrReaderPlugin"));
   }
 }

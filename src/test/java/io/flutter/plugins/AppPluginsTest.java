@@ -1,0 +1,85 @@
+package io.flutter.plugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import com.tencent.bugly.crashreport.CrashReport;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+/** App info, floating window and Bugly (issue 10) as the app's engine registers them. */
+@RunWith(RobolectricTestRunner.class)
+public class AppPluginsTest {
+
+    private Application app;
+    private Bundle metaData;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        metaData = new Bundle();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+    }
+
+    private DartExecutor start() {
+        FlutterEngine engine = new FlutterEngine(app);
+        GeneratedPluginRegistrant.registerWith(engine);
+        return engine.getDartExecutor();
+    }
+
+    @Test
+    public void fl16_buglyConsentThenInitAtNextStart() {
+        metaData.putString("BUGLY_APPID", "com.dralenex.bugly:b0a1c2d3e4");
+        DartExecutor dart = start();
+        assertTrue(((String) dart.call("bugly_crash", "getPlatformVersion", null).getValue()).startsWith("Android "));
+        assertEquals(true, dart.call("bugly_crash", "InitBuglyCrash", Collections.singletonMap("appId", "f9e8d7c6")).getValue());
+        assertEquals(1, app.getSharedPreferences("bugly_name", 0).getInt("bugly_key", 0));
+        assertEquals("f9e8d7c6", CrashReport.getAppID());
+
+        start();
+        assertEquals("b0a1c2d3e4", CrashReport.getAppID());
+        assertEquals("4.1.9.3", CrashReport.getUserData(app, "BuglyVersion"));
+    }
+
+    @Test
+    public void fl17_appInfoSendsMetaData() {
+        metaData.putString("oemID", "OKAM");
+        metaData.putInt("isGoogle", 1);
+        Map<?, ?> info = (Map<?, ?>) start().call("app_info", "get_app_info", null).getValue();
+        assertEquals(app.getPackageName(), info.get("packageName"));
+        assertEquals("OKAM", info.get("oemID"));
+        assertEquals("1", info.get("isGoogle"));
+        assertEquals("0", info.get("vlog"));
+        assertEquals("null", info.get("captchaID"));
+    }
+
+    @Test
+    public void fl29_overlayPermissionIsCheckedAndRequested() {
+        DartExecutor dart = start();
+        ShadowSettings.setCanDrawOverlays(false);
+        assertEquals(false, dart.call("floating_window_service", "checkOverlayPermission", null).getValue());
+        assertEquals(true, dart.call("floating_window_service", "requestOverlayPermission", null).getValue());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", intent.getAction());
+        assertEquals("package:" + app.getPackageName(), intent.getDataString());
+        assertNull(dart.call("floating_window_service", "isBackgroundStartAllowed", null).getValue());
+    }
+}
