@@ -12,7 +12,7 @@ class WXAppExtendObject extends WXMediaObject {
         map.put("extInfo",wxAppExtendObject.extInfo);
         // The class name minus the package: "com.dralenex.wechat.WXAppExtendObject" becomes
         // ".WXAppExtendObject", keeping the leading dot.
-        map.put("runtimeType",this.getClass().getName().replace("com.dralenex.wechat",""));
+        map.put("runtimeType",this.getClass().getName().replace("com.dralenex.wechat.", ""));
         // The bytes go to a file and only its path goes into the map. If the save fails, the
         // fileData key is omitted.
         String filePath= Tools.saveData("mediaMessage_appExtendObject_fileData",wxAppExtendObject.fileData);

@@ -9,10 +9,10 @@ class WXEmoticonObject extends WXMediaObject {
 
     @Override
     Map<String, Object> getBaseData(com.tencent.mm.opensdk.modelmsg.WXMediaMessage.IMediaObject mBaseData) {
-        // The SDK type is WXEmojiObject, and runtimeType here becomes ".WXEmoticonObject".
+        // The SDK type is WXEmojiObject, and runtimeType here becomes "WXEmoticonObject".
         WXEmojiObject wXEmojiObject=(WXEmojiObject) mBaseData;
         Map<String, Object> map=new HashMap<>();
-        map.put("runtimeType",this.getClass().getName().replace("com.dralenex.wechat",""));
+        map.put("runtimeType",this.getClass().getName().replace("com.dralenex.wechat.", ""));
         // emojiData is written to a file and only the path is mapped under emoticonData. If the
         // save fails, the key is left out.
         String filePath=Tools.saveData("mediaMessage_emoticonObject_emojiData",wXEmojiObject.emojiData);

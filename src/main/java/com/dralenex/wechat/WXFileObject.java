@@ -9,8 +9,7 @@ class WXFileObject extends WXMediaObject {
     Map<String, Object> getBaseData(com.tencent.mm.opensdk.modelmsg.WXMediaMessage.IMediaObject mBaseData) {
         com.tencent.mm.opensdk.modelmsg.WXFileObject wxFileObject=(com.tencent.mm.opensdk.modelmsg.WXFileObject)mBaseData;
         Map<String, Object> map=new HashMap<>();
-        // runtimeType is ".WXFileObject": the package name is stripped and the dot stays.
-        map.put("runtimeType",this.getClass().getName().replace("com.dralenex.wechat",""));
+        map.put("runtimeType",this.getClass().getName().replace("com.dralenex.wechat.", ""));
         // The raw bytes are saved under a fixed file name, so a later save of the same kind
         // overwrites it. The map holds only the path.
         String filePath=Tools.saveData("mediaMessage_fileObject_fileData",wxFileObject.fileData);

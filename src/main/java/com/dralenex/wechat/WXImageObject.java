@@ -9,8 +9,7 @@ class WXImageObject extends WXMediaObject {
     Map<String, Object> getBaseData(com.tencent.mm.opensdk.modelmsg.WXMediaMessage.IMediaObject mBaseData) {
         com.tencent.mm.opensdk.modelmsg.WXImageObject wxImageObject=(com.tencent.mm.opensdk.modelmsg.WXImageObject)mBaseData;
         Map<String, Object> map=new HashMap<>();
-        // runtimeType is ".WXImageObject": the package name is stripped and the dot stays.
-        map.put("runtimeType",this.getClass().getName().replace("com.dralenex.wechat",""));
+        map.put("runtimeType",this.getClass().getName().replace("com.dralenex.wechat.", ""));
         // Image bytes are saved under a fixed file name, so each save overwrites the last. The map
         // holds only the path.
         String filePath=Tools.saveData("mediaMessage_imageObject_imageData",wxImageObject.imageData);

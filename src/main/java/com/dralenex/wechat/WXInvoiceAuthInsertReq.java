@@ -7,11 +7,18 @@ class WXInvoiceAuthInsertReq extends BaseReq {
 
     @Override
     Map<String, Object> getBaseData(com.tencent.mm.opensdk.modelbase.BaseReq baseReq) {
-        return null;
+        com.tencent.mm.opensdk.modelbiz.WXInvoiceAuthInsert.Req mBaseReq = (com.tencent.mm.opensdk.modelbiz.WXInvoiceAuthInsert.Req) baseReq;
+        setMapData(mBaseReq);
+        data.put("urlString", mBaseReq.url);
+        return data;
     }
 
     @Override
     com.tencent.mm.opensdk.modelbase.BaseReq getBaseReq(Map<String, Object> data) {
-        return null;
+        this.data = data;
+        com.tencent.mm.opensdk.modelbiz.WXInvoiceAuthInsert.Req req = new com.tencent.mm.opensdk.modelbiz.WXInvoiceAuthInsert.Req();
+        setBaseReqValue(req);
+        req.url = getOrDefault("urlString", null);
+        return req;
     }
 }

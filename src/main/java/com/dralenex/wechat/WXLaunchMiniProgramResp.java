@@ -7,11 +7,18 @@ class WXLaunchMiniProgramResp extends BaseResp {
 
     @Override
     Map<String, Object> getBaseData(com.tencent.mm.opensdk.modelbase.BaseResp baseResp) {
-        return null;
+        com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Resp mBaseResp = (com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Resp) baseResp;
+        setMapData(mBaseResp);
+        data.put("extMsg", mBaseResp.extMsg);
+        return data;
     }
 
     @Override
     com.tencent.mm.opensdk.modelbase.BaseResp getBaseResp(Map<String, Object> data) {
-        return null;
+        this.data = data;
+        com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Resp resp = new com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Resp();
+        setBaseRespValue(resp);
+        resp.extMsg = getOrDefault("extMsg", null);
+        return resp;
     }
 }

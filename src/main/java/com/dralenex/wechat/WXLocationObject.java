@@ -9,7 +9,7 @@ class WXLocationObject extends WXMediaObject {
     Map<String, Object> getBaseData(com.tencent.mm.opensdk.modelmsg.WXMediaMessage.IMediaObject mBaseData) {
         com.tencent.mm.opensdk.modelmsg.WXLocationObject wxLocationObject=(com.tencent.mm.opensdk.modelmsg.WXLocationObject)mBaseData;
         Map<String, Object> map=new HashMap<>();
-        map.put("runtimeType",this.getClass().getName().replace("com.dralenex.wechat",""));
+        map.put("runtimeType",this.getClass().getName().replace("com.dralenex.wechat.", ""));
         // Coordinates stay as doubles in the map, and no file is written for this type.
         map.put("lng",wxLocationObject.lng);
         map.put("lat",wxLocationObject.lat);

@@ -18,7 +18,7 @@ class WXMusicObject extends WXMediaObject {
         map.put("songAlbumUrl", mediaObject.songAlbumUrl);
         map.put("songLyric", mediaObject.songLyric);
         // Same prefix removal as the other media objects, leaving a leading dot in the name.
-        map.put("runtimeType", getClass().getName().replace("com.dralenex.wechat", ""));
+        map.put("runtimeType", getClass().getName().replace("com.dralenex.wechat.", ""));
         return map;
     }
 

@@ -13,11 +13,22 @@ class WXOpenBusinessViewReq extends BaseReq{
 
     @Override
     Map<String, Object> getBaseData(com.tencent.mm.opensdk.modelbase.BaseReq baseReq) {
-        return null;
+        com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView.Req mBaseReq = (com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView.Req) baseReq;
+        setMapData(mBaseReq);
+        data.put("businessType", mBaseReq.businessType);
+        data.put("query", mBaseReq.query);
+        data.put("extInfo", mBaseReq.extInfo);
+        return data;
     }
 
     @Override
     com.tencent.mm.opensdk.modelbase.BaseReq getBaseReq(Map<String, Object> map) {
-        return null;
+        this.data = map;
+        com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView.Req req = new com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView.Req();
+        setBaseReqValue(req);
+        req.businessType = getOrDefault("businessType", null);
+        req.query = getOrDefault("query", null);
+        req.extInfo = getOrDefault("extInfo", null);
+        return req;
     }
 }

@@ -10,11 +10,18 @@ class WXSubscribeMiniProgramMsgReq extends BaseReq{
 
     @Override
     Map<String, Object> getBaseData(com.tencent.mm.opensdk.modelbase.BaseReq baseReq) {
-        return null;
+        com.tencent.mm.opensdk.modelbiz.SubscribeMiniProgramMsg.Req mBaseReq = (com.tencent.mm.opensdk.modelbiz.SubscribeMiniProgramMsg.Req) baseReq;
+        setMapData(mBaseReq);
+        data.put("miniProgramAppid", mBaseReq.miniProgramAppId);
+        return data;
     }
 
     @Override
     com.tencent.mm.opensdk.modelbase.BaseReq getBaseReq(Map<String, Object> map) {
-        return null;
+        this.data = map;
+        com.tencent.mm.opensdk.modelbiz.SubscribeMiniProgramMsg.Req req = new com.tencent.mm.opensdk.modelbiz.SubscribeMiniProgramMsg.Req();
+        setBaseReqValue(req);
+        req.miniProgramAppId = getOrDefault("miniProgramAppid", null);
+        return req;
     }
 }

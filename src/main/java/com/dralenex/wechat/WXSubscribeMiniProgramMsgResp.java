@@ -12,11 +12,22 @@ class WXSubscribeMiniProgramMsgResp extends BaseResp{
 
     @Override
     Map<String, Object> getBaseData(com.tencent.mm.opensdk.modelbase.BaseResp baseResp) {
-        return null;
+        com.tencent.mm.opensdk.modelbiz.SubscribeMiniProgramMsg.Resp mBaseResp = (com.tencent.mm.opensdk.modelbiz.SubscribeMiniProgramMsg.Resp) baseResp;
+        setMapData(mBaseResp);
+        data.put("openId", mBaseResp.openId);
+        data.put("unionId", mBaseResp.unionId);
+        data.put("nickName", mBaseResp.nickname);
+        return data;
     }
 
     @Override
     com.tencent.mm.opensdk.modelbase.BaseResp getBaseResp(Map<String, Object> map) {
-        return null;
+        this.data = map;
+        com.tencent.mm.opensdk.modelbiz.SubscribeMiniProgramMsg.Resp resp = new com.tencent.mm.opensdk.modelbiz.SubscribeMiniProgramMsg.Resp();
+        setBaseRespValue(resp);
+        resp.openId = getOrDefault("openId", null);
+        resp.unionId = getOrDefault("unionId", null);
+        resp.nickname = getOrDefault("nickName", null);
+        return resp;
     }
 }

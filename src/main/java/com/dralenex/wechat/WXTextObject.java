@@ -12,7 +12,7 @@ class WXTextObject extends WXMediaObject {
         com.tencent.mm.opensdk.modelmsg.WXTextObject mediaObject = (com.tencent.mm.opensdk.modelmsg.WXTextObject) iMediaObject;
         Map<String, Object> map = new HashMap<>();
         // The stored name keeps a leading dot after the package prefix is removed.
-        map.put("runtimeType", getClass().getName().replace("com.dralenex.wechat", ""));
+        map.put("runtimeType", getClass().getName().replace("com.dralenex.wechat.", ""));
         map.put("contentText", mediaObject.text);
         return map;
     }

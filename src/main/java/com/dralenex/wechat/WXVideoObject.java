@@ -14,7 +14,7 @@ class WXVideoObject extends WXMediaObject {
         map.put("videoUrl", mediaObject.videoUrl);
         map.put("videoLowBandUrl", mediaObject.videoLowBandUrl);
         // Stored name keeps the leading dot left after the prefix removal.
-        map.put("runtimeType", getClass().getName().replace("com.dralenex.wechat", ""));
+        map.put("runtimeType", getClass().getName().replace("com.dralenex.wechat.", ""));
         return map;
     }
 

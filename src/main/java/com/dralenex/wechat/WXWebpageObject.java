@@ -13,7 +13,7 @@ class WXWebpageObject extends WXMediaObject {
         Map<String, Object> data = new HashMap<>();
         data.put("webpageUrl", mediaObject.webpageUrl);
         // The stored name keeps the leading dot left after the prefix removal.
-        data.put("runtimeType", getClass().getName().replace("com.dralenex.wechat", ""));
+        data.put("runtimeType", getClass().getName().replace("com.dralenex.wechat.", ""));
         return data;
     }
 

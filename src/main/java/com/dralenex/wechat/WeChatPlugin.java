@@ -118,9 +118,9 @@ public class WeChatPlugin implements FlutterPlugin, MethodCallHandler, EventChan
     @Override
     public void onListen(Object arguments, EventChannel.EventSink events) {
         Log.v("WeChat", "android plugin：onListen arguments=" + (arguments != null ? arguments.toString() : "null") + ", events=" + (events != null ? events.toString() : "null"));
-        if (arguments.equals("onReq")) {
+        if ("onReq".equals(arguments)) {
             this.onReq = events;
-        } else if (arguments.equals("onResp")) {
+        } else if ("onResp".equals(arguments)) {
             this.onResp = events;
         }
     }
@@ -133,7 +133,7 @@ public class WeChatPlugin implements FlutterPlugin, MethodCallHandler, EventChan
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (null == applicationInfo) {
+        if (null == applicationInfo || null == applicationInfo.metaData) {
             return false;
         }
         String appgame = applicationInfo.metaData.getString("oemID");
@@ -172,7 +172,7 @@ public class WeChatPlugin implements FlutterPlugin, MethodCallHandler, EventChan
         if (null == api) {
             api = WXAPIFactory.createWXAPI(context, weChatAppId, true);
             api.registerApp(weChatAppId);
-            context.registerReceiver(weChatReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            context.registerReceiver(weChatReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), Context.RECEIVER_EXPORTED);
         }
 
 
@@ -394,6 +394,7 @@ public class WeChatPlugin implements FlutterPlugin, MethodCallHandler, EventChan
     public static void handleIntent(Intent intent) {
         WeChatPlugin plugin = instance;
         if (plugin != null) {
+            if (plugin.api == null) plugin.api = WXAPIFactory.createWXAPI(plugin.context, plugin.weChatAppId, true);
             plugin.api.handleIntent(intent, plugin.weChatHandler);
         }
     }

@@ -19,6 +19,7 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new com.dralenex.app_info.AppInfoPlugin());
     flutterEngine.getPlugins().add(new com.lorbevex.floating_window_service.FloatingWindowServicePlugin());
     flutterEngine.getPlugins().add(new com.dralenex.bugly_crash.BuglyCrashPlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.wechat.WeChatPlugin());
     qrscan.QrReaderPlugin.registerWith(shimPluginRegistry.registrarFor("qrscan.QrReaderPlugin"));
   }
 }
