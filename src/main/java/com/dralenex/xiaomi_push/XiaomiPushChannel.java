@@ -10,6 +10,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.dralenex.huawei_push.BuildProperties;
+import com.dralenex.huawei_push.StrategyConfig;
+import com.dralenex.huawei_push.SystemPropertiesProxy;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
@@ -153,7 +156,8 @@ public class XiaomiPushChannel implements EventChannel.StreamHandler, MethodChan
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (applicationInfo == null) {
+        if (applicationInfo == null || applicationInfo.metaData == null) {
+            result.success(null);
             return;
         }
 
@@ -169,6 +173,8 @@ public class XiaomiPushChannel implements EventChannel.StreamHandler, MethodChan
             // Answers with whatever getRegId returns right after registerPush. A token passed
             // later to sendToken reaches Flutter as an onNewToken event.
             result.success(MiPushClient.getRegId(this.context));
+        } else {
+            result.success(null);
         }
     }
 

@@ -20,6 +20,8 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new com.lorbevex.floating_window_service.FloatingWindowServicePlugin());
     flutterEngine.getPlugins().add(new com.dralenex.bugly_crash.BuglyCrashPlugin());
     flutterEngine.getPlugins().add(new com.dralenex.wechat.WeChatPlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.huawei_push.HuaweiPushPlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.xiaomi_push.XiaomiPushPlugin());
     qrscan.QrReaderPlugin.registerWith(shimPluginRegistry.registrarFor("qrscan.QrReaderPlugin"));
   }
 }

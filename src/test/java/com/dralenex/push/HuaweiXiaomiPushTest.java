@@ -1,0 +1,163 @@
+package com.dralenex.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.dralenex.huawei_push.HuaweiPushService;
+import com.huawei.hms.push.RemoteMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugins.GeneratedPluginRegistrant;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+/** Huawei and Xiaomi push (issue 12), from an app start through the registered plugins. */
+@RunWith(RobolectricTestRunner.class)
+public class HuaweiXiaomiPushTest {
+
+    private Application app;
+    private Bundle metaData;
+    private DartExecutor dart;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        metaData = new Bundle();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+    }
+
+    /** Starts the app's Flutter screen with this launch intent; Dart is not listening yet. */
+    private void start(Intent launch) {
+        FlutterActivity activity = Robolectric.buildActivity(FlutterActivity.class, launch).setup().get();
+        GeneratedPluginRegistrant.registerWith(activity.getFlutterEngine());
+        dart = activity.getFlutterEngine().getDartExecutor();
+        dart.cancel("huawei_push/event", null);
+        dart.cancel("xiaomi_push/event", null);
+    }
+
+    private DartExecutor.Reply callAndWait(String channel, String method) throws InterruptedException {
+        DartExecutor.Reply reply = dart.call(channel, method, null);
+        for (int i = 0; i < 200 && !reply.isAnswered(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return reply;
+    }
+
+    private List<Object> listen(String channel) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DartExecutor.Sink sink = dart.listen(channel, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return sink.getEvents();
+    }
+
+    private static Intent broadcast(String event, MiPushMessage message) {
+        return new Intent(PushMessageReceiver.ACTION).setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(PushMessageReceiver.EVENT, event).putExtra("key_message", message);
+    }
+
+    @Test
+    public void fl6_huaweiTokenAndCore() throws Exception {
+        start(new Intent());
+        assertNull(callAndWait("huawei_push", "requestToken").getValue());
+        metaData.putString("com.huawei.hms.client.appid", "appid=104839211");
+        assertEquals(32, ((String) callAndWait("huawei_push", "requestToken").getValue()).length());
+
+        assertEquals(false, dart.call("huawei_push", "hasHuaweiCore", null).getValue());
+        ShadowBuild.setBrand("HUAWEI");
+        ShadowSystemProperties.override("ro.build.hw_emui_api_level", "27");
+        assertEquals(true, dart.call("huawei_push", "hasHuaweiCore", null).getValue());
+    }
+
+    @Test
+    public void fl7_huaweiEventsBeforeListenAreReplayed() {
+        start(new Intent().putExtra("_push_msgid", "m-81").putExtra("deviceId", "VSTC-1").putExtra("analysisExt", "x"));
+        HuaweiPushService service = Robolectric.setupService(HuaweiPushService.class);
+        service.onNewToken("hw-token-1");
+        Bundle message = new Bundle();
+        message.putString("message_id", "0861");
+        Bundle data = new Bundle();
+        data.putString("alarm", "motion");
+        message.putBundle("data", data);
+        Bundle notification = new Bundle();
+        notification.putString("title", "Camera");
+        message.putBundle("notification", notification);
+        service.onMessageReceived(new RemoteMessage(message));
+
+        List<Object> events = listen("huawei_push/event");
+        assertEquals("hw-token-1", ((Map<?, ?>) events.get(0)).get("token"));
+        Map<?, ?> received = (Map<?, ?>) ((Map<?, ?>) events.get(1)).get("RemoteMessage");
+        assertEquals("0861", received.get("message_id"));
+        assertEquals("motion", ((Map<?, ?>) received.get("data")).get("alarm"));
+        assertEquals("Camera", ((Map<?, ?>) received.get("notification")).get("title"));
+        Map<?, ?> click = (Map<?, ?>) events.get(2);
+        assertEquals("onActionNotification", click.get("method"));
+        assertEquals(Map.of("_push_msgid", "m-81", "deviceId", "VSTC-1"), click.get("ActionNotification"));
+    }
+
+    @Test
+    public void fl8_xiaomiTokenAndCore() throws Exception {
+        start(new Intent());
+        assertTrue(callAndWait("xiaomi_push", "requestToken").isAnswered());
+        metaData.putString("XIAOMI_APPID", "com.dralenex.xiaomi_push:2882303761520011");
+        metaData.putString("XIAOMI_APPKEY", "com.dralenex.xiaomi_push:5412000011");
+        String regId = (String) callAndWait("xiaomi_push", "requestToken").getValue();
+        List<Object> events = listen("xiaomi_push/event");
+        assertEquals(Map.of("method", "onNewToken", "token", regId), events.get(0));
+
+        ShadowBuild.setBrand("Xiaomi");
+        ShadowSystemProperties.override("ro.miui.ui.version.name", "V140");
+        assertEquals(true, dart.call("xiaomi_push", "hasMiCore", null).getValue());
+    }
+
+    @Test
+    public void fl9_xiaomiMessagesAndClicks() {
+        MiPushMessage tapped = new MiPushMessage();
+        tapped.setMessageId("sdm-1");
+        start(new Intent().putExtra("key_message", tapped));
+        MiPushMessage passThrough = new MiPushMessage();
+        passThrough.setContent("{\"cmd\":\"wake\"}");
+        passThrough.setPassThrough(1);
+        app.sendBroadcast(broadcast("pass_through", passThrough));
+        MiPushMessage arrived = new MiPushMessage();
+        arrived.setTitle("Doorbell");
+        app.sendBroadcast(broadcast("arrived", arrived));
+
+        List<Object> events = listen("xiaomi_push/event");
+        assertEquals("onNotificationReceived", ((Map<?, ?>) events.get(0)).get("method"));
+        assertEquals("Doorbell", ((Map<?, ?>) ((Map<?, ?>) events.get(0)).get("RemoteMessage")).get("title"));
+        assertEquals("onMessageReceived", ((Map<?, ?>) events.get(1)).get("method"));
+        assertEquals(1, ((Map<?, ?>) ((Map<?, ?>) events.get(1)).get("RemoteMessage")).get("pass_through"));
+        assertEquals("onActionNotificationMessages", ((Map<?, ?>) events.get(2)).get("method"));
+        assertEquals("sdm-1", ((Map<?, ?>) ((Map<?, ?>) events.get(2)).get("RemoteMessage")).get("message_id"));
+    }
+
+    @Test
+    public void xiaomiQueueEmptiesPastTenPending() {
+        start(new Intent());
+        for (int i = 0; i < 11; i++) {
+            app.sendBroadcast(broadcast("arrived", new MiPushMessage()));
+        }
+        assertTrue(listen("xiaomi_push/event").isEmpty());
+    }
+}
