@@ -1,16 +1,27 @@
 package io.flutter.plugins;
 
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.shim.ShimPluginRegistry;
 
 /**
- * Registers the app's Flutter plugins with an engine, as the Flutter tool generates it: one
- * {@code add} per plugin class of the repo; each plugin's issue adds its line when it builds.
+ * Generated file: adds the app's plugins to the engine. v1 plugins get a Registrar through the
+ * ShimPluginRegistry.
  */
+@Keep
 public final class GeneratedPluginRegistrant {
-
-    private GeneratedPluginRegistrant() {
-    }
-
-    public static void registerWith(FlutterEngine flutterEngine) {
-    }
+  public static void registerWith(@NonNull FlutterEngine flutterEngine) {
+    ShimPluginRegistry shimPluginRegistry = new ShimPluginRegistry(flutterEngine);
+    flutterEngine.getPlugins().add(new image.merge.MergeImagesPlugin());
+    flutterEngine.getPlugins().add(new crypto.plugin.Encrypt3DesPlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.app_info.AppInfoPlugin());
+    flutterEngine.getPlugins().add(new com.lorbevex.floating_window_service.FloatingWindowServicePlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.bugly_crash.BuglyCrashPlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.wechat.WeChatPlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.huawei_push.HuaweiPushPlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.xiaomi_push.XiaomiPushPlugin());
+    qrscan.QrReaderPlugin.registerWith(shimPluginRegistry.registrarFor("qrscan.QrReaderPlugin"));
+  }
 }
