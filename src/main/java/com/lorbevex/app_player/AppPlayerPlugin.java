@@ -1160,6 +1160,14 @@ public class AppPlayerPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                     }
                 });
                 break;
+            case "app_player_save_wave":
+                singleThreadExecutor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        app_player_save_wave(call.arguments, result);
+                    }
+                });
+                break;
             case "app_player_save_nvr":
                 singleThreadExecutor.execute(new Runnable() {
                     @Override
