@@ -168,10 +168,11 @@ public class AppP2PApiPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     long clientPtr = getLong(args.get(0));
     boolean useVuid = (Boolean) args.get(1);
     String pwd = (String) args.get(2);
-    // These defaults apply when the fourth or fifth element is null: p2p type 126 and method 0.
+    // These defaults apply when the fourth or fifth element is missing or null: p2p type 126 and
+    // method 0.
     int p2ptype = 126;
     int method = 0;
-    if (args.get(3) != null) {
+    if (size > 3 && args.get(3) != null) {
       p2ptype = (Integer) args.get(3);
     }
     // With a list of only four elements, get(4) throws. The exception is logged with the list

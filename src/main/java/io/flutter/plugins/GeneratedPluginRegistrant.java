@@ -12,5 +12,6 @@ import io.flutter.embedding.engine.FlutterEngine;
 public final class GeneratedPluginRegistrant {
   public static void registerWith(@NonNull FlutterEngine flutterEngine) {
     flutterEngine.getPlugins().add(new com.lorbevex.app_player.AppPlayerPlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.app_p2p_api.AppP2PApiPlugin());
   }
 }

@@ -3,15 +3,11 @@ package com.lorbevex.app_player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lorbevex.vp_log.VPLogApi;
 
-import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.flutter.plugins.PluginHost;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,7 +16,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,24 +26,12 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AppPlayerPluginTest {
 
-    private DartExecutor dart;
-
-    @Before
-    public void setUp() {
-        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
-        GeneratedPluginRegistrant.registerWith(engine);
-        dart = engine.getDartExecutor();
-    }
+    private final PluginHost host = new PluginHost();
+    private final DartExecutor dart = host.dart;
 
     private Object call(String method, Object... args) throws InterruptedException {
         Object arguments = args.length == 1 && !(args[0] instanceof String) ? args[0] : new ArrayList<>(Arrays.asList(args));
-        DartExecutor.Reply reply = dart.call("app_player", method, arguments);
-        for (int i = 0; i < 400 && !reply.isAnswered(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(method + " answered", reply.isAnswered());
-        return reply.getValue();
+        return host.call("app_player", method, arguments).getValue();
     }
 
     /** Creates a player and returns its texture id, the player id of every later call. */
