@@ -142,6 +142,7 @@ public class AppDevicesPlugin implements FlutterPlugin, MethodChannel.MethodCall
             }
         }else if(call.method.equals("stopVoiceConfig")){
             player.stop();
+            result.success(true);
         }else if (call.method.equals("encrypt"))
         {
             List args = (List<String>)call.arguments();

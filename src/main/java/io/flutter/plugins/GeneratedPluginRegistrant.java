@@ -13,5 +13,6 @@ public final class GeneratedPluginRegistrant {
   public static void registerWith(@NonNull FlutterEngine flutterEngine) {
     flutterEngine.getPlugins().add(new com.lorbevex.app_player.AppPlayerPlugin());
     flutterEngine.getPlugins().add(new com.dralenex.app_p2p_api.AppP2PApiPlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.app_devices.AppDevicesPlugin());
   }
 }

@@ -1,0 +1,9 @@
+package voice2;
+
+/**
+ * WiFi SSID with its password
+ */
+public class SSIDWiFiInfo {
+	public String ssid;
+	public String pwd;
+}
