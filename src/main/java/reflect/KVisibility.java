@@ -12,5 +12,5 @@ public enum KVisibility {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.of(values());
+    private static final EnumEntries entries = EnumEntriesFactory.entriesOf(values());
 }

@@ -1,0 +1,7 @@
+package app.lazy;
+
+/**
+ * Marks a type as a function.
+ */
+public interface KFunctionMarker {
+}

@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * A type, as a callable's return type.
+ */
+public interface KType {
+}
