@@ -48,6 +48,8 @@ public class ConnectionFactory {
             reqMethod = RequestMethod.POST.getMethodName();
         }
         connection.setRequestMethod(reqMethod);
+        // A POST writes its body, so output is enabled here for PostExecutor.
+        connection.setDoOutput(reqMethod.equals(RequestMethod.POST.getMethodName()));
         // Redirects are always handled by the executors, so 302s can be checked for loops or
         // returned to the caller.
         connection.setInstanceFollowRedirects(false);

@@ -1,0 +1,4 @@
+package xyz.calretra.common.v2.beta;
+
+class BetaTestImpl implements IBetaTest {
+}

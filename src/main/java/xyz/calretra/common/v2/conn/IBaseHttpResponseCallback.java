@@ -1,0 +1,7 @@
+package xyz.calretra.common.v2.conn;
+
+public interface IBaseHttpResponseCallback {
+    void successCallback(IBaseHttpResponse response);
+
+    void failCallback(IHttpRequestError error);
+}
