@@ -248,6 +248,7 @@ public class CommonLibraryTest {
         private List<String> tags;
         @JsonParseNode(key = "children")
         private List<Child> children;
+        private String title;
 
         public Sample(JSONObject json) {
             super(json);
@@ -257,9 +258,10 @@ public class CommonLibraryTest {
     @Test
     public void jsonParseNodeModelFilledThroughBaseJsonModel() throws Exception {
         Sample sample = new Sample(new JSONObject(
-                "{\"id\":\"s1\",\"price\":\"120\",\"tags\":[\"a\",\"b\"],\"children\":[{\"w\":640}],\"other\":1}"));
+                "{\"id\":\"s1\",\"title\":\"t\",\"price\":\"120\",\"tags\":[\"a\",\"b\"],\"children\":[{\"w\":640}],\"other\":1}"));
         assertFalse(sample.hasParseException());
         assertEquals("s1", sample.id);
+        assertEquals("t", sample.title);
         assertEquals(120L, sample.price);
         assertEquals("b", sample.tags.get(1));
         assertEquals(640, sample.children.get(0).width);

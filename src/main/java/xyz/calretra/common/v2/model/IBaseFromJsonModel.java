@@ -6,8 +6,9 @@ import org.json.JSONObject;
 import xyz.calretra.common.v2.tool.json.JsonUtil;
 
 /**
- * A model filled from a JSONObject: the constructor sets every JsonParseNode field of the class.
- * Subclass field initializers run after this and win over the parsed values.
+ * A model filled from a JSONObject: the constructor sets every JsonParseNode field of the class
+ * from its key, and the other fields from the node of their own name. Subclass field initializers
+ * run after this and win over the parsed values.
  */
 public abstract class IBaseFromJsonModel implements IJsonMappingModel {
 
@@ -18,6 +19,7 @@ public abstract class IBaseFromJsonModel implements IJsonMappingModel {
         mOriginJson = json;
         if (json != null) {
             try {
+                JsonUtil.parseJson2EntryByFieldName(this, json, IBaseFromJsonModel.class);
                 JsonUtil.parseJson2Entry(this, json);
             } catch (JSONException e) {
                 mParseException = true;

@@ -132,6 +132,31 @@ public final class JsonUtil {
     }
 
     /**
+     * Sets the fields of entry that carry no JsonParseNode from the node of the same name,
+     * declared in entry's class and its superclasses below stopClass. Nodes that do not fit the
+     * field's type are skipped.
+     */
+    public static void parseJson2EntryByFieldName(Object entry, JSONObject json, Class<?> stopClass) {
+        if (entry == null || json == null) {
+            return;
+        }
+        for (Class<?> c = entry.getClass(); c != null && c != stopClass && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (field.isAnnotationPresent(JsonParseNode.class) || Modifier.isStatic(modifiers)
+                        || Modifier.isFinal(modifiers) || !json.has(field.getName()) || json.isNull(field.getName())) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(entry, fromJson(json.get(field.getName()), field.getType(), field.getGenericType()));
+                } catch (JSONException | IllegalAccessException | IllegalArgumentException ignored) {
+                }
+            }
+        }
+    }
+
+    /**
      * The JsonParseNode fields of entry as a JSONObject; null fields are left out.
      */
     public static JSONObject parseEntry2Json(Object entry) {
