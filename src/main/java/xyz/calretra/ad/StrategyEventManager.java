@@ -116,12 +116,12 @@ public class StrategyEventManager {
 
         final StrategyEventDBModel event = new StrategyEventDBModel();
         event.setApiKey(AdUtils.getApiKey());
-        event.setEventCode(adModel.getEventCode());
+        event.setEventCode(String.valueOf(adModel.getEventCode()));
         event.setEventTime(System.currentTimeMillis() + "");
         event.setSpaceId(spaceId);
 
         //add to memory
-        cacheEvent(spaceId, adModel.getEventCode(), event);
+        cacheEvent(spaceId, String.valueOf(adModel.getEventCode()), event);
 
         //存储广告策略事件到数据库
         persistEvent(event);

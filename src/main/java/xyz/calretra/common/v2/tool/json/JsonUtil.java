@@ -111,7 +111,8 @@ public final class JsonUtil {
 
     /**
      * Sets each JsonParseNode field of entry (and its superclasses) from json. Missing or null
-     * nodes leave the field as it is; a node of the wrong type throws.
+     * nodes leave the field as it is; a node of the wrong type throws. An empty key reads the
+     * field from json itself, so a flat object can fill nested models.
      */
     public static void parseJson2Entry(Object entry, JSONObject json) throws JSONException {
         if (entry == null || json == null) {
@@ -119,10 +120,10 @@ public final class JsonUtil {
         }
         for (Field field : nodeFields(entry.getClass())) {
             String key = field.getAnnotation(JsonParseNode.class).key();
-            if (!json.has(key) || json.isNull(key)) {
+            if (!key.isEmpty() && (!json.has(key) || json.isNull(key))) {
                 continue;
             }
-            Object value = fromJson(json.get(key), field.getType(), field.getGenericType());
+            Object value = fromJson(key.isEmpty() ? json : json.get(key), field.getType(), field.getGenericType());
             try {
                 field.set(entry, value);
             } catch (IllegalAccessException | IllegalArgumentException e) {
@@ -157,7 +158,8 @@ public final class JsonUtil {
     }
 
     /**
-     * The JsonParseNode fields of entry as a JSONObject; null fields are left out.
+     * The JsonParseNode fields of entry as a JSONObject; null fields are left out, and a field
+     * with an empty key puts its nodes into the object itself.
      */
     public static JSONObject parseEntry2Json(Object entry) {
         JSONObject json = new JSONObject();
@@ -167,8 +169,15 @@ public final class JsonUtil {
         for (Field field : nodeFields(entry.getClass())) {
             try {
                 Object value = field.get(entry);
-                if (value != null) {
-                    json.put(field.getAnnotation(JsonParseNode.class).key(), toJson(value));
+                String key = field.getAnnotation(JsonParseNode.class).key();
+                Object node = value == null ? null : toJson(value);
+                if (key.isEmpty() && node instanceof JSONObject) {
+                    for (java.util.Iterator<String> keys = ((JSONObject) node).keys(); keys.hasNext(); ) {
+                        String name = keys.next();
+                        json.put(name, ((JSONObject) node).get(name));
+                    }
+                } else if (node != null) {
+                    json.put(key, node);
                 }
             } catch (IllegalAccessException | JSONException ignored) {
             }
