@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -76,6 +77,22 @@ public class MainActivity extends FlutterActivity {
   String launchTime = String.valueOf(System.currentTimeMillis()); // 定义启动时间
   private Boolean sdkInitialized = false;
   long lastToAndroidViewTime = 0;
+  // The live plugin_splash channel, for sendToFlutter.
+  private static MethodChannel splashChannel;
+
+  /** Sends {@code method(arg)} to Dart on the plugin_splash channel, on the main thread. */
+  public static void sendToFlutter(final String method, final String arg) {
+    final MethodChannel channel = splashChannel;
+    if (channel == null) {
+      return;
+    }
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
+      @Override
+      public void run() {
+        channel.invokeMethod(method, arg);
+      }
+    });
+  }
 
   private void initSdk() {
     try {
@@ -147,7 +164,8 @@ public class MainActivity extends FlutterActivity {
     GeneratedPluginRegistrant.registerWith(flutterEngine);
 
     // 注册了 MethodChannel
-    new MethodChannel(flutterEngine.getDartExecutor(), "plugin_splash").setMethodCallHandler(new MethodChannel.MethodCallHandler() {
+    splashChannel = new MethodChannel(flutterEngine.getDartExecutor(), "plugin_splash");
+    splashChannel.setMethodCallHandler(new MethodChannel.MethodCallHandler() {
       @Override
       public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         try {
@@ -197,14 +215,15 @@ public class MainActivity extends FlutterActivity {
               // Time is kept in whole seconds, matching the 10-second window below.
               long currentTime = System.currentTimeMillis() / 1000;
                 Log.e("MainActivity_binner", "flutter ToAndroidView====="+(currentTime-lastToAndroidViewTime));
-                // Calls that come within 10 seconds of the previous one return without ever
-                // answering the result. The timestamp is still refreshed here, so calls arriving
+                // Calls that come within 10 seconds of the previous one load nothing and are
+                // answered with the current height (null while no ad has one). The timestamp is still refreshed here, so calls arriving
                 // every few seconds keep being dropped until a 10-second gap occurs. Math.abs also
                 // treats a clock that moved backwards as a recent call.
                 if (Math.abs(currentTime - lastToAndroidViewTime) < 10) {
                   // less than 10 seconds, do nothing
                   lastToAndroidViewTime = currentTime ;
                   Log.e("MainActivity_binner", "flutter ToAndroidView=====<10 return");
+                  result.success(adHeight);
                   return;
                 }
                 lastToAndroidViewTime = currentTime;
@@ -265,12 +284,15 @@ public class MainActivity extends FlutterActivity {
             }else{
               loadInterstitial();
             }
+            result.success(true);
           } else if (call.method.equals("FlutterCurPageName")) {
             Log.e("MainActivity_binner", "amps_log_tagFlutterCurPageName");
             flutterCurPageName = call.argument("flutterCurPageName");
+            result.success(true);
           } else if (call.method.equals("HomePageCurIndex")) {
             Log.e("MainActivity_binner", "amps_log_tagHomePageCurIndex");
             homePageCurIndex = call.argument("homePageCurIndex");
+            result.success(true);
 
           }else if(call.method.equals("initMangoVideo")){
             result.success(true);
@@ -293,10 +315,12 @@ public class MainActivity extends FlutterActivity {
             if(nativeAd != null){
               nativeAd.resume();//恢复
             }
+            result.success(true);
           }else if(call.method.equals("pauseNativeAd")){
             if(nativeAd != null){
               nativeAd.pause();//暂停
             }
+            result.success(true);
           }
           else {
             result.success(false);
@@ -612,7 +636,7 @@ public class MainActivity extends FlutterActivity {
         // heightRunnable answers the pending androidViewHeight call with false, but only if no
         // height was marked ready before.
         adHeight = 0.1;
-        if (!isHeightReady) {
+        if (!isHeightReady && heightRunnable != null) {
           heightRunnable.run();
           isHeightReady = true;
         }
@@ -622,8 +646,10 @@ public class MainActivity extends FlutterActivity {
       public void onAdClicked() {
         //广告被点击
         Log.e("MainActivity_binner", "amps_log_tag onAdClicked");
-        // This assumes isClickAndroidView has already been received from Flutter.
-        clickRunnable.run();
+        // Flutter hears of clicks only once it has sent isClickAndroidView.
+        if (clickRunnable != null) {
+          clickRunnable.run();
+        }
       }
 
       @Override

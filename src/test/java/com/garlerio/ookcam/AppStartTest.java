@@ -1,0 +1,143 @@
+package com.garlerio.ookcam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import xyz.calretra.amps.AMPSSDK;
+import xyz.calretra.amps.init.AMPSInitAdapterConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private MainActivity main;
+
+    /** What the Dart side stored as flutter.app_config, with the AMPS option info given. */
+    static void appConfig(String ampsOptionInfo) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", 0).edit()
+                .putString("flutter.app_config", "{\"showPrivacyDiolog\":true,\"isOpenedPrivacy\":false,"
+                        + "\"android_beiZiId\":" + ampsOptionInfo + "}").commit();
+    }
+
+    private DartExecutor.Reply call(String method, Map<String, Object> args) {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
+        DartExecutor.Reply reply = main.getFlutterEngine().getDartExecutor().call("plugin_splash", method, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        return reply;
+    }
+
+    private List<String> sentToDart() {
+        List<String> sent = new ArrayList<>();
+        for (DartExecutor.CallToDart c : main.getFlutterEngine().getDartExecutor().getCallsToDart()) {
+            sent.add(c.method);
+        }
+        return sent;
+    }
+
+    private static Map<String, Object> user() {
+        Map<String, Object> args = new HashMap<>();
+        args.put("userId", "u1");
+        args.put("visitId", "v1");
+        args.put("area", "CN");
+        args.put("lang", "zh");
+        args.put("appver", "2.1.0");
+        args.put("oaId", "oa-9");
+        return args;
+    }
+
+    @Test
+    public void ook1_appConfigInitsAmpsWithItsChannelsAndLocalExtras() {
+        appConfig("{\"channels\":{\"octopus\":{\"appId\":\"oct-app\"}}}");
+        RuntimeEnvironment.getApplication().onCreate();
+        AMPSInitAdapterConfig received = AMPSSDK.getConfig().getChannels().get(0).initAdapterConfig;
+        assertEquals("oct-app", received.getAppId());
+        assertEquals(true, received.getLocalExtraMap().get("bzLocalExtraData").get("forbid_verify_window_focus"));
+    }
+
+    @Test
+    public void ook2_launchActionBlocksTheSplashJump() {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("content", "{\"action\":126}");
+        main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        assertEquals(false, call("jumpToActivity", user()).getValue());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void ook3_toAndroidPlayStartsPlay() {
+        assertEquals(true, call("to_android_play", null).getValue());
+        assertEquals(PlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ook4_jumpStartsSplashWithTheUserAndHandsTheOaidToAmps() {
+        appConfig("{\"channels\":{\"octopus\":{\"appId\":\"oct-app\"}}}");
+        assertEquals(true, call("jumpToActivity", user()).getValue());
+        Intent splash = shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("u1", splash.getStringExtra("userId"));
+        assertEquals("2.1.0", splash.getStringExtra("appVer"));
+
+        call("ToAndroidView", null);
+        assertEquals("oa-9", AMPSSDK.getConfig().getChannels().get(0).initAdapterConfig.getPrivacyConfig().getDevOaid());
+    }
+
+    @Test
+    public void ook5_splashWithoutAnAdTellsDartAndClosesAfterTwoSeconds() {
+        appConfig("{}");
+        call("ToAndroidView", null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("SplashAdFailed", "SplashAdLoad"), sentToDart());
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void ook6_failedNativeAdAnswersMinus100AndARepeatGetsTheSameHeight() {
+        appConfig("{}");
+        assertEquals(-100.0, call("ToAndroidView", null).getValue());
+        View view = main.getFlutterEngine().getPlatformViewRegistry()
+                .createView(main, "ToAndroidView", 0, null).getView();
+        assertSame(view, main.getFlutterEngine().getPlatformViewRegistry().createView(main, "ToAndroidView", 1, null).getView());
+        assertEquals(-100.0, call("ToAndroidView", null).getValue());
+    }
+
+    @Test
+    public void ook9_pageStateCallsAreAnsweredAndUnknownOnesRefused() {
+        Map<String, Object> page = new HashMap<>();
+        page.put("flutterCurPageName", "home");
+        assertEquals(true, call("FlutterCurPageName", page).getValue());
+        Map<String, Object> index = new HashMap<>();
+        index.put("homePageCurIndex", 2);
+        assertEquals(true, call("HomePageCurIndex", index).getValue());
+        assertEquals(true, call("resumeNativeAd", null).getValue());
+        assertEquals(true, call("pauseNativeAd", null).getValue());
+        assertEquals(true, call("initMangoVideo", null).getValue());
+        assertEquals(false, call("noSuchCall", null).getValue());
+    }
+}
