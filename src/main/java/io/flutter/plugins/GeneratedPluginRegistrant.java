@@ -27,5 +27,6 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new com.dralenex.app_p2p_api.AppP2PApiPlugin());
     flutterEngine.getPlugins().add(new com.dralenex.app_devices.AppDevicesPlugin());
     flutterEngine.getPlugins().add(new sytarex.SytaRexPlugin());
+    flutterEngine.getPlugins().add(new app.update.UpdatePlugin());
   }
 }
