@@ -32,4 +32,13 @@ public interface AdCallback<T, M> {
      * 请求监听器
      */
     void setListener(final AdAction adListener);
+
+    /**
+     * The view was attached to, or detached from, its window.
+     */
+    default void onViewAttached() {
+    }
+
+    default void onViewDetached() {
+    }
 }

@@ -4,7 +4,7 @@ package xyz.calretra.ad;
  * Slot-bound tracker contract; reset clears bound state.
  */
 public interface Bindable<T extends AdSlot, I, V> {
-    void bind(T slot);
+    void setListener(T slot);
 
     void reset();
 }

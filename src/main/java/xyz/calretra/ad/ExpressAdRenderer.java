@@ -180,7 +180,7 @@ public class ExpressAdRenderer implements AdRenderable, TrackerHolder {
             renderResult = null;
         }
         if (callbackDispatcher != null) {
-            callbackDispatcher.clear();
+            callbackDispatcher.reset2();
         }
     }
 

@@ -19,7 +19,7 @@ public class NativeInteractionTextView extends InteractionListenerView {
     protected void bindContent() {
         // Leaves the current text untouched when there is no render model or view config.
         if (renderModel != null && renderModel.getView() != null) {
-            setText(renderModel.getView().getText());
+            setText(renderModel.getView().getTitle());
         }
     }
 }

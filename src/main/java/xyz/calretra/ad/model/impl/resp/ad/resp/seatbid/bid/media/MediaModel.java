@@ -21,4 +21,8 @@ public class MediaModel extends ASNPJsonResponseModel {
     public AdModel getAdModel() {
         return adModel;
     }
+
+    public AdModel getAd() {
+        return adModel;
+    }
 }

@@ -28,4 +28,8 @@ public class AdModel extends ASNPJsonResponseModel {
     public DisplayModel getDisplayModel() {
         return display;
     }
+
+    public DisplayModel getDisplay() {
+        return display;
+    }
 }

@@ -1,0 +1,7 @@
+package xyz.calretra.ad;
+
+/**
+ * Hears the activity callbacks an ActivityCallbackProvider gives.
+ */
+public interface ActivityCallbackListener {
+}

@@ -1,0 +1,7 @@
+package xyz.calretra.ad;
+
+/**
+ * Something a Bindable tracker reports to.
+ */
+public interface AdSlot {
+}

@@ -1,0 +1,417 @@
+package xyz.calretra.ad;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import xyz.calretra.ad.ad.nativead.render.view.asnp.interaction.CloseIconInteractionView;
+import xyz.calretra.ad.ad.nativead.render.view.asnp.prefab.AdRootLayout;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.DisplayModel;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.NativeModel;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.asset.AssetModel;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.RenderModel;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.layout.LayoutModel;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.layout.par.LayoutParamModel;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.view.ViewModel;
+import xyz.calretra.common.v2.dev.info.ScreenUtil;
+import xyz.calretra.common.v2.image.loader.ImageLoader;
+import xyz.calretra.common.v2.tool.str.StringUtil;
+
+/**
+ * Builds an ad's view tree from its template: one node per render model, hung under the node its
+ * superView names (the node without a known parent is the root). Rendering the root makes each
+ * node's view by its control type, in tree order, hands it to the listener to attach, then lets
+ * it style itself.
+ */
+public class NativeAdRenderer implements AdRenderer {
+
+    private final Context context;
+    private final NativeModel nativeModel;
+    private final List<RenderModel> renderModels;
+    private final Map<String, Node> nodes = new LinkedHashMap<>();
+    private Node root;
+
+    public NativeAdRenderer(Context context, DisplayModel displayModel, AdRendererListener listener) {
+        this.context = context;
+        this.nativeModel = displayModel != null ? displayModel.getNativeModel() : null;
+        List<RenderModel> models = listener != null
+                ? listener.getRenderModels(nativeModel != null ? nativeModel.getStyle() : null) : null;
+        this.renderModels = models != null ? models : new ArrayList<>();
+        build();
+    }
+
+    private void build() {
+        for (RenderModel model : renderModels) {
+            if (model != null && !TextUtils.isEmpty(model.getUid())) {
+                nodes.put(model.getUid(), new Node(model));
+            }
+        }
+        for (Node node : nodes.values()) {
+            Node parent = nodes.get(node.model.getSuperView());
+            if (parent != null && parent != node) {
+                parent.addChild(node);
+            } else if (root == null) {
+                root = node;
+            }
+        }
+    }
+
+    /**
+     * Ready when the template gave nodes and they all hang under one root.
+     */
+    @Override
+    public boolean isReady() {
+        if (root == null) {
+            return false;
+        }
+        List<Node> order = new ArrayList<>();
+        root.collect(order);
+        return order.size() == nodes.size();
+    }
+
+    @Override
+    public int getNodeCount() {
+        return nodes.size();
+    }
+
+    @Override
+    public ViewNode getRootNode() {
+        return root;
+    }
+
+    @Override
+    public ViewNode findNode(String uid) {
+        return nodes.get(uid);
+    }
+
+    @Override
+    public String getTemplate() {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < renderModels.size(); i++) {
+            json.append(i == 0 ? "" : ",").append(renderModels.get(i).toJsonString());
+        }
+        return json.append(']').toString();
+    }
+
+    @Override
+    public void reset() {
+        for (Node node : nodes.values()) {
+            node.view = null;
+        }
+    }
+
+    @Override
+    public void release() {
+        reset();
+        for (Node node : nodes.values()) {
+            node.data.listener = null;
+        }
+    }
+
+    private AssetModel findAsset(String assetId) {
+        if (nativeModel == null || nativeModel.getAssets() == null || TextUtils.isEmpty(assetId)) {
+            return null;
+        }
+        for (AssetModel asset : nativeModel.getAssets()) {
+            if (asset != null && assetId.equals(asset.getAssetId())) {
+                return asset;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The view for a node's control type, or null for a type this renderer does not draw.
+     */
+    private AdRenderView createView(RenderModel model) {
+        String type = model.getView() != null ? model.getView().getControlType() : null;
+        if (type == null) {
+            return null;
+        }
+        switch (type) {
+            case "view":
+                return new NativeRelativeLayout(context);
+            case "image":
+            case "logo":
+                return new ImageNodeView(context);
+            case "countdownclose":
+                return new CloseIconInteractionView(context);
+            case "text":
+            case "button":
+                return new NativeInteractionTextView(context);
+            case "tag":
+            case "appinfo":
+                return new WrapContentView(context);
+            default:
+                return null;
+        }
+    }
+
+    private final class Node implements ViewNode {
+        private final RenderModel model;
+        private final NodeData data = new NodeData(this);
+        private final List<ViewNode> children = new ArrayList<>();
+        private Node parent;
+        private AdRenderView view;
+
+        private Node(RenderModel model) {
+            this.model = model;
+        }
+
+        @Override
+        public void addChild(ViewNode child) {
+            children.add(child);
+            ((Node) child).parent = this;
+        }
+
+        @Override
+        public String getKey() {
+            return model.getUid();
+        }
+
+        @Override
+        public AdRenderView getView() {
+            return view;
+        }
+
+        @Override
+        public boolean isLeaf() {
+            return children.isEmpty();
+        }
+
+        @Override
+        public AdContainer getNodeData() {
+            return data;
+        }
+
+        @Override
+        public ViewNode getParent() {
+            return parent;
+        }
+
+        private void collect(List<Node> order) {
+            order.add(this);
+            for (ViewNode child : children) {
+                ((Node) child).collect(order);
+            }
+        }
+    }
+
+    /**
+     * A node's layout, read from its layout model against its parent's size; sizes are dp or a
+     * percent of the parent ("super") or own reference.
+     */
+    private final class NodeData implements AdContainer {
+        private final Node node;
+        private AdListener listener;
+        private int width;
+        private int height;
+
+        private NodeData(Node node) {
+            this.node = node;
+        }
+
+        @Override
+        public void setWidth(int width) {
+            this.width = width;
+        }
+
+        @Override
+        public void setHeight(int height) {
+            this.height = height;
+        }
+
+        @Override
+        public void setAdListener(AdListener listener) {
+            this.listener = listener;
+        }
+
+        private int parentSize(boolean horizontal) {
+            Node parent = node.parent;
+            if (parent == null) {
+                return horizontal ? ScreenUtil.getScreenWidth(context) : ScreenUtil.getScreenHeight(context);
+            }
+            int own = horizontal ? parent.data.width : parent.data.height;
+            return own > 0 ? own : parent.data.parentSize(horizontal);
+        }
+
+        private int px(LayoutParamModel param, int base) {
+            String size = param.getSize();
+            if (StringUtil.modelSizeByPercent(size)) {
+                return (int) (base * StringUtil.parseSizePercent(size));
+            }
+            return ScreenUtil.Calculate.dip2px(context, Math.abs(StringUtil.parseInt(size)));
+        }
+
+        @Override
+        public ViewGroup.LayoutParams getLayoutParams() {
+            LayoutModel layout = node.model.getLayout();
+            if (node.parent == null || layout == null) {
+                return new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            }
+            int parentWidth = parentSize(true);
+            int parentHeight = parentSize(false);
+            int w = layout.getWidth() != null ? px(layout.getWidth(), parentWidth)
+                    : (layout.getMarginLeft() != null && layout.getMarginRight() != null ? ViewGroup.LayoutParams.MATCH_PARENT
+                    : ViewGroup.LayoutParams.WRAP_CONTENT);
+            int h = layout.getHeight() != null ? px(layout.getHeight(), parentHeight)
+                    : (layout.getMarginTop() != null && layout.getMarginBottom() != null ? ViewGroup.LayoutParams.MATCH_PARENT
+                    : ViewGroup.LayoutParams.WRAP_CONTENT);
+            width = w > 0 ? w : 0;
+            height = h > 0 ? h : 0;
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
+            if (layout.getMarginTop() != null) {
+                params.topMargin = px(layout.getMarginTop(), parentHeight);
+                params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            }
+            if (layout.getMarginBottom() != null) {
+                params.bottomMargin = px(layout.getMarginBottom(), parentHeight);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            }
+            if (layout.getMarginLeft() != null) {
+                params.leftMargin = px(layout.getMarginLeft(), parentWidth);
+                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            }
+            if (layout.getMarginRight() != null) {
+                params.rightMargin = px(layout.getMarginRight(), parentWidth);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            }
+            if (layout.getCenterX() != null) {
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            }
+            if (layout.getCenterY() != null) {
+                params.addRule(RelativeLayout.CENTER_VERTICAL);
+            }
+            return params;
+        }
+
+        /**
+         * Renders this node and every node under it.
+         */
+        @Override
+        public void render() {
+            List<Node> order = new ArrayList<>();
+            node.collect(order);
+            for (Node each : order) {
+                each.data.listener = listener;
+                each.view = createView(each.model);
+                if (each.view != null) {
+                    each.view.setRenderModel(each.model);
+                    ViewModel viewModel = each.model.getView();
+                    each.view.setAssetModel(findAsset(viewModel != null ? viewModel.getAssetId() : null));
+                    each.view.setScopeViewID(each.model.getUid());
+                }
+                if (listener != null) {
+                    listener.onAdClicked(each);
+                }
+                if (each.view != null) {
+                    final AdRenderView view = each.view;
+                    view.render(new AdRenderView.ElementListener() {
+                        @Override
+                        public void onSingleViewFailed(String nodeName) {
+                            AdRenderView.ElementListener target = view.getElementListener();
+                            if (target != null) {
+                                target.onSingleViewFailed(nodeName);
+                            }
+                        }
+
+                        @Override
+                        public void onSingleViewRendered(String nodeName) {
+                            AdRenderView.ElementListener target = view.getElementListener();
+                            if (target != null) {
+                                target.onSingleViewRendered(nodeName);
+                            }
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    /**
+     * An image node: the image of its asset, else the view model's image URL.
+     */
+    private static final class ImageNodeView extends ImageView implements AdRenderView {
+        private RenderModel renderModel;
+        private AssetModel assetModel;
+        private String scopeViewId;
+        private AdRootLayout expressRoot;
+
+        private ImageNodeView(Context context) {
+            super(context);
+            setScaleType(ScaleType.CENTER_CROP);
+        }
+
+        @Override
+        public void setRenderModel(RenderModel renderModel) {
+            this.renderModel = renderModel;
+        }
+
+        @Override
+        public void setAssetModel(AssetModel assetModel) {
+            this.assetModel = assetModel;
+        }
+
+        @Override
+        public void setScopeViewID(String scopeViewId) {
+            this.scopeViewId = scopeViewId;
+            setId(StringUtil.parseInt(scopeViewId));
+        }
+
+        @Override
+        public String getScopeViewID() {
+            return scopeViewId;
+        }
+
+        @Override
+        public int getLayer() {
+            return renderModel.getLayer();
+        }
+
+        @Override
+        public void render(ElementListener listener) {
+            ViewModel viewModel = renderModel.getView();
+            String url = assetModel != null && assetModel.getImage() != null ? assetModel.getImage().getUrl()
+                    : viewModel != null ? viewModel.getImageUrl() : null;
+            if (viewModel != null) {
+                int height = getLayoutParams() != null ? getLayoutParams().height : 0;
+                ViewRenderer.applyStyle(getContext(), this, ResourceResolver.getInstance().resolve(viewModel.getBgColor()),
+                        StringUtil.parseInt(viewModel.getBorderSize()), viewModel.getBorderColor(),
+                        ViewRenderer.measure(viewModel.getBorderRadius(), height));
+            }
+            if (!TextUtils.isEmpty(url)) {
+                ImageLoader.getInstance().loadMainImage(this, url, viewModel != null && viewModel.isBlur(), null);
+            }
+            listener.onSingleViewRendered(renderModel.getUid());
+        }
+
+        @Override
+        public void refreshChildren() {
+        }
+
+        @Override
+        public void resume() {
+        }
+
+        @Override
+        public void pause() {
+        }
+
+        @Override
+        public AdRootLayout getExpressRoot() {
+            return expressRoot;
+        }
+
+        @Override
+        public void setExpressRoot(AdRootLayout adRootLayout) {
+            this.expressRoot = adRootLayout;
+        }
+    }
+}
