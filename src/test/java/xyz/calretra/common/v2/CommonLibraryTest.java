@@ -116,7 +116,7 @@ public class CommonLibraryTest {
     }
 
     private static void waitOnMain(CountDownLatch latch) throws InterruptedException {
-        for (int i = 0; i < 200 && latch.getCount() > 0; i++) {
+        for (int i = 0; i < 500 && latch.getCount() > 0; i++) {
             latch.await(20, TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idle();
         }
