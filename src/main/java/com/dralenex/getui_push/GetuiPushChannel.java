@@ -72,13 +72,12 @@ public class GetuiPushChannel implements EventChannel.StreamHandler, MethodChann
     result.success(token);
   }
 
-  /**
-   * Assumes a sink is attached; called with no active listener this throws on the null sink.
-   */
   @Override
   public void onCancel(Object arguments) {
-    eventSink.endOfStream();
-    eventSink = null;
+    if (eventSink != null) {
+      eventSink.endOfStream();
+      eventSink = null;
+    }
   }
 
   @Override

@@ -28,5 +28,7 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new com.dralenex.app_devices.AppDevicesPlugin());
     flutterEngine.getPlugins().add(new sytarex.SytaRexPlugin());
     flutterEngine.getPlugins().add(new app.update.UpdatePlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.getui_push.GetuiPushPlugin());
+    flutterEngine.getPlugins().add(new com.dorbebex.push.honor_push.HonorPushPlugin());
   }
 }

@@ -48,11 +48,17 @@ public class HuaweiXiaomiPushTest {
 
     /** Starts the app's Flutter screen with this launch intent; Dart is not listening yet. */
     private void start(Intent launch) {
+        // The push channels are process-wide: drain what earlier runs left buffered.
+        io.flutter.embedding.engine.FlutterEngine drain = new io.flutter.embedding.engine.FlutterEngine(app);
+        GeneratedPluginRegistrant.registerWith(drain);
+        for (String channel : new String[] {"huawei_push/event", "xiaomi_push/event"}) {
+            drain.getDartExecutor().listen(channel, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            drain.getDartExecutor().cancel(channel, null);
+        }
         FlutterActivity activity = Robolectric.buildActivity(FlutterActivity.class, launch).setup().get();
         GeneratedPluginRegistrant.registerWith(activity.getFlutterEngine());
         dart = activity.getFlutterEngine().getDartExecutor();
-        dart.cancel("huawei_push/event", null);
-        dart.cancel("xiaomi_push/event", null);
     }
 
     private DartExecutor.Reply callAndWait(String channel, String method) throws InterruptedException {

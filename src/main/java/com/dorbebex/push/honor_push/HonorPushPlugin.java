@@ -54,7 +54,7 @@ public class HonorPushPlugin implements FlutterPlugin, ActivityAware, PluginRegi
           Log.e("onMessageReceived", "onAttachedToActivity=》" + "content " + content);
           // Content holding "messageId" is not forwarded as a notification tap.
           if(content.contains("messageId")) {
-            return;
+            break;
           }
           map.put(key, bundle.get(key));
           HonorPushChannel.getInstance().sendActionNotification(map);
