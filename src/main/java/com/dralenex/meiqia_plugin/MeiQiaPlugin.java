@@ -136,7 +136,7 @@ public class MeiQiaPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
     Boolean flag = false;
     if (call.method.equals("open")) {
       flag = true;
-      if (call.arguments.getClass() != HashMap.class) {
+      if (call.arguments == null || call.arguments.getClass() != HashMap.class) {
         result.success(false);
         return;
       }
@@ -165,15 +165,15 @@ public class MeiQiaPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
       }
 
       if (map.containsKey("navBarColor")) {
-        NavBarColor = (long) map.get("navBarColor");
+        NavBarColor = ((Number) map.get("navBarColor")).longValue();
       }
 
       if (map.containsKey("navBarTitleColor")) {
-        NavBarTitleColor = (long) map.get("navBarTitleColor");
+        NavBarTitleColor = ((Number) map.get("navBarTitleColor")).longValue();
       }
 
       if (map.containsKey("backgroundColor")) {
-        BackgroundColor = (long) map.get("backgroundColor");
+        BackgroundColor = ((Number) map.get("backgroundColor")).longValue();
       }
       Log.d(TAG, "openMeiQiaActivity suc: groupId:" + GroupId);
 
@@ -236,7 +236,7 @@ public class MeiQiaPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
       result.success(true);
     } else if (call.method.equals("openclient")) {
       flag = true;
-      if (call.arguments.getClass() != HashMap.class) {
+      if (call.arguments == null || call.arguments.getClass() != HashMap.class) {
         result.success(false);
         return;
       }
@@ -265,15 +265,15 @@ public class MeiQiaPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
       }
 
       if (map.containsKey("navBarColor")) {
-        NavBarColor = (long) map.get("navBarColor");
+        NavBarColor = ((Number) map.get("navBarColor")).longValue();
       }
 
       if (map.containsKey("navBarTitleColor")) {
-        NavBarTitleColor = (long) map.get("navBarTitleColor");
+        NavBarTitleColor = ((Number) map.get("navBarTitleColor")).longValue();
       }
 
       if (map.containsKey("backgroundColor")) {
-        BackgroundColor = (long) map.get("backgroundColor");
+        BackgroundColor = ((Number) map.get("backgroundColor")).longValue();
       }
 
       String coClientId = null;

@@ -30,5 +30,6 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new app.update.UpdatePlugin());
     flutterEngine.getPlugins().add(new com.dralenex.getui_push.GetuiPushPlugin());
     flutterEngine.getPlugins().add(new com.dorbebex.push.honor_push.HonorPushPlugin());
+    flutterEngine.getPlugins().add(new com.dralenex.meiqia_plugin.MeiQiaPlugin());
   }
 }
