@@ -9,9 +9,8 @@ import android.os.Looper;
 
 import com.meiqia.core.a_2;
 
-import io.flutter.embedding.android.FlutterActivity;
+import com.garlerio.ookcam.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import java.util.HashMap;
 
@@ -25,13 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MeiQiaPluginTest {
 
-    private FlutterActivity activity;
+    private MainActivity activity;
     private DartExecutor dart;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(FlutterActivity.class).setup().get();
-        GeneratedPluginRegistrant.registerWith(activity.getFlutterEngine());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = activity.getFlutterEngine().getDartExecutor();
     }
 

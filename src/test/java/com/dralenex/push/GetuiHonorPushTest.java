@@ -16,7 +16,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import io.flutter.embedding.android.FlutterActivity;
+import com.garlerio.ookcam.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
@@ -39,7 +39,7 @@ public class GetuiHonorPushTest {
 
     private Application app;
     private Bundle metaData;
-    private ActivityController<FlutterActivity> screen;
+    private ActivityController<MainActivity> screen;
     private DartExecutor dart;
 
     @Before
@@ -58,8 +58,7 @@ public class GetuiHonorPushTest {
             shadowOf(Looper.getMainLooper()).idle();
             drain.getDartExecutor().cancel(channel, null);
         }
-        screen = Robolectric.buildActivity(FlutterActivity.class, launch).setup();
-        GeneratedPluginRegistrant.registerWith(screen.get().getFlutterEngine());
+        screen = Robolectric.buildActivity(MainActivity.class, launch).setup();
         dart = screen.get().getFlutterEngine().getDartExecutor();
     }
 

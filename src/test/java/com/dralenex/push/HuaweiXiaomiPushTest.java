@@ -15,7 +15,7 @@ import com.huawei.hms.push.RemoteMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import io.flutter.embedding.android.FlutterActivity;
+import com.garlerio.ookcam.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
@@ -56,8 +56,7 @@ public class HuaweiXiaomiPushTest {
             shadowOf(Looper.getMainLooper()).idle();
             drain.getDartExecutor().cancel(channel, null);
         }
-        FlutterActivity activity = Robolectric.buildActivity(FlutterActivity.class, launch).setup().get();
-        GeneratedPluginRegistrant.registerWith(activity.getFlutterEngine());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         dart = activity.getFlutterEngine().getDartExecutor();
     }
 

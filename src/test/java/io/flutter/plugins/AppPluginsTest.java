@@ -81,5 +81,7 @@ public class AppPluginsTest {
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", intent.getAction());
         assertEquals("package:" + app.getPackageName(), intent.getDataString());
         assertNull(dart.call("floating_window_service", "isBackgroundStartAllowed", null).getValue());
+        assertEquals(true, dart.call("floating_window_service", "launchApp", null).getValue());
+        assertEquals(com.garlerio.ookcam.MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

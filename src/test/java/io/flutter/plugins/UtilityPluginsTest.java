@@ -16,7 +16,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import io.flutter.embedding.android.FlutterActivity;
+import com.garlerio.ookcam.MainActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.platform.PlatformView;
@@ -43,14 +43,13 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UtilityPluginsTest {
 
-    private FlutterActivity activity;
+    private MainActivity activity;
     private DartExecutor dart;
 
     @Before
     public void start() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        activity = Robolectric.buildActivity(FlutterActivity.class).setup().get();
-        GeneratedPluginRegistrant.registerWith(activity.getFlutterEngine());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = activity.getFlutterEngine().getDartExecutor();
     }
 
