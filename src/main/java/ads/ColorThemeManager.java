@@ -98,7 +98,7 @@ public class ColorThemeManager {
 
     public boolean matchesHex(String item) {
         try {
-            Pattern p = Pattern.compile("");
+            Pattern p = Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$");
             Matcher m = p.matcher(item);
             boolean ret = m.matches();
             return ret;
@@ -140,7 +140,7 @@ public class ColorThemeManager {
             if (TextUtils.isEmpty(hex)) {
                 return true;
             }
-            Pattern p = Pattern.compile("");
+            Pattern p = Pattern.compile("[0-9a-fA-F]{2}");
             Matcher m = p.matcher(hex);
             boolean ret = m.matches();
             return !ret;

@@ -134,7 +134,7 @@ public class ComplaintDialog extends Dialog {
      * 显示软键盘
      */
     private void showKeyboard(EditText editText) {
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService("");
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         //强制显示键盘
         imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
@@ -145,7 +145,7 @@ public class ComplaintDialog extends Dialog {
      */
     private void hideKeyboard(EditText editText) {
         editText.clearFocus();
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService("");
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
@@ -280,7 +280,7 @@ public class ComplaintDialog extends Dialog {
             if (reasons != null && reasons.length > 0) {
                 String reason = reasons[i];
                 viewHolder.title.setText(reason);
-                viewHolder.title.setTextColor(Color.parseColor(ColorThemeManager.getInstance().resolveColor("")));
+                viewHolder.title.setTextColor(Color.parseColor(ColorThemeManager.getInstance().resolveColor("#333333")));
                 if (i == reasons.length - 1) {
                     viewHolder.divider.setVisibility(View.GONE);
                 }

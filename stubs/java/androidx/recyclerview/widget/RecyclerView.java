@@ -30,6 +30,7 @@ public class RecyclerView extends LinearLayout {
         }
         for (int position = 0; position < adapter.getItemCount(); position++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            holder.layoutPosition = position;
             adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
         }
@@ -37,6 +38,16 @@ public class RecyclerView extends LinearLayout {
 
     public Adapter getAdapter() {
         return adapter;
+    }
+
+    /** The layout manager is kept; the list always lays out vertically. */
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    private LayoutManager layoutManager;
+
+    public abstract static class LayoutManager {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -51,9 +62,14 @@ public class RecyclerView extends LinearLayout {
     public abstract static class ViewHolder {
 
         public final View itemView;
+        private int layoutPosition = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
+        }
+
+        public final int getLayoutPosition() {
+            return layoutPosition;
         }
     }
 }

@@ -57,10 +57,7 @@ public class BaseInteractionView extends TextView implements AdRenderView {
     public void render(ElementListener listener) {
         ViewModel viewModel = renderModel != null ? renderModel.getView() : null;
         if (viewModel != null) {
-            int height = getLayoutParams() != null ? getLayoutParams().height : 0;
-            ViewRenderer.applyStyle(getContext(), this, ResourceResolver.getInstance().resolve(viewModel.getBgColor()),
-                    StringUtil.parseInt(viewModel.getBorderSize()), viewModel.getBorderColor(),
-                    ViewRenderer.measure(viewModel.getBorderRadius(), height));
+            ViewRenderer.applyViewModel(this, viewModel);
             String textColor = ResourceResolver.getInstance().resolve(viewModel.getTextColor());
             if (StringUtil.isValidColor(textColor)) {
                 setTextColor(Color.parseColor(textColor));

@@ -128,8 +128,8 @@ public class ClickMacros extends IBaseMacrosMappingModel {
      * get the placeholder and downTs stays null.
      */
     private void applySourcePoints(TouchTracker.TouchInfo touchInfo) {
-        float srcTouchDownX = touchInfo.getAdDownX();
-        float srcTouchDownY = touchInfo.getSrcDownX();
+        float srcTouchDownX = touchInfo.getDownX();
+        float srcTouchDownY = touchInfo.getRawDownX();
 
         // Only these two interaction types carry real touch points.
         if (eventType == InteractionActions.InteractionType.CLICK_INTERACTIVE_TRIGGER.getEventCode() || eventType == InteractionActions.InteractionType.GESTURE_INTERACTIVE_TRIGGER.getEventCode()) {
@@ -156,8 +156,8 @@ public class ClickMacros extends IBaseMacrosMappingModel {
     }
 
     private void applyAdPoints(TouchTracker.TouchInfo touchInfo) {
-        float adTouchDownX = touchInfo.getAdDownY();
-        float adTouchDownY = touchInfo.getSrcDownY();
+        float adTouchDownX = touchInfo.getDownY();
+        float adTouchDownY = touchInfo.getRawDownY();
         if (eventType == InteractionActions.InteractionType.CLICK_INTERACTIVE_TRIGGER.getEventCode() || eventType == InteractionActions.InteractionType.GESTURE_INTERACTIVE_TRIGGER.getEventCode()) {
 
             adDownY = adTouchDownX + "";
@@ -186,8 +186,8 @@ public class ClickMacros extends IBaseMacrosMappingModel {
      * Same rule for the up side: upTs is set only for click or gesture triggers.
      */
     private void applyMatPoints(TouchTracker.TouchInfo touchInfo) {
-        float touchUpX = touchInfo.getAdUpX();
-        float touchUpY = touchInfo.getSrcUpX();
+        float touchUpX = touchInfo.getUpX();
+        float touchUpY = touchInfo.getRawUpX();
         if (eventType == InteractionActions.InteractionType.CLICK_INTERACTIVE_TRIGGER.getEventCode() || eventType == InteractionActions.InteractionType.GESTURE_INTERACTIVE_TRIGGER.getEventCode()) {
             upTs = touchInfo.getUpTime() + "";
 
@@ -215,8 +215,8 @@ public class ClickMacros extends IBaseMacrosMappingModel {
     }
 
     private void applyUpAdPoints(TouchTracker.TouchInfo touchInfo) {
-        float touchUpX = touchInfo.getAdUpY();
-        float touchUpY = touchInfo.getSrcUpY();
+        float touchUpX = touchInfo.getUpY();
+        float touchUpY = touchInfo.getRawUpY();
         if (eventType == InteractionActions.InteractionType.CLICK_INTERACTIVE_TRIGGER.getEventCode() || eventType == InteractionActions.InteractionType.GESTURE_INTERACTIVE_TRIGGER.getEventCode()) {
             adUpY = touchUpX + "";
             absAdUpY = toDip(touchUpX) + "";
@@ -243,25 +243,25 @@ public class ClickMacros extends IBaseMacrosMappingModel {
      * The raw value is kept in px and its ABS_ field in dip.
      */
     private void applyHeight(TouchTracker.TouchInfo touchInfo) {
-        float tmpHeight = touchInfo.getHeight();
+        float tmpHeight = touchInfo.getViewHeight();
         height = tmpHeight + "";
         absHeight = toDip(tmpHeight) + "";
     }
 
     private void applyWidth(TouchTracker.TouchInfo touchInfo) {
-        float tmpWidth = touchInfo.getWidth();
+        float tmpWidth = touchInfo.getViewWidth();
         width = tmpWidth + "";
         absWidth = toDip(tmpWidth) + "";
     }
 
     private void applyAbsAdX(TouchTracker.TouchInfo touchInfo) {
-        float tmpAdX = touchInfo.getAdX();
+        float tmpAdX = touchInfo.getViewX();
         adX = tmpAdX + "";
         absAdX = toDip(tmpAdX) + "";
     }
 
     private void applyAbsAdY(TouchTracker.TouchInfo touchInfo) {
-        float tmpAdX = touchInfo.getAdY();
+        float tmpAdX = touchInfo.getViewY();
         adY = tmpAdX + "";
         absAdY = toDip(tmpAdX) + "";
     }

@@ -57,6 +57,6 @@ public class ComplainAction extends AbstractAdRender {
             AdRootLayout.AdRootLayoutAccessor.setComplainBy2(adRootLayout, reason);
         }
         // Fires after the reason is stored, so a listener reading the root sees the reason.
-        actionListener.onAction(AdActions.AdAction.COMPLAIN_CONFIRM, view);
+        renderHelper.onAction(AdActions.AdAction.COMPLAIN_CONFIRM, view);
     }
 }

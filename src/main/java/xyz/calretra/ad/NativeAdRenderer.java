@@ -17,6 +17,7 @@ import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.Disp
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.NativeModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.asset.AssetModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.RenderModel;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.interaction.InteractionModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.layout.LayoutModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.layout.par.LayoutParamModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.view.ViewModel;
@@ -28,18 +29,23 @@ import xyz.calretra.common.v2.tool.str.StringUtil;
  * Builds an ad's view tree from its template: one node per render model, hung under the node its
  * superView names (the node without a known parent is the root). Rendering the root makes each
  * node's view by its control type, in tree order, hands it to the listener to attach, then lets
- * it style itself.
+ * it style itself. A node with an interaction (bindEvent) gets it from InteractionFactory and its
+ * action (execution, else the link's interact type) from ActionFactory; what the actions do goes
+ * to the action listener.
  */
 public class NativeAdRenderer implements AdRenderer {
 
     private final Context context;
+    private final DisplayModel displayModel;
     private final NativeModel nativeModel;
+    private AdActions.ActionListener actionListener;
     private final List<RenderModel> renderModels;
     private final Map<String, Node> nodes = new LinkedHashMap<>();
     private Node root;
 
     public NativeAdRenderer(Context context, DisplayModel displayModel, AdRendererListener listener) {
         this.context = context;
+        this.displayModel = displayModel;
         this.nativeModel = displayModel != null ? displayModel.getNativeModel() : null;
         List<RenderModel> models = listener != null
                 ? listener.getRenderModels(nativeModel != null ? nativeModel.getStyle() : null) : null;
@@ -113,6 +119,40 @@ public class NativeAdRenderer implements AdRenderer {
         for (Node node : nodes.values()) {
             node.data.listener = null;
         }
+    }
+
+    public void setActionListener(AdActions.ActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    private void bindInteraction(Node node) {
+        InteractionModel interaction = node.model.getInteraction();
+        if (node.view == null || interaction == null || TextUtils.isEmpty(interaction.getBindEvent())) {
+            return;
+        }
+        AdCallback callback = InteractionFactory.createInteraction(context, node.getKey(), interaction.getBindEvent(), true);
+        if (callback == null) {
+            return;
+        }
+        int linkType = nativeModel != null && nativeModel.getLink() != null ? nativeModel.getLink().getInteractType() : 0;
+        AdAction action = ActionFactory.createAction(interaction.getExecution(), linkType);
+        if (action != null) {
+            action.init(context, null, displayModel);
+            if (action instanceof TrackerHolder) {
+                ((TrackerHolder) action).getTracker().setListener((AdActions.ActionListener) (done, view) -> {
+                    if (actionListener != null) {
+                        actionListener.onAction(done, view);
+                    }
+                });
+            }
+            callback.setListener(action);
+        }
+        if (node.view instanceof ActionTarget) {
+            ((ActionTarget) node.view).setEventListener(callback);
+        } else {
+            callback.setModel(interaction);
+        }
+        callback.render(node.view, null);
     }
 
     private AssetModel findAsset(String assetId) {
@@ -311,6 +351,7 @@ public class NativeAdRenderer implements AdRenderer {
                 if (listener != null) {
                     listener.onAdClicked(each);
                 }
+                bindInteraction(each);
                 if (each.view != null) {
                     final AdRenderView view = each.view;
                     view.render(new AdRenderView.ElementListener() {
@@ -380,12 +421,7 @@ public class NativeAdRenderer implements AdRenderer {
             ViewModel viewModel = renderModel.getView();
             String url = assetModel != null && assetModel.getImage() != null ? assetModel.getImage().getUrl()
                     : viewModel != null ? viewModel.getImageUrl() : null;
-            if (viewModel != null) {
-                int height = getLayoutParams() != null ? getLayoutParams().height : 0;
-                ViewRenderer.applyStyle(getContext(), this, ResourceResolver.getInstance().resolve(viewModel.getBgColor()),
-                        StringUtil.parseInt(viewModel.getBorderSize()), viewModel.getBorderColor(),
-                        ViewRenderer.measure(viewModel.getBorderRadius(), height));
-            }
+            ViewRenderer.applyViewModel(this, viewModel);
             if (!TextUtils.isEmpty(url)) {
                 ImageLoader.getInstance().loadMainImage(this, url, viewModel != null && viewModel.isBlur(), null);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.view.ViewModel;
 import xyz.calretra.common.v2.dev.info.ScreenUtil;
 import xyz.calretra.common.v2.tool.str.StringUtil;
 
@@ -23,6 +24,20 @@ public final class ViewRenderer {
             return (int) (base * StringUtil.parseSizePercent(size));
         }
         return StringUtil.parseInt(size);
+    }
+
+    /**
+     * Styles a node's view from its view model (background, border, radius against the view's
+     * layout height); a node without one is left as it is.
+     */
+    public static void applyViewModel(View view, ViewModel viewModel) {
+        if (viewModel == null) {
+            return;
+        }
+        int height = view.getLayoutParams() != null ? view.getLayoutParams().height : 0;
+        applyStyle(view.getContext(), view, ResourceResolver.getInstance().resolve(viewModel.getBgColor()),
+                StringUtil.parseInt(viewModel.getBorderSize()), viewModel.getBorderColor(),
+                measure(viewModel.getBorderRadius(), height));
     }
 
     /**
