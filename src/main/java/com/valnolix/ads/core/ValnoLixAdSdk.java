@@ -77,8 +77,8 @@ public class ValnoLixAdSdk {
         // The user agent is fetched on the executor only while it is empty, so this call does not
         // block on it.
         if (TextUtils.isEmpty(userAgentManager.userAgent)) {
-            ThreadPoolManager threadPool = ExecutorHolder.threadPoolManager;
-            threadPool.executor.execute(new UserAgentTask(userAgentManager, appContext));
+            ThreadPoolManager threadPool = ExecutorHolder.sharedExecutor;
+            threadPool.threadPool.execute(new UserAgentTask(userAgentManager, appContext));
         }
         //初始化 日志记录级别 appId 设备可获取信息 全局配置
         AdSettings.debug = config.isEnable();
@@ -92,8 +92,8 @@ public class ValnoLixAdSdk {
 
 
         ConfigState configState = ConfigState.getInstance();
-        ExecutorHolder.threadPoolManager.executor.execute(new ConfigLoadTask(configState));
-        ImageLoader.init(appContext);
+        ExecutorHolder.sharedExecutor.threadPool.execute(new ConfigLoadTask(configState));
+        ImageLoader.init2(appContext);
         ImageLoader imageLoader = ImageLoader.getInstance();
         new Thread(new CacheCleaner(imageLoader)).start();
         DeviceIdManager.init(appContext);

@@ -23,7 +23,7 @@ public final class GetRequest extends BaseHttpRequest {
     }
 
     public GetRequest(String url, int timeout) {
-        this.url = url;
+        this.url = ServerUrl.resolve(url);
         this.timeout = timeout;
     }
 

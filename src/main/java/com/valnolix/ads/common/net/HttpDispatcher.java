@@ -43,7 +43,7 @@ public final class HttpDispatcher {
         if (null != callback){
             try{
                 TaskCallback taskCallback = (TaskCallback) callback;
-                TaskListener listener = taskCallback.task.listener;
+                TaskListener listener = taskCallback.owner.listener;
                 if (null != listener) {
                     // onStart runs on the caller's thread before queuing, so it precedes onSuccess
                     // or onException.
@@ -70,8 +70,8 @@ public final class HttpDispatcher {
                 TaskCallback taskCallback = (TaskCallback) callback;
                 // onSuccess fires only when handleResponse returns true. A false result sends no
                 // callback at all.
-                if (taskCallback.task.handleResponse(response)) {
-                    TaskListener listener = taskCallback.task.listener;
+                if (taskCallback.owner.handleResponse(response)) {
+                    TaskListener listener = taskCallback.owner.listener;
                     if (null != listener) {
                         listener.onSuccess();
                     }
@@ -86,7 +86,7 @@ public final class HttpDispatcher {
         if (null == callback) return;
 
         try {
-            ((TaskCallback)callback).onException(task, code, message, exception);
+            ((TaskCallback)callback).onFailure(task, code, message, exception);
         }catch (Throwable err) {
             Logger.error("HttpCallBack.onException error: " + err);
         }

@@ -24,7 +24,7 @@ public final class PostRequest extends BaseHttpRequest {
      * The timeout is in milliseconds and applies to both connect and read.
      */
     public PostRequest(String url, int timeout) {
-        this.url = url;
+        this.url = ServerUrl.resolve(url);
         this.timeout = timeout;
     }
 

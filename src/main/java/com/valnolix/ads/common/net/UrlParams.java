@@ -127,9 +127,9 @@ public final class UrlParams {
                     // for a non-blank oaid.
                     if (!JsonUtils.isBlankOrNull(AdSettings.oaid))
                         oaid = AdSettings.oaid;
-                    else if (AdSettings.canUseOaid) {
+                    else if (AdSettings.canGetOaid) {
                         if (JsonUtils.isBlankOrNull(DeviceInfo.oaid))
-                            DeviceInfo.oaid = Cryptor2.decrypt(PrefsUtil.getString(ValnoLixAdSdk.getAppContext(),
+                            DeviceInfo.oaid = Cryptor2.decrypt(PrefsUtil.getPrefsString(ValnoLixAdSdk.getAppContext(),
                                     "last_oaid_encode"));
                         oaid = DeviceInfo.oaid;
                     }
@@ -175,13 +175,13 @@ public final class UrlParams {
             // The values come from stored preferences, not from the requestLocation call above.
             // lng, lat and country are all added when either coordinate is non-blank, so one of
             // them may be blank.
-            if (!JsonUtils.isBlankOrNull(Cryptor2.decrypt(PrefsUtil.getString(ValnoLixAdSdk.getAppContext(),
+            if (!JsonUtils.isBlankOrNull(Cryptor2.decrypt(PrefsUtil.getPrefsString(ValnoLixAdSdk.getAppContext(),
                     "last_longitude_encode"))) ||
-                    !JsonUtils.isBlankOrNull(Cryptor2.decrypt(PrefsUtil.getString(ValnoLixAdSdk.getAppContext(),
+                    !JsonUtils.isBlankOrNull(Cryptor2.decrypt(PrefsUtil.getPrefsString(ValnoLixAdSdk.getAppContext(),
                             "last_latitude_encode")))) {
-                map.put("lng", Cryptor2.decrypt(PrefsUtil.getString(ValnoLixAdSdk.getAppContext(), "last_longitude_encode")));
-                map.put("lat", Cryptor2.decrypt(PrefsUtil.getString(ValnoLixAdSdk.getAppContext(), "last_latitude_encode")));
-                map.put("country", PrefsUtil.getString(ValnoLixAdSdk.getAppContext(), "last_country_code"));
+                map.put("lng", Cryptor2.decrypt(PrefsUtil.getPrefsString(ValnoLixAdSdk.getAppContext(), "last_longitude_encode")));
+                map.put("lat", Cryptor2.decrypt(PrefsUtil.getPrefsString(ValnoLixAdSdk.getAppContext(), "last_latitude_encode")));
+                map.put("country", PrefsUtil.getPrefsString(ValnoLixAdSdk.getAppContext(), "last_country_code"));
             }
             ElapsedTimer.endTime = System.currentTimeMillis();
             Logger.debug("create init params use ==>" + (ElapsedTimer.endTime - ElapsedTimer.startTime));

@@ -32,8 +32,8 @@ public final class AdRequestTask extends BaseTask {
             BaseHttpRequest postRequest = (PostRequest) httpRequest;
             // The body is stored only when it differs from the one already under TEXT; a null body
             // adds nothing.
-            if (body != null && !body.equals(postRequest.bodies.get(ContentType.TEXT))) {
-                postRequest.bodies.put(ContentType.TEXT, body);
+            if (body != null && !body.equals(postRequest.requestBodies.get(ContentType.TEXT))) {
+                postRequest.requestBodies.put(ContentType.TEXT, body);
             }
 
             adRequest.loadTime = System.currentTimeMillis();
@@ -56,7 +56,7 @@ public final class AdRequestTask extends BaseTask {
             if (super.isErrorResponse(response)) {
                 return false;
             }
-            String body = new String(response.data);
+            String body = new String(response.body);
             body = Cryptor.decrypt(body);
 
             int ret = adRequest.parseResponse(body);

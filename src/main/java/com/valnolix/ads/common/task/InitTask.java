@@ -71,7 +71,7 @@ public final class InitTask extends BaseTask {
             if (isErrorResponse(response)) {
                 return false;
             }
-            String respStr = new String(response.data);
+            String respStr = new String(response.body);
             respStr = Cryptor.decrypt(respStr);
 
             applyInitResponse(respStr);
@@ -112,7 +112,7 @@ public final class InitTask extends BaseTask {
             editor.putLong("install_chk_inr", lastCheckTime);
             editor.commit();
 
-            AppUtils.checkInstalledSchemes(schemeList, initData.checkInterval);
+            AppUtils.checkInstalledSchemesWithInterval(schemeList, initData.checkInterval);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class TaskCallback implements HttpCallback {
             Logger.error(exception.getMessage());
         }
         if (this.owner.taskCallback != null) {
-            this.owner.taskCallback.onFailed(i, extra);
+            this.owner.taskCallback.onError(i, extra);
         }
         this.owner.getClass();
     }

@@ -124,6 +124,12 @@ public final class DeviceInfo {
 
     public static String brand = "";
 
+    public static String oaid = "";
+
+    public static String language = "";
+
+    public static String osVersion = "";
+
     public static String model = "";
 
     public static String manufacturer = "";

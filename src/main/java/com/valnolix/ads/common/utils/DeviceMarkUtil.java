@@ -21,7 +21,7 @@ public abstract class DeviceMarkUtil {
 
     public static volatile String cachedBootId;
     public static volatile String cachedDataMark;
-    public static final Pattern statTimePattern = Pattern.compile("");
+    public static final Pattern statTimePattern = Pattern.compile("Access:\\s*(\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2})(?:\\.(\\d+))?\\s*([+-]\\d{4})?");
 
     public static String getBootId() {
         if(!AdSettings.canUseBootMark) {
@@ -212,7 +212,7 @@ public abstract class DeviceMarkUtil {
         Process process = null;
         String output;
         try {
-            process = new ProcessBuilder(new String[]{"", "", command}).redirectErrorStream(true).start();
+            process = new ProcessBuilder(new String[]{"sh", "-c", command}).redirectErrorStream(true).start();
             InputStream inputStream = process.getInputStream();
             ShellOutputReader reader = new ShellOutputReader(inputStream);
             Thread thread = new Thread(reader, "valnolix-device-mark-shell-reader");

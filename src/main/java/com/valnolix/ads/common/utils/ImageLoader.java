@@ -83,7 +83,7 @@ public final class ImageLoader {
             return;
         }
         ImageLoadTask req = new ImageLoadTask(this, path, cb);
-        ThreadPoolHolder.instance.executor.execute(req);
+        ExecutorHolder.sharedExecutor.threadPool.execute(req);
     }
 
     public final void loadBitmapInto(String path, View imgView, ImageCallback cb) {
@@ -122,7 +122,7 @@ public final class ImageLoader {
                 activityRequests.put(targetActivity, taskList);
             }
         }
-        ThreadPoolHolder.instance.executor.execute(task);
+        ExecutorHolder.sharedExecutor.threadPool.execute(task);
     }
 
     public static void deliverBitmap(Bitmap bmp, ImageCallback cb) {

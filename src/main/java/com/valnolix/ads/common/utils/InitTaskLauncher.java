@@ -59,7 +59,7 @@ public final class InitTaskLauncher {
             }
 
             InitTask initTask = new InitTask(new SdkInitTaskCallback());
-            com.valnolix.ads.common.net.HttpDispatcher.getInstance(context).dispatch(initTask);
+            com.valnolix.ads.common.net.HttpDispatcherHolder.getDispatcher(context).enqueue(initTask);
         }
         else {
             Logger.debug(

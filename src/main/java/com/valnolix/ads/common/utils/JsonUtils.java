@@ -18,6 +18,10 @@ public final class JsonUtils {
         return text == null || "".equals(text) || "NULL".equalsIgnoreCase(text);
     }
 
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
     /**
      * Keeps only keys whose value converts, dropping JSON null values and unconvertible entries.
      * Empty input or unparseable JSON yields an empty map, never null.

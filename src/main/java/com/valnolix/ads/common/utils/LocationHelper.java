@@ -27,11 +27,11 @@ public final class LocationHelper {
   public String longitude;
 
   /**
-   * A location set through AdSettings.userLocation takes precedence; otherwise the values last
+   * A location set through AdSettings.location takes precedence; otherwise the values last
    * written by saveLocation are decrypted and reused.
    */
   public LocationHelper() {
-    ValnoLixLocation location = AdSettings.userLocation;
+    ValnoLixLocation location = AdSettings.location;
     this.latitude = (null == location) ? loadSavedLatitude() : location.getLatitude();
     this.longitude = (null == location) ? loadSavedLongitude() : location.getLongitude();
   }
@@ -54,11 +54,11 @@ public final class LocationHelper {
 
   public static String loadSavedLatitude() {
     return Cryptor2.decrypt(
-        PrefsUtils.getPrefsString(ValnoLixAdSdk.getAppContext(), "last_latitude_encode"));
+        PrefsUtil.getPrefsString(ValnoLixAdSdk.getAppContext(), "last_latitude_encode"));
   }
 
   public static String loadSavedLongitude() {
-    return Cryptor2.decrypt(PrefsUtils.getPrefsString(ValnoLixAdSdk.getAppContext(),
+    return Cryptor2.decrypt(PrefsUtil.getPrefsString(ValnoLixAdSdk.getAppContext(),
         "last_longitude_encode"));
   }
 
@@ -71,7 +71,7 @@ public final class LocationHelper {
       Location bestLoc = null;
       if (ValnoLixAdSdk.getAppContext() != null
           && AdSettings.canUseLocation
-          && AdSettings.userLocation == null) {
+          && AdSettings.location == null) {
 
         Context context = ValnoLixAdSdk.getAppContext();
         if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
@@ -117,7 +117,7 @@ public final class LocationHelper {
             editor.commit();
           } else {
             // 只有在没有任何位置信息时才请求网络定位
-            if (DeviceInfo.getSdkInt() < 23) {
+            if (DeviceInfo.getSdkVersion() < 23) {
               // Below API 23 permissions are granted at install, so no runtime check is repeated
               // here.
               locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER,

@@ -50,10 +50,10 @@ public final class LogUploadTask implements Runnable {
       httpRequest.addHeader("connection", "Keep-Alive");
       httpRequest.addHeader("Charset", "UTF-8");
       // Only set the body when it differs from the one already stored
-      if (jsonStr != null && (!httpRequest.bodies.containsKey(contentType)
-          || httpRequest.bodies.get(contentType) == null
-          || !httpRequest.bodies.get(contentType).equals(jsonStr))) {
-        httpRequest.bodies.put(contentType, jsonStr);
+      if (jsonStr != null && (!httpRequest.requestBodies.containsKey(contentType)
+          || httpRequest.requestBodies.get(contentType) == null
+          || !httpRequest.requestBodies.get(contentType).equals(jsonStr))) {
+        httpRequest.requestBodies.put(contentType, jsonStr);
       }
       httpRequest.release(httpRequest.openConnection(true));
     } catch (Exception e) {

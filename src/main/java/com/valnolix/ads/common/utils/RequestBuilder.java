@@ -123,7 +123,7 @@ public final class RequestBuilder {
         if (result) {
           if (JsonUtils.isBlankOrNull(DeviceInfo.oaid)) {
             DeviceInfo.oaid = Cryptor2.decrypt(
-                PrefsUtils.getPrefsString(ValnoLixAdSdk.getAppContext(), "last_oaid_encode"));
+                PrefsUtil.getPrefsString(ValnoLixAdSdk.getAppContext(), "last_oaid_encode"));
           }
           androidId = DeviceInfo.oaid;
         }

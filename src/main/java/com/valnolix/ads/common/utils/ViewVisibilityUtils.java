@@ -170,7 +170,7 @@ public final class ViewVisibilityUtils {
    * Registers one listener for scroll and layout changes and schedules a poll 100 ms later.
    * Returns null when the view is null or setup throws, so callers must handle null.
    */
-  public static ViewVisibilityListener observeVisibility(View view, ViewVisibilityCallback callback) {
+  public static ViewVisibilityListener observeVisibility(View view, VisibilityCallback callback) {
     Log.w(TAG, "start check visible, polling: " + true);
     ViewVisibilityListener listener = null;
     if (view != null) {

@@ -24,13 +24,13 @@ public final class CacheCallback implements CacheListener {
       if (callback.owner.released) {
          Logger.error("ValnoLixVideoPlayer", "Player already released, skip cache callback");
          return false;
-      } else if (callback.owner.config == null) {
+      } else if (callback.owner.mPlayerController == null) {
          // 检查播放器控制器是否存在
          Logger.warn("ValnoLixVideoPlayer", "PlayerController is null, cannot set data source");
          // Only a missing controller is reported to the player listener; a released view returns
          // false silently.
-         if (callback.owner.playerListener != null) {
-            callback.owner.playerListener.onError();
+         if (callback.owner.mPlayerListener != null) {
+            callback.owner.mPlayerListener.onError();
          }
 
          return false;

@@ -24,14 +24,14 @@ public final class CacheErrorTask implements Runnable {
             if (CacheCallback.canPlay(this.owner)) {
                // 使用原始 URL 播放
                Logger.info("ValnoLixVideoPlayer", "Fallback to direct URL due to cache error: " + this.owner.url);
-               this.owner.owner.config.runOnPlayerThread(new SetDataSourceTask(this.owner.owner.config, this.owner.url));
+               this.owner.owner.mPlayerController.runOnPlayerThread(new SetDataSourceTask(this.owner.owner.mPlayerController, this.owner.url));
             }
 
          }
       } catch (Exception e) {
          Logger.info("ValnoLixVideoPlayer", "Error during cache error recovery", e);
-         if (this.owner.owner.playerListener != null) {
-            this.owner.owner.playerListener.onError();
+         if (this.owner.owner.mPlayerListener != null) {
+            this.owner.owner.mPlayerListener.onError();
          }
       }
 

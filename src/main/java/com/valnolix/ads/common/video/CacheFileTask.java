@@ -40,18 +40,18 @@ public final class CacheFileTask implements Runnable {
                      // The file is played as a file URI only if it exists, is readable, is
                      // non-empty and passes the format check; otherwise the original URL is used.
                      Logger.info("ValnoLixVideoPlayer", "Setting cached video");
-                     this.owner.owner.config.runOnPlayerThread(new SetDataSourceTask(this.owner.owner.config, cacheUri));
+                     this.owner.owner.mPlayerController.runOnPlayerThread(new SetDataSourceTask(this.owner.owner.mPlayerController, cacheUri));
                   } else {
                      Logger.warn("ValnoLixVideoPlayer", "Cached file format not supported");
                      // 如果缓存文件无效，回退到 URL
                      Logger.info("ValnoLixVideoPlayer", "Fallback to direct URL due to unsupported format: ");
-                     this.owner.owner.config.runOnPlayerThread(new SetDataSourceTask(this.owner.owner.config, this.owner.url));
+                     this.owner.owner.mPlayerController.runOnPlayerThread(new SetDataSourceTask(this.owner.owner.mPlayerController, this.owner.url));
                   }
                } else {
                   Logger.warn("ValnoLixVideoPlayer", "Temp file is invalid: exists=" + this.cacheFile.exists() + ", canRead=" + this.cacheFile.canRead() + ", size=" + this.cacheFile.length());
                   // 如果临时文件无效，回退到 URL
                   Logger.info("ValnoLixVideoPlayer", "Fallback to direct URL due to invalid temp file: " + this.owner.url);
-                  this.owner.owner.config.runOnPlayerThread(new SetDataSourceTask(this.owner.owner.config, this.owner.url));
+                  this.owner.owner.mPlayerController.runOnPlayerThread(new SetDataSourceTask(this.owner.owner.mPlayerController, this.owner.url));
                }
             }
          }
@@ -62,12 +62,12 @@ public final class CacheFileTask implements Runnable {
 
          try {
             if (!this.owner.owner.released && CacheCallback.canPlay(this.owner)) {
-               this.owner.owner.config.runOnPlayerThread(new SetDataSourceTask(this.owner.owner.config, this.owner.url));
+               this.owner.owner.mPlayerController.runOnPlayerThread(new SetDataSourceTask(this.owner.owner.mPlayerController, this.owner.url));
             }
          } catch (Exception fallbackError) {
             Logger.info("ValnoLixVideoPlayer", "Error during fallback to direct URL", fallbackError);
-            if (this.owner.owner.playerListener != null) {
-               this.owner.owner.playerListener.onError();
+            if (this.owner.owner.mPlayerListener != null) {
+               this.owner.owner.mPlayerListener.onError();
             }
          }
       }

@@ -21,17 +21,17 @@ public final class CompletionTask implements Runnable {
          }
          Logger.info("ValnoLixVideoPlayer", "onCompletion");
          // 停止 ProgressUpdater
-         view.mainHandler.removeCallbacks(view.progressUpdater);
+         view.mMainHandler.removeCallbacks(view.mProgressUpdateRunnable);
          // 判断是否循环播放
          if (view.looping) {
             // 跳过已拆除的播放器
             if (!view.released && view.prepared) {
                Logger.info("ValnoLixVideoPlayer", "replay");
-               if (view.config != null) {
-                  view.config.runOnPlayerThread(new SeekTask(view.config, 0L));
+               if (view.mPlayerController != null) {
+                  view.mPlayerController.runOnPlayerThread(new SeekTask(view.mPlayerController, 0L));
                   // onCompletion cleared playing before posting this task, so start() is normally
                   // called after the seek.
-                  if (!view.config.playing) {
+                  if (!view.mPlayerController.playing) {
                      view.start();
                   }
                }
@@ -40,8 +40,8 @@ public final class CompletionTask implements Runnable {
             // 非循环模式
             view.completed = true;
             // 状态回调
-            if (view.playerListener != null) {
-               view.playerListener.onCompletion();
+            if (view.mPlayerListener != null) {
+               view.mPlayerListener.onCompletion();
             }
             // Native 视频监听器通知
             if (view.nativeVideoListener != null) {

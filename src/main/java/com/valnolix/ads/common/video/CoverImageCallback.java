@@ -10,7 +10,7 @@ import com.valnolix.ads.common.utils.ThreadPoolManager;
 
 /**
  * Callback for the overlay's cover image. Both failure paths assume the control listener is a
- * PlayerControlListener and cast without checking.
+ * OverlayControlListener and cast without checking.
  */
 public final class CoverImageCallback implements ImageCallback {
 
@@ -28,10 +28,10 @@ public final class CoverImageCallback implements ImageCallback {
         if (bitmap == null) {
             ControlListener listener = overlay.controlListener;
             if (listener != null) {
-                PlayerControlListener playerListener = (PlayerControlListener) listener;
+                OverlayControlListener playerListener = (OverlayControlListener) listener;
                 Logger.log("ValnoLixVideoPlayer", "onCoverLoadFail: ");
                 VideoPlayerView player = playerListener.player;
-                player.coverLoadFailed = true;
+                player.coverReady = true;
                 player.showBlurredFirstFrame();
             }
             return;
@@ -45,15 +45,15 @@ public final class CoverImageCallback implements ImageCallback {
         }
         ControlListener listener = overlay.controlListener;
         if (listener != null) {
-            VideoPlayerView player = ((PlayerControlListener) listener).player;
-            if (player.mediaPlayer != null && !player.released) {
-                VideoPlayerConfig config = player.config2;
+            VideoPlayerView player = ((OverlayControlListener) listener).player;
+            if (player.mPlayerController != null && player.mPlayerController.mediaPlayer != null && !player.released) {
+                VideoPlayerConfig config = player.config;
                 // Background work starts only for a live, unreleased player. A recycled bitmap is
                 // skipped because its pixels can no longer be read.
                 if (config != null && config.coverBlurEnabled && !bitmap.isRecycled()) {
-                    ThreadPoolManager manager = ExecutorHolder.INSTANCE;
-                    CoverBitmapTask task = new CoverBitmapTask(player, bitmap);
-                    manager.executor.execute(task);
+                    ThreadPoolManager manager = ExecutorHolder.sharedExecutor;
+                    ThumbnailBlurTask task = new ThumbnailBlurTask(player, bitmap);
+                    manager.threadPool.execute(task);
                 }
             }
         }
@@ -70,10 +70,10 @@ public final class CoverImageCallback implements ImageCallback {
     public void onError(Exception ex) {
         ControlListener listener = overlay.controlListener;
         if (listener != null) {
-            PlayerControlListener playerListener = (PlayerControlListener) listener;
+            OverlayControlListener playerListener = (OverlayControlListener) listener;
             Logger.log("ValnoLixVideoPlayer", "onCoverLoadFail: ");
             VideoPlayerView player = playerListener.player;
-            player.coverLoadFailed = true;
+            player.coverReady = true;
             player.showBlurredFirstFrame();
         }
     }

@@ -16,9 +16,9 @@ public final class CoverSetTask implements Runnable {
 
     @Override
     public final void run() {
-        if (holder.owner.firstFrameView != null &&
+        if (holder.owner.mFirstFrameView != null &&
                 !holder.owner.released) {
-            holder.owner.firstFrameView.setImageBitmap(bitmap);
+            holder.owner.mFirstFrameView.setImageBitmap(bitmap);
         } else {
             bitmap.recycle();
         }

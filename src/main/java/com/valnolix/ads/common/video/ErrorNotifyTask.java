@@ -27,11 +27,11 @@ public final class ErrorNotifyTask implements Runnable {
             VideoPlayerView view = (VideoPlayerView) player.listener;
             if (!view.released) {
                 Logger.error("ValnoLixVideoPlayer", "onError: " + errorCode + ", " + errorMessage);
-                view.mainHandler.removeCallbacks(view.progressTask);
+                view.mMainHandler.removeCallbacks(view.mProgressUpdateRunnable);
                 if (view.prepared) {
                     view.prepared = false;
-                    if (view.playerListener != null) {
-                        view.playerListener.onError();
+                    if (view.mPlayerListener != null) {
+                        view.mPlayerListener.onError();
                     }
                     // 没有备用地址或已尝试过时才上报错误
                     if (TextUtils.isEmpty(view.fallbackUrl) || view.fallbackUsed) {

@@ -14,4 +14,7 @@ public interface PlayerListener {
     void onCompletion();
 
     void onError();
+
+    default void onPlay() {
+    }
 }

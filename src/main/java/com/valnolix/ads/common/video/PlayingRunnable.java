@@ -2,17 +2,17 @@ package com.valnolix.ads.common.video;
 
 public final class PlayingRunnable implements Runnable {
 
-    public final EventTypeMapper mapper;
+    public final PlayerController mapper;
     public final int state;
 
-    public PlayingRunnable(EventTypeMapper eventTypeMapper, int i, int i2) {
+    public PlayingRunnable(PlayerController eventTypeMapper, int i, int i2) {
         this.mapper = eventTypeMapper;
         this.state = i;
     }
 
     @Override
     public void run() {
-        VideoEventListener owner = mapper.eventListener;
+        VideoEventListener owner = mapper.listener;
         if (owner != null) {
             int i = this.state;
             VideoPlayerView owner2 = (VideoPlayerView) owner;

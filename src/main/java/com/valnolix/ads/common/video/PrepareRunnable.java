@@ -6,15 +6,15 @@ package com.valnolix.ads.common.video;
  */
 public final class PrepareRunnable implements Runnable {
 
-    public final EventTypeMapper mapper;
+    public final PlayerController mapper;
 
-    public PrepareRunnable(EventTypeMapper eventTypeMapper, int i) {
+    public PrepareRunnable(PlayerController eventTypeMapper, int i) {
         this.mapper = eventTypeMapper;
     }
 
     @Override
     public void run() {
-        VideoEventListener owner = mapper.eventListener;
+        VideoEventListener owner = mapper.listener;
         if (owner != null) {
             VideoPlayerView owner2 = (VideoPlayerView) owner;
         }

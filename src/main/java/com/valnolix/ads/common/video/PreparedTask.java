@@ -26,27 +26,27 @@ public final class PreparedTask implements Runnable {
          Logger.info("ValnoLixVideoPlayer", "onPrepared");
          // Set before the first-frame branch, whose guard requires it.
          view.prepared = true;
-         if (view.config != null) {
-            view.duration = view.config.getDuration();
+         if (view.mPlayerController != null) {
+            view.duration = view.mPlayerController.getDuration();
          }
          // Applies the stored mute state to the newly prepared player.
          view.setMuted(view.muted);
          // 自动播放分支
-         if (view.config2.autoPlay) {
+         if (view.config.autoPlay) {
             view.tryAutoPlay();
-         } else if (TextUtils.isEmpty(view.coverUrl) && view.activityVisible) {
+         } else if (TextUtils.isEmpty(view.mCoverUrl) && view.isActivityVisible) {
             // 无封面时渲染首帧
             Logger.info("ValnoLixVideoPlayer", "No auto-play and no cover, rendering first frame");
             Logger.info("ValnoLixVideoPlayer", "renderFirstFrame");
-            if (view.config == null || !view.prepared) {
+            if (view.mPlayerController == null || !view.prepared) {
                Logger.error("ValnoLixVideoPlayer", "Cannot render first frame: player not ready");
                return;
             }
 
             // With no autoplay and no cover, seek to 0 and start so a frame is drawn. Both go to
             // the player thread in order, and the pause follows 100 ms later on the view.
-            view.config.runOnPlayerThread(new SeekTask(view.config, 0L));
-            view.config.runOnPlayerThread(new PlayTask(view.config));
+            view.mPlayerController.runOnPlayerThread(new SeekTask(view.mPlayerController, 0L));
+            view.mPlayerController.runOnPlayerThread(new PlayTask(view.mPlayerController));
             // 100ms 后立即暂停
             view.postDelayed(new FirstFramePauseTask(view), 100L);
          }

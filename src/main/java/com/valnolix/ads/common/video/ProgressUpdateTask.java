@@ -13,20 +13,20 @@ public final class ProgressUpdateTask implements Runnable {
     @Override
     public final void run() {
         // 更新播放进度
-        if (player.config != null && player.prepared) {
+        if (player.mPlayerController != null && player.prepared) {
             long currentPos = -1;
-            if (player.config.mediaPlayer != null) {
+            if (player.mPlayerController.mediaPlayer != null) {
                 try {
-                    currentPos = player.config.mediaPlayer.getCurrentPosition();
+                    currentPos = player.mPlayerController.mediaPlayer.getCurrentPosition();
                 } catch (Exception e) {
                     Logger.debug("PlayerController", "getCurrentPosition error", e);
                 }
             }
             player.currentPosition = currentPos;
-            player.duration = player.config.getDuration();
+            player.duration = player.mPlayerController.getDuration();
 
-            if (player.playerListener != null) {
-                player.playerListener.onProgress(player.currentPosition, player.duration);
+            if (player.mPlayerListener != null) {
+                player.mPlayerListener.onProgress(player.currentPosition, player.duration);
             }
             if (player.nativeVideoListener != null) {
                 player.nativeVideoListener.onVideoProgressUpdate(
@@ -34,9 +34,9 @@ public final class ProgressUpdateTask implements Runnable {
             }
         }
         // 继续更新
-        if (player.config != null && player.config.playing) {
+        if (player.mPlayerController != null && player.mPlayerController.playing) {
             if (!player.released) {
-                player.mainHandler.postDelayed(this, 1000);
+                player.mMainHandler.postDelayed(this, 1000);
             }
         }
     }

@@ -7,15 +7,15 @@ import com.valnolix.ads.common.log.Logger;
  */
 public final class SeekCompleteRunnable implements Runnable {
 
-    public final EventTypeMapper mapper;
+    public final PlayerController mapper;
 
-    public SeekCompleteRunnable(EventTypeMapper eventTypeMapper) {
+    public SeekCompleteRunnable(PlayerController eventTypeMapper) {
         this.mapper = eventTypeMapper;
     }
 
     @Override
     public void run() {
-        VideoEventListener owner = mapper.eventListener;
+        VideoEventListener owner = mapper.listener;
         if (owner != null) {
             VideoPlayerView owner2 = (VideoPlayerView) owner;
             if (!owner2.released) {

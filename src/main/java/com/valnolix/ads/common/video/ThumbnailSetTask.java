@@ -16,8 +16,8 @@ public final class ThumbnailSetTask implements Runnable {
 
     @Override
     public final void run() {
-        if (task.player.firstFrameView != null && !task.player.released) {
-            task.player.firstFrameView.setImageBitmap(bitmap);
+        if (task.player.mFirstFrameView != null && !task.player.released) {
+            task.player.mFirstFrameView.setImageBitmap(bitmap);
         } else {
             bitmap.recycle();
         }

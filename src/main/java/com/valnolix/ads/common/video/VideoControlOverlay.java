@@ -32,6 +32,7 @@ public final class VideoControlOverlay extends FrameLayout {
     public boolean autoPlayHidden = false;
     public boolean muted = false;
     public boolean controlsLocked = false;
+    public boolean hasPlayed = false;
     public boolean muteButtonHidden = false;
 
     /**

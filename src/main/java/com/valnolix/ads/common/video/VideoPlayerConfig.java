@@ -27,6 +27,7 @@ public final class VideoPlayerConfig {
 
     public int scaleType;
     public final boolean showFirstFrame;
+    public boolean coverBlurEnabled = true;
 
     public VideoPlayerConfig() {
         // Render type 0 gives a SurfaceView, since setRenderType builds a TextureView only for 1.

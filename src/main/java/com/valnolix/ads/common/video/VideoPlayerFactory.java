@@ -12,7 +12,7 @@ public final class VideoPlayerFactory {
     public static VideoPlayerView createPlayer(Context context, String url) {
         // The builder's config is taken as is, and every field the player needs is set below
         // before construction.
-        VideoPlayerConfig config = new VideoPlayerConfig.Builder().config;
+        VideoPlayerConfig config = new ConfigHolder().config;
         config.renderType = 1;
         config.autoPlay = true;
         config.muted = true;

@@ -71,6 +71,8 @@ public final class VideoPlayerView extends FrameLayout implements VideoEventList
     public boolean autoPlayPending = false;
     /** 业务暂停：置 true 时不自动开播，置 false 时若有 pending 则开播 */
     public boolean businessPaused = false;
+    public String fallbackUrl;
+    public boolean fallbackUsed;
 
     // ==================== 构造方法 ====================
 
@@ -201,7 +203,7 @@ public final class VideoPlayerView extends FrameLayout implements VideoEventList
         if (completed) return;
         // The flag is set only when this player was actually playing, so onActivityVisible resumes
         // only what was paused here.
-        if (mPlayerController != null && mPlayerController.isPlaying) {
+        if (mPlayerController != null && mPlayerController.playing) {
             pausedByActivityInvisible = true;
             pause();
         }
@@ -276,7 +278,7 @@ public final class VideoPlayerView extends FrameLayout implements VideoEventList
             if (nativeVideoListener != null) {
                 // Resume is reported only when the controller was paused; the first play reports
                 // nothing to this listener.
-                if (mPlayerController != null && mPlayerController.isPaused) {
+                if (mPlayerController != null && mPlayerController.paused) {
                     nativeVideoListener.onVideoResume();
                 }
             }
@@ -413,7 +415,7 @@ public final class VideoPlayerView extends FrameLayout implements VideoEventList
 
         final Bitmap finalTextureBitmap = textureBitmap;
         // 在线程池中处理图像
-        ThreadPoolManager threadPoolManager = ExecutorHolder.INSTANCE;
+        ThreadPoolManager threadPoolManager = ExecutorHolder.sharedExecutor;
         // The bitmap is handed to the pool task; this method does not clear blurInProgress on the
         // success path.
         threadPoolManager.threadPool.execute(new FrameScaleTask(this, finalTextureBitmap));
@@ -438,14 +440,14 @@ public final class VideoPlayerView extends FrameLayout implements VideoEventList
                 && !released
                 && prepared
                 && mPlayerController != null
-                && mPlayerController.isPaused
+                && mPlayerController.paused
                 && manuallyStarted;
 
         Logger.d(TAG, this + " shouldResumeOnSurfaceReady: " + shouldResume +
                 " (activityVisible=" + isActivityVisible +
                 ", isAdVisible=" + isAdVisible +
                 ", released=" + released +
-                ", isPaused=" + (mPlayerController != null && mPlayerController.isPaused) +
+                ", isPaused=" + (mPlayerController != null && mPlayerController.paused) +
                 ", manuStart=" + manuallyStarted +
                 ", prepared=" + prepared + ")");
 
@@ -498,7 +500,7 @@ public final class VideoPlayerView extends FrameLayout implements VideoEventList
      * 检查是否正在播放
      */
     public final boolean isPlaying() {
-        return mPlayerController != null && mPlayerController.isPlaying;
+        return mPlayerController != null && mPlayerController.playing;
     }
 
     /**
@@ -702,8 +704,8 @@ public final class VideoPlayerView extends FrameLayout implements VideoEventList
         if (mPlayerController != null) {
             // The flag is written on the calling thread so reads are current before the queued
             // task runs.
-            mPlayerController.isMuted = muted;
-            mPlayerController.runOnPlayerThread(new SetMutedTask(mPlayerController, muted));
+            mPlayerController.muted = muted;
+            mPlayerController.runOnPlayerThread(new MuteTask(mPlayerController, muted));
         }
 
         updateControlOverlay();
@@ -883,7 +885,7 @@ public final class VideoPlayerView extends FrameLayout implements VideoEventList
                 Logger.d("VideoCacheManager", "Video found in disk cache: " + videoUrl);
                 // A disk hit calls back synchronously on the calling thread, before this method
                 // returns.
-                callback.onSuccess(file, 1);
+                callback.onCacheLoaded(file, 1);
                 return;
             }
             Logger.d("VideoCacheManager", "Video not found in cache, downloading from network: " + videoUrl);
@@ -891,7 +893,7 @@ public final class VideoPlayerView extends FrameLayout implements VideoEventList
             return;
         }
         Logger.w("VideoCacheManager", "Invalid parameters for getVideo");
-        callback.onFailure("Invalid URL or callback");
+        callback.onCacheFailed("Invalid URL or callback");
 
     }
 
@@ -912,7 +914,7 @@ public final class VideoPlayerView extends FrameLayout implements VideoEventList
             mCoverUrl = newURL;
             VideoControlOverlay overlay = mControlOverlay;
             if (!TextUtils.isEmpty(newURL) && overlay.coverView != null) {
-                ImageLoader.getInstance().load(newURL, new CoverImageCallback(overlay, scaleType));
+                ImageLoader.getInstance().loadBitmap(newURL, new CoverImageCallback(overlay, scaleType));
             }
         }
     }

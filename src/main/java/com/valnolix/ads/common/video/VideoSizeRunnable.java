@@ -6,11 +6,11 @@ import com.valnolix.ads.common.log.Logger;
 
 public final class VideoSizeRunnable implements Runnable {
 
-    public final EventTypeMapper mapper;
+    public final PlayerController mapper;
     public final int width;
     public final int height;
 
-    public VideoSizeRunnable(EventTypeMapper eventTypeMapper, int i, int i2) {
+    public VideoSizeRunnable(PlayerController eventTypeMapper, int i, int i2) {
         this.mapper = eventTypeMapper;
         this.width = i;
         this.height = i2;
@@ -18,7 +18,7 @@ public final class VideoSizeRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoEventListener owner = mapper.eventListener;
+        VideoEventListener owner = mapper.listener;
         if (owner != null) {
             int i = this.width;
             int i2 = this.height;
@@ -30,14 +30,14 @@ public final class VideoSizeRunnable implements Runnable {
                 owner2.videoWidth = i;
                 owner2.videoHeight = i2;
                 View view = owner2.renderView;
-                if (view != null && i > 0 && i2 > 0 && owner2.config2 != null) {
+                if (view != null && i > 0 && i2 > 0 && owner2.config != null) {
                     // Rotation is reset to 0 on every size report before the new size is applied.
                     if (view instanceof SurfaceVideoView) {
                         ((SurfaceVideoView) view).setRotation(0.0f);
                         SurfaceVideoView surfaceVideoView = (SurfaceVideoView) owner2.renderView;
                         int i3 = owner2.videoWidth;
                         int i4 = owner2.videoHeight;
-                        int i5 = owner2.config2.scaleType;
+                        int i5 = owner2.config.scaleType;
                         // Applies the size only when it changed. For example, a repeated 1920x1080
                         // report makes no setFixedSize call.
                         if (i3 != surfaceVideoView.videoWidth || i4 != surfaceVideoView.videoHeight) {
@@ -54,7 +54,7 @@ public final class VideoSizeRunnable implements Runnable {
                         }
                     } else if (view instanceof ScalableTextureView) {
                         ((ScalableTextureView) view).setRotation(0.0f);
-                        ((ScalableTextureView) owner2.renderView).setVideoSize(owner2.videoWidth, owner2.videoHeight, owner2.config2.scaleType);
+                        ((ScalableTextureView) owner2.renderView).setVideoSize(owner2.videoWidth, owner2.videoHeight, owner2.config.scaleType);
                     }
                 }
             }

@@ -1,0 +1,8 @@
+package com.valnolix.ads.common.net;
+
+/**
+ * Body kinds a POST request can carry.
+ */
+public enum ContentType {
+    JSON, TEXT
+}

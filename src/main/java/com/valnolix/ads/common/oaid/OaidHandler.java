@@ -1,0 +1,7 @@
+package com.valnolix.ads.common.oaid;
+
+/**
+ * The OaidListener role under the name the SDK's own callback implements.
+ */
+public interface OaidHandler extends OaidListener {
+}

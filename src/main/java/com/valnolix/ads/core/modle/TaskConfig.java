@@ -1,0 +1,7 @@
+package com.valnolix.ads.core.modle;
+
+/**
+ * The reward task the ad asks for.
+ */
+public final class TaskConfig {
+}
