@@ -23,6 +23,9 @@ import java.util.Map;
 /**
  * Answers from what each request holds, with the SDK's own cipher both ways:
  * GET /sdk/init?a=enc(query) gives enc({code:0,data:{schemes:["<packageName>://open"],checkInterval}});
+ * POST /ad/request takes enc(bidding request JSON) and gives enc(response) with imp.count ads made
+ * from the request's slot (imp.tagid, adType, size), none when the slot or app id is empty;
+ * GET /img/* serves a small solid image;
  * POST /log takes enc(JSON) and answers "ok"; GET /JTConfig.json gives the SDK config;
  * any other path (trackers) answers 200. Every request is kept in {@link #requests}, bodies
  * decrypted. Point the SDK here with -Dvalnolix.base.url={@link #baseUrl()}.
@@ -89,6 +92,14 @@ public final class ValnoLixServer {
                 JSONObject answer = new JSONObject().put("code", params.get("appId") == null ? 1 : 0)
                         .put("desc", params.get("appId") == null ? "no appId" : "ok").put("data", data);
                 reply(ex, 200, Cryptor.encrypt(answer.toString()));
+            } else if (path.startsWith("/ad/request")) {
+                reply(ex, 200, Cryptor.encrypt(adAnswer(new JSONObject(body)).toString()));
+            } else if (path.startsWith("/img/")) {
+                byte[] png = android.util.Base64.decode(PNG, android.util.Base64.DEFAULT);
+                ex.sendResponseHeaders(200, png.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(png);
+                }
             } else if (path.startsWith("/log")) {
                 reply(ex, 200, "ok");
             } else if (path.endsWith("/JTConfig.json")) {
@@ -104,6 +115,61 @@ public final class ValnoLixServer {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /** A 4x4 solid image. */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGN44GAARwzEcQAtUhUBifwVLQAAAABJRU5ErkJggg==";
+
+    /** Interstitial ads use template 8; other types leave the template to the SDK (0). */
+    private JSONObject adAnswer(JSONObject req) throws Exception {
+        String id = req.optString("id");
+        JSONObject imp = req.optJSONObject("imp");
+        JSONObject app = req.optJSONObject("app");
+        JSONObject answer = new JSONObject().put("id", id);
+        JSONArray groups = new JSONArray();
+        answer.put("groups", groups);
+        String slotId = imp == null ? "" : imp.optString("tagid");
+        if (slotId.isEmpty() || app == null || app.optString("id").isEmpty()) {
+            return answer;
+        }
+        int adType = imp.optInt("adType");
+        JSONObject size = imp.optJSONObject("image");
+        String base = baseUrl();
+        JSONArray ads = new JSONArray();
+        for (int i = 0; i < Math.max(1, imp.optInt("count", 1)); i++) {
+            String adId = slotId + "-" + i;
+            JSONArray attrs = new JSONArray()
+                    .put(attr("title", "Ad " + adId))
+                    .put(attr("desc", "Ad for slot " + slotId + " of app " + app.optString("id")))
+                    .put(attr("icon", base + "/img/icon-" + adId + ".png"))
+                    .put(attr("image", base + "/img/" + adId + ".png"));
+            if (adType == 18) {
+                attrs.put(attr("video", base + "/video/" + adId + ".mp4"))
+                        .put(attr("cover", base + "/img/cover-" + adId + ".png"));
+            }
+            String notice = "?ad=" + adId + "&price=__PRICE__&reason=__REASON__&req=__REQ_ID__";
+            JSONArray trackings = new JSONArray()
+                    .put(tracking("win", base + "/track/win" + notice))
+                    .put(tracking("loss", base + "/track/loss" + notice))
+                    .put(tracking("deeplink_fail", base + "/track/deeplink_fail?ad=" + adId));
+            ads.put(new JSONObject().put("id", adId).put("crid", "cr-" + adId).put("price", 100)
+                    .put("formatstyle", adType).put("link", base + "/landing/" + adId)
+                    .put("attrs", attrs).put("trackings", trackings));
+        }
+        groups.put(new JSONObject().put("impid", "1").put("openway", 3)
+                .put("templateId", adType == 2 ? 8 : 0)
+                .put("width", size == null ? 0 : size.optInt("w"))
+                .put("height", size == null ? 0 : size.optInt("h"))
+                .put("skip_num", 5).put("maxTime", 15).put("ads", ads));
+        return answer;
+    }
+
+    private static JSONObject attr(String code, String value) throws Exception {
+        return new JSONObject().put("code", code).put("datatype", 1).put("value", value);
+    }
+
+    private static JSONObject tracking(String type, String url) throws Exception {
+        return new JSONObject().put("type", type).put("url", new JSONArray().put(url));
     }
 
     static Map<String, String> parseQuery(String q) {

@@ -8,7 +8,7 @@ import com.valnolix.ads.common.net.HttpRequest;
 import com.valnolix.ads.common.net.HttpResponse;
 import com.valnolix.ads.common.net.PostRequest;
 import com.valnolix.ads.common.utils.ElapsedTimer;
-import com.valnolix.ads.core.modle.AdRequest;
+import com.valnolix.ads.core.AdRequest;
 
 public final class AdRequestTask extends BaseTask {
 

@@ -32,7 +32,7 @@ public final class RequestBuilder {
     HashMap<String, String> params = new HashMap<>();
     if (ad != null && ad.info != null) {
       AdDetail adDetail = ad.info;
-      if(!JsonUtils.isBlankOrNull(adDetail.crid)) params.put("crid", adDetail.crid);
+      if(!JsonUtils.isBlankOrNull(adDetail.creativeId)) params.put("crid", adDetail.creativeId);
       if(!JsonUtils.isBlankOrNull(adDetail.adId)) params.put("adId", adDetail.adId);
       if(!JsonUtils.isBlankOrNull(adDetail.slotId)) params.put("slotId", adDetail.slotId);
       if(adDetail.dspId > 0) params.put("dspId", String.valueOf(adDetail.dspId));

@@ -159,7 +159,7 @@ public final class BiddingRequestBuilder {
 
             }
             try {
-                int installType = AppUtils.getFirstInstalledVersionCode(ValnoLixAdSdk.getAppContext());
+                int installType = AppUtils.getGmsVersionCode(ValnoLixAdSdk.getAppContext());
                 // A version code of 0 is left out.
                 if (installType != 0) {
                     d.put("appstore_version", String.valueOf(installType));

@@ -1,6 +1,9 @@
 package com.valnolix.ads.core.modle;
 
+import com.valnolix.ads.core.ValnoLixAdSlot;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -12,6 +15,97 @@ import org.json.JSONObject;
 public final class AdResponse {
     public String id;
     public List groups;
+    public ValnoLixAdSlot slot;
+    public final List<AdEntry> entries = new ArrayList<>();
+
+    public AdResponse() {
+    }
+
+    public AdResponse(ValnoLixAdSlot slot) {
+        this.slot = slot;
+    }
+
+    /**
+     * Parses the response text and turns each group's ads into entries, in the order received.
+     * Returns 1 with ads, 2 with none, 3 when the text is not a response.
+     */
+    public int parse(String text) {
+        AdResponse parsed;
+        try {
+            parsed = parse(new JSONObject(text));
+        } catch (Exception e) {
+            return 3;
+        }
+        id = parsed.id;
+        groups = parsed.groups;
+        entries.clear();
+        if (groups != null) {
+            for (Object g : groups) {
+                AdGroup group = (AdGroup) g;
+                if (group.ads == null) {
+                    continue;
+                }
+                for (Object a : group.ads) {
+                    entries.add(toEntry(group, (AdInfo) a, entries.size()));
+                }
+            }
+        }
+        Collections.sort(entries);
+        return entries.isEmpty() ? 2 : 1;
+    }
+
+    private AdEntry toEntry(AdGroup group, AdInfo info, int order) {
+        AdEntry entry = new AdEntry(id);
+        AdDisplayConfig s = entry.settings;
+        s.width = group.width;
+        s.height = group.height;
+        s.layout = group.openWay;
+        s.sectionType = group.enableShake;
+        s.enableShake = group.enableShake;
+        s.enableSkipPenetrate = group.enableSkipPenetrate;
+        s.enableClickLimit = group.enableClickLimit;
+        s.eCcb = group.enableCcb;
+        s.skipNum = group.skipNum;
+        s.clickScale = group.clickScale;
+        s.maxTime = group.maxTime;
+        s.closeNum = group.closeNum;
+        s.autoPlay = group.autoPlay;
+        s.mute = group.mute;
+        s.muted = group.mute;
+        s.taskInfo = group.taskInfo;
+        s.fcx = group.fcx;
+        s.fcy = group.fcy;
+        s.fcty = group.fcty;
+        s.templateId = group.templateId;
+        s.price = info.price;
+        AdDetail d = entry.info;
+        d.sortKey = order;
+        if (slot != null) {
+            d.slotId = slot.getSlotId();
+            d.adType = slot.getAdType();
+        }
+        for (Object handler : MergerRegistry.handlers) {
+            ((AdDataHandler) handler).handle(entry, info);
+        }
+        if (d.landingPageUrl == null || d.landingPageUrl.isEmpty()) {
+            d.landingPageUrl = d.link;
+        }
+        if (d.materialType == 0) {
+            d.materialType = d.videoUrl != null && !d.videoUrl.isEmpty() ? 2
+                    : d.gifUrl != null && !d.gifUrl.isEmpty() ? 3 : 1;
+        }
+        if (info.packageName != null && !info.packageName.isEmpty()) {
+            AppInformation app = new AppInformation();
+            app.appPackageName = info.packageName;
+            app.appDesc = info.description;
+            app.appVersion = info.appVersion;
+            app.permissionLink = info.permissionLink;
+            app.privacyAgreement = info.privacyAgreement;
+            app.publisher = info.publisher;
+            entry.appInformation = app;
+        }
+        return entry;
+    }
 
     /**
      * Uses optX reads throughout, so missing keys give defaults (0, "", false, NaN for optDouble)

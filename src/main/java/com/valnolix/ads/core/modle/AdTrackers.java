@@ -4,9 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ad's tracking URL groups and attributes.
+ * The ad's notice URLs by kind: attrs the win notices, trackers the loss notices, and the deep
+ * link failure trackers.
  */
 public final class AdTrackers {
     public List trackers = new ArrayList();
     public List attrs = new ArrayList();
+    public List deepLinkFailUrls = new ArrayList();
 }

@@ -2,7 +2,7 @@ package com.valnolix.ads.core.modle;
 
 import com.valnolix.ads.common.track.TrackingManager;
 import com.valnolix.ads.common.track.event.BidEvent;
-import com.valnolix.ads.core.interfaces.IValnoLixBiddingAdData;
+import com.valnolix.ads.core.modle.IValnoLixBiddingAdData;
 import com.valnolix.ads.core.interfaces.IValnoLixMaterialData;
 
 import java.util.Collections;

@@ -1,0 +1,8 @@
+package com.valnolix.ads.core.modle;
+
+/**
+ * What a tap on the ad does.
+ */
+public interface AdClickHandler {
+    void handleClick();
+}
