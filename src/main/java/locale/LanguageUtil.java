@@ -10,6 +10,10 @@ import java.util.Locale;
 public abstract class LanguageUtil {
     private static AppLanguage currentLanguage;
 
+    public static void setLanguage(AppLanguage language) {
+        currentLanguage = language;
+    }
+
     /**
      * A language chosen in the app overrides the device locale: MY gives "my", VN gives "vi", and
      * any other choice gives "en".

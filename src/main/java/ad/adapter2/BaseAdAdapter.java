@@ -11,7 +11,7 @@ import java.util.Map;
 import app.sdklog.ErrorCodes;
 import app.sdklog.LogReporter;
 import app.sdklog.SdkLog;
-import model.AdPartner;
+import partner.AdPartner;
 
 /**
  * Shared state and event logging for one ad source. Every pushLog method builds an SdkLog from the

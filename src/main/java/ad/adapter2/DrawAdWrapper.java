@@ -20,7 +20,7 @@ import app.core.util.AdapterFactory;
 import app.core.util.PriceUtils;
 import app.core.util.SdkLogger;
 import app.core.util.TaskGroup;
-import model.AdPartner;
+import partner.AdPartner;
 import model.AdType;
 
 /**
@@ -46,7 +46,7 @@ public class DrawAdWrapper extends DrawAdAdapter {
         setAdnDetailInfo(adnInfo);
         this.requestId = requestId;
         rtbTimeout = adnDetailInfo.getRtbTimeout();
-        AdPartner adPartner = AdPartner.fromPartnerId(adnInfo.getPartnerId());
+        AdPartner adPartner = AdPartner.fromId(adnInfo.getPartnerId());
         Map<AdType, String> stringStringMap = AdPartner.splashAdapters.get(adPartner);
         // The DRAW entry is read from AdPartner.splashAdapters. Only a partner with that entry
         // that also reports isAvailable gets an adapter.
@@ -102,7 +102,7 @@ public class DrawAdWrapper extends DrawAdAdapter {
      */
     public float getBiddingEcpm() {
         if (adapter != null && adnInfo != null && !(biddingEcpm > 0)) {
-            if (adapter.getPartner().getCode().equals(AdPartner.YT.getCode())) {
+            if (adapter.getPartner().getId().equals(AdPartner.YT.getId())) {
                 return getBaseEcpm();
             }
             biddingEcpm = PriceUtils.calculateDiscountedPrice(adapter.getEcpm(), adnInfo.getRate());

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v2.AdPartner;
-import v2.AdType;
+import partner.AdPartner;
+import model.AdType;
 import app.core.util.AdapterFactory;
 import app.core.util.PriceUtils;
 import app.core.util.SdkLogger;
@@ -49,8 +49,8 @@ public class ExpressFeedAd extends ExpressFeedAdAdapter {
         this.requestId = requestId;
         this.rtbTimeout = adnDetailInfo.getRtbTimeout();
 
-        AdPartner partner = AdPartner.fromPartnerId(adnDetailInfo.getPartnerId());
-        Map<AdType, String> cm = AdPartner.adapterClassMap.get(partner);
+        AdPartner partner = AdPartner.fromId(adnDetailInfo.getPartnerId());
+        Map<AdType, String> cm = AdPartner.splashAdapters.get(partner);
 
         // The inner adapter is created only when the partner maps a NATIVE class and reports
         // itself available; otherwise innerAd stays null.
@@ -323,7 +323,7 @@ public class ExpressFeedAd extends ExpressFeedAdAdapter {
             return finalEcpm;
         }
         if (!(finalEcpm > 0f)) {
-            if (innerAd.getPartner().getCode().equals(AdPartner.YT.getCode())) {
+            if (innerAd.getPartner().getId().equals(AdPartner.YT.getId())) {
                 // YT不处理折扣
                 return getRawEcpm();
             }

@@ -11,6 +11,7 @@ import com.seldenix.ssp.multi.ad.bean.ADNDetailInfo;
 import com.seldenix.ssp.multi.ad.bean.MultiADNConfigInfo;
 import com.seldenix.ssp.multi.ad.core.custom.youtui.YouTuiSDKManager;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import app.core.util.PrefsStore;
 import app.core.util.SdkLogger;
 import app.core.util.TaskGroup;
 import app.core.util.ThreadPools;
-import app.partner.AdPartner;
+import partner.AdPartner;
 import app.sdklog.AdErrorReporter;
 import app.sdklog.ErrorCodes;
 import app.sdklog.LogReporter;
@@ -52,7 +53,7 @@ public class MultiAdnManager {
     public long startTime;
     public String lgId;
 
-    public static final Type configType = new za.a_2<HashMap<String, MultiADNConfigInfo>>() {}.getType();
+    public static final Type configType = new TypeToken<HashMap<String, MultiADNConfigInfo>>() {}.getType();
     /**
      * Maps a media placement id to the detail entries of every partner configured for it. It is
      * cleared and rebuilt on each config load.
@@ -213,12 +214,12 @@ public class MultiAdnManager {
                                 // Partners are skipped if they need no init or have no config
                                 // entry under their id. A partner whose adapter is null is skipped
                                 // too.
-                                if (!partner.isInitRequired() || !configMap.containsKey(partner.getId())) {
+                                if (!partner.isAvailable() || !configMap.containsKey(partner.getId())) {
                                     continue;
                                 }
 
                                 MultiADNConfigInfo configInfo = (MultiADNConfigInfo) configMap.get(partner.getId());
-                                AdNetworkBase adNetwork = partner.getAdNetwork();
+                                AdNetworkBase adNetwork = partner.getInitializer();
                                 if (adNetwork != null) {
                                     adNetwork.initConfig(appId, initParams, configInfo);
                                     initAdapters.add(adNetwork);

@@ -19,8 +19,8 @@ import app.core.util.AdapterFactory;
 import app.core.util.PriceUtils;
 import app.core.util.SdkLogger;
 import app.core.util.TaskGroup;
-import app.partner.AdPartner;
-import app.partner.AdType;
+import partner.AdPartner;
+import model.AdType;
 
 /**
  * Wraps one partner's interstitial for a single request. It adds logging, the RTB timeout and
@@ -46,8 +46,8 @@ public class MultiInterstitialAd extends InterstitialAdBase {
         this.requestId = requestId;
         this.timeout = detailInfo.getRtbTimeout();
         AdPartner partner = AdPartner.fromId(detailInfo.getPartnerId());
-        Map<AdType, String> adTypeMap = AdPartner.adTypeMap.get(partner);
-        if (null != adTypeMap && adTypeMap.containsKey(AdType.INTERSTITIAL) && partner.isInitRequired()) {
+        Map<AdType, String> adTypeMap = AdPartner.splashAdapters.get(partner);
+        if (null != adTypeMap && adTypeMap.containsKey(AdType.INTERSTITIAL) && partner.isAvailable()) {
             adnAd = (InterstitialAdBase) AdapterFactory.createInstance(adTypeMap.get(AdType.INTERSTITIAL));
         }
         if (adnAd != null) {
@@ -68,7 +68,7 @@ public class MultiInterstitialAd extends InterstitialAdBase {
             return;
         }
         // A partner that requires init but has not finished it fails at once with 4353.
-        if (adnAd.getPartner().isInitRequired() && !adnAd.getPartner().getAdNetwork().isInit()) {
+        if (adnAd.getPartner().isAvailable() && !adnAd.getPartner().getInitializer().isInit()) {
             pushLogLoadFail(requestId, "4353", "请求失败，Partner异常。");
             loadListener.onLoadFail(4353, "请求失败，Partner异常。");
             return;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.seldenix.ssp.multi.ad.api.nv2.SASceneMV2;
 import com.seldenix.ssp.multi.ad.bean.ADNDetailInfo;
 
-import app.constants.AdPartner;
-import app.constants.AdType;
+import partner.AdPartner;
+import model.AdType;
 import app.core.util.TaskGroup;
 import app.core.util.SdkLogger;
 import app.core.util.ThreadPools;

@@ -2,7 +2,7 @@ package ad.adapter2;
 
 import android.content.Context;
 
-import ad.partner.AdPartner;
+import partner.AdPartner;
 
 /**
  * Each partner SDK adapter is initialized with a context and reports its partner.

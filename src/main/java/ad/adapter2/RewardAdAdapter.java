@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import partner.AdPartner;
-import partner.AdType;
+import model.AdType;
 
 /**
  * Wraps the partner-specific reward ad, chosen by the partner id in detailInfo. If no REWARD class
@@ -49,7 +49,7 @@ public class RewardAdAdapter extends RewardAdBase {
         this.requestId = requestId;
         rtbTimeout = detailInfo.getRtbTimeout();
         AdPartner partner = AdPartner.fromId(detailInfo.getPartnerId());
-        Map<AdType, String> typeClassMap = (Map<AdType, String>) AdPartner.ADAPTER_CLASSES.get(partner);
+        Map<AdType, String> typeClassMap = (Map<AdType, String>) AdPartner.splashAdapters.get(partner);
         if (null != typeClassMap && typeClassMap.containsKey(AdType.REWARD) && partner.isAvailable()) {
             rewardAd = (RewardAdBase) AdapterFactory.createInstance(typeClassMap.get(AdType.REWARD));
         }
@@ -112,7 +112,7 @@ public class RewardAdAdapter extends RewardAdBase {
         }
         // An available partner whose network is not initialized fails at once with 4353, and no
         // task group is started.
-        if (rewardAd.getPartner().isAvailable() && !rewardAd.getPartner().getNetwork().isInit()) {
+        if (rewardAd.getPartner().isAvailable() && !rewardAd.getPartner().getInitializer().isInit()) {
             String msgStr = "请求失败，Partner异常。";
             pushLogLoadFail(requestId,String.valueOf(4353),msgStr);
             loadListener.onLoadFail(4353,msgStr);

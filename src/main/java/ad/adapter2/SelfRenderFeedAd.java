@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ad.partner.AdPartner;
-import ad.partner.AdType;
+import partner.AdPartner;
+import model.AdType;
 import app.core.util.AdapterFactory;
 import app.core.util.PriceUtils;
 import app.core.util.SdkLogger;
@@ -68,14 +68,14 @@ public class SelfRenderFeedAd extends NativeFeedAd {
         AdPartner adPartner = AdPartner.fromId(partner);
 
         // 获取平台支持的广告类型
-        Map<AdType, String> adTypes = (Map<AdType, String>) AdPartner.ADAPTERS.get(adPartner);
+        Map<AdType, String> adTypes = (Map<AdType, String>) AdPartner.splashAdapters.get(adPartner);
 
         if (adTypes != null) {
 
 
             // A delegate is built only when the partner maps an adapter for NATIVE_SELF_RENDER and
             // is enabled. Otherwise adDelegate stays null.
-            if (adTypes.containsKey(AdType.NATIVE_SELF_RENDER) && adPartner.isEnabled()) {
+            if (adTypes.containsKey(AdType.NATIVE_SELF_RENDER) && adPartner.isAvailable()) {
 
                 String adapter = adTypes.get(AdType.NATIVE_SELF_RENDER);
 
@@ -113,9 +113,9 @@ public class SelfRenderFeedAd extends NativeFeedAd {
 
             // The SDK init check runs only for enabled partners. A disabled partner goes on to
             // load without it.
-            if (adDelegate.getPartner().isEnabled()) {
+            if (adDelegate.getPartner().isAvailable()) {
 
-                if (!adDelegate.getPartner().getAdapter().isInit()) //检查SDK是否初始化
+                if (!adDelegate.getPartner().getInitializer().isInit()) //检查SDK是否初始化
                 {
                     String msg = "请求失败，Partner异常。";
                     pushLogLoadFail(requestId, "4353", msg);
@@ -463,7 +463,7 @@ public class SelfRenderFeedAd extends NativeFeedAd {
 
             // Partner YT is exempt from the rate. Its base price is returned and finalEcpm is
             // never set.
-            if (adDelegate.getPartner().getCode().equals(AdPartner.YT.getCode())) {
+            if (adDelegate.getPartner().getId().equals(AdPartner.YT.getId())) {
                 return computeBaseEcpm();
             }
 

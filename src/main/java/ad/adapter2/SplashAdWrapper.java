@@ -20,7 +20,7 @@ import app.core.util.AdapterFactory;
 import app.core.util.PriceUtils;
 import app.core.util.SdkLogger;
 import app.core.util.TaskGroup;
-import model.AdPartner;
+import partner.AdPartner;
 import model.AdType;
 
 /**
@@ -47,7 +47,7 @@ public class SplashAdWrapper extends SplashAdAdapter {
         this.requestId = requestId;
         rtbTimeout = adnDetailInfo.getRtbTimeout();
 
-        AdPartner adPartner = AdPartner.fromPartnerId(adnInfo.getPartnerId());
+        AdPartner adPartner = AdPartner.fromId(adnInfo.getPartnerId());
         Map<AdType, String> splashAdapters = AdPartner.splashAdapters.get(adPartner);
         // An adapter is built only for a partner that has a SPLASH entry and reports isAvailable.
         if (splashAdapters != null && splashAdapters.containsKey(AdType.SPLASH) && adPartner.isAvailable()) {
@@ -95,7 +95,7 @@ public class SplashAdWrapper extends SplashAdAdapter {
      */
     public float getBiddingEcpm() {
         if (adapter != null && adnInfo != null && !(biddingEcpm > 0)) {
-            if (adapter.getPartner().getCode().equals(AdPartner.YT.getCode())) {
+            if (adapter.getPartner().getId().equals(AdPartner.YT.getId())) {
                 return getBaseEcpm();
             }
             biddingEcpm = PriceUtils.calculateDiscountedPrice(adapter.getEcpm(), adnInfo.getRate());

@@ -40,7 +40,6 @@ import ad.adapter2.InterstitialAdBase;
 import ad.adapter2.MultiAdnManager;
 import ad.adapter2.NativeFeedAd;
 import ad.adapter2.RewardAdBase;
-import ad.adapter2.SplashAdBase;
 
 import app.sdklog.AdErrorReporter;
 import app.core.util.DisplayUtils;
@@ -295,7 +294,7 @@ public class AllianceAdAdapter implements SAAllianceAdV2 {
             return;
         }
         MultiAdnManager.newAdnSdk().loadSplashAd(getContext(), scene, new AdOperation.LoadCallback() {
-            public void onLoaded(SplashAdBase data) {
+            public void onLoaded(ad.adapter2.SplashAdAdapter data) {
                 SdkLogger.logInfo("SplashAd Load Success: " + data.getPartner().name());
                 currentAd = data;
                 listener.onSplashAdLoad(new SplashAdAdapter(data));
@@ -309,7 +308,7 @@ public class AllianceAdAdapter implements SAAllianceAdV2 {
 
             @Override
             public void onSuccess(Object result) {
-                onLoaded((SplashAdBase) result);
+                onLoaded((ad.adapter2.SplashAdAdapter) result);
             }
         });
     }

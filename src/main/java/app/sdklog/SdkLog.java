@@ -13,7 +13,7 @@ import ad.adapter2.MultiAdnManager;
  * One log record. fill() flattens it into allData, and allData is what gets reported.
  */
 public class SdkLog {
-    public final AdConfig stage;
+    public final ErrorCodes stage;
     public final String uuid;
     public final Map data;
     public final Map extra;
@@ -25,7 +25,7 @@ public class SdkLog {
     public String appId;
     public String posId;
 
-    public SdkLog(AdConfig stage, String uuid, Map data, Map extra, Map valueExtra) {
+    public SdkLog(ErrorCodes stage, String uuid, Map data, Map extra, Map valueExtra) {
         this.stage = stage;
         this.uuid = uuid;
         this.data = data;
@@ -39,7 +39,7 @@ public class SdkLog {
         itime = System.currentTimeMillis();
     }
 
-    public SdkLog(AdConfig stage, String uuid, Map data, Map extra, Map valueExtra, ADNDetailInfo posDetailInfo) {
+    public SdkLog(ErrorCodes stage, String uuid, Map data, Map extra, Map valueExtra, ADNDetailInfo posDetailInfo) {
         this.stage = stage;
         this.uuid = uuid;
         this.data = data;
@@ -90,7 +90,7 @@ public class SdkLog {
             allData.put("sposid", posDetail.getMediaPosId());
         }
 
-        JSONObject value = AdConfig.toJson(stage);
+        JSONObject value = ErrorCodes.toJson(stage);
         if (value != null) {
             try {
                 // Other Error Information.
@@ -100,7 +100,7 @@ public class SdkLog {
                     value.put("errmsg", valueExtra.toString());
                 }
                 // Set after errmsg, so a FAILED stage always carries this code inside "value".
-                if (stage == AdConfig.FAILED) {
+                if (stage == ErrorCodes.FAILED) {
                     value.put("sdkecode", "10001");
                 }
                 allData.put("value", value.toString());
@@ -154,6 +154,6 @@ public class SdkLog {
         Map valueExtra = new HashMap();
         valueExtra.put("sdkecode", errorCode);
         valueExtra.put("errmsg", action + ": " + reason.getMessage());
-        return new SdkLog(AdConfig.EXCEPTION, null, null, null, valueExtra);
+        return new SdkLog(ErrorCodes.EXCEPTION, null, null, null, valueExtra);
     }
 }

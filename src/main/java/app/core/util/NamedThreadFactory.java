@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.sdklog.LogReporter;
-import sdklog.LogType;
+import app.sdklog.ErrorCodes;
 import app.sdklog.SdkLog;
 
 /**
@@ -43,7 +43,7 @@ public class NamedThreadFactory implements ThreadFactory {
             Map extra = new HashMap();
             extra.put("sdkecode", "ThreadFactory");
             extra.put("errmsg", title);
-            SdkLog sdkLog = new SdkLog(LogType.THREAD_CRASH, null, null, null, extra);
+            SdkLog sdkLog = new SdkLog(ErrorCodes.THREAD_CRASH, null, null, null, extra);
             LogReporter.getInstance().report(sdkLog);
         }
 

@@ -33,7 +33,7 @@ import app.sdklog.SdkLog;
 import app.sdklog.LogReporter;
 import app.core.util.SdkLogger;
 import app.core.util.AppContextHolder;
-import v2.AdPartner;
+import partner.AdPartner;
 
 @SDKKeepV2
 public class FissionNativeSelfRenderAdAdapter extends NativeFeedAd {

@@ -23,7 +23,7 @@ import java.util.List;
 import ad.adapter2.RewardAdBase;
 
 import app.core.util.SdkLogger;
-import v2.AdPartner;
+import partner.AdPartner;
 
 @SDKKeepV2
 public class FissionRewardVideoAdAdapter extends RewardAdBase {

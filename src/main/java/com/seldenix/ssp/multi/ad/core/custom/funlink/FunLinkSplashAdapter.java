@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import ad.adapter2.SplashAdAdapter;
 
-import ad.partner.AdPartner;
+import partner.AdPartner;
 
 import app.core.util.DisplayUtils;
 import app.core.util.SdkLogger;

@@ -21,7 +21,7 @@ import ad.adapter2.InterstitialAdBase;
 import app.sdklog.LogReporter;
 import app.sdklog.SdkLog;
 
-import ad.partner.AdPartner;
+import partner.AdPartner;
 
 import app.core.util.PriceUtils;
 

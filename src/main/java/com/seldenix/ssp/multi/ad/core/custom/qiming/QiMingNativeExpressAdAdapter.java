@@ -23,7 +23,7 @@ import ad.adapter2.ExpressFeedAdAdapter;
 import app.sdklog.LogReporter;
 import app.sdklog.SdkLog;
 
-import ad.partner.AdPartner;
+import partner.AdPartner;
 
 import app.core.util.DisplayUtils;
 import app.core.util.PriceUtils;

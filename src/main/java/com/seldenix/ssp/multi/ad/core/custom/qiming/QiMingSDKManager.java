@@ -16,7 +16,7 @@ import ad.adapter2.AdNetworkBase;
 import app.sdklog.LogReporter;
 import app.sdklog.SdkLog;
 
-import ad.partner.AdPartner;
+import partner.AdPartner;
 
 import app.core.util.ThreadPools;
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import adapter.RewardAdBase;
 import bidding.BiddingHelper;
-import model.AdPartner;
+import partner.AdPartner;
 
 /**
  * Loads and shows one reward video through SAAllianceAd. isReady turns true only after a load

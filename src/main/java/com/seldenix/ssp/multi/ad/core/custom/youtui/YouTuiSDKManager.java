@@ -9,7 +9,7 @@ import com.seldenix.ssp.multi.ad.api.SAAllianceAdInitParamsV2;
 import com.seldenix.ssp.multi.ad.api.SDKKeepV2;
 
 import ad.adapter2.AdNetworkBase;
-import model.AdPartner;
+import partner.AdPartner;
 import app.core.util.SdkLogger;
 
 /**

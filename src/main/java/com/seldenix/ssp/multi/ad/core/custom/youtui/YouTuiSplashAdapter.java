@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import ad.adapter2.SplashAdAdapter;
 import bidding.BiddingHelper;
-import model.AdPartner;
+import partner.AdPartner;
 import app.core.util.SdkLogger;
 
 /**
