@@ -40,7 +40,7 @@ public final class SplashAdLoadCallback implements NativeAdResponseCallback {
         com.seldenix.ssp.ad.adsdk.lib.interf.Error errorListener = this.listener;
         if (errorListener != null) {
             AdErrorImpl errorImpl = new AdErrorImpl(adError.getErrorCode(), adError.getMessage(), null);
-            errorImpl.platform = "ptgapi";
+            errorImpl.source = "ptgapi";
             errorListener.onError(errorImpl);
         }
     }

@@ -1,0 +1,48 @@
+package com.seldenix.ssp.ad.adsdk.lib;
+
+import android.content.Context;
+
+import com.seldenix.ssp.ad.adsdk.lib.provider.PtgAdNative;
+
+/**
+ * The Ptg SDK's entry: its config, its context and the ad loader (get()).
+ */
+public abstract class PtgAdSdk {
+    public static volatile PtgSDKConfig config;
+    public static volatile PtgAdNative globalProvider;
+    private static volatile Context context;
+    public static volatile boolean sensorEnabled = true;
+    public static volatile boolean personalized = true;
+
+    public interface Callback {
+        void success();
+
+        void fail(int code, String message);
+    }
+
+    /**
+     * The loader; null before init.
+     */
+    public static PtgAdNative get() {
+        return globalProvider;
+    }
+
+    public static PtgSDKConfig getConfig() {
+        return config;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    /**
+     * Whether shake interactions may use the sensors.
+     */
+    public static void setSensorStatus(boolean enabled) {
+        sensorEnabled = enabled;
+    }
+
+    public static void setPersonalizedState(boolean enabled) {
+        personalized = enabled;
+    }
+}

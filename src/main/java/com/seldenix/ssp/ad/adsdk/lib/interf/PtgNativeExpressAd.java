@@ -1,0 +1,44 @@
+package com.seldenix.ssp.ad.adsdk.lib.interf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.seldenix.ssp.ad.adsdk.lib.model.AdError;
+
+import java.util.List;
+
+/**
+ * A loaded native ad: an express view, or self-render data when isSelfRender().
+ */
+public interface PtgNativeExpressAd extends PtgAd {
+
+    void setExpressInteractionListener(AdInteractionListener listener);
+
+    View getExpressAdView();
+
+    boolean isSelfRender();
+
+    void render();
+
+    NativeAdvertData getAdvertData();
+
+    boolean isVideo();
+
+    void registerAdvertViews(ViewGroup container, List<View> clickViews, List<View> creativeViews, View dislikeView);
+
+    void setVideoAdListener(PtgVideoAdListener listener);
+
+    View getMediaView();
+
+    interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onAdDismiss();
+
+        void onRenderFail(AdError error);
+
+        void onRenderSuccess(View view);
+    }
+}

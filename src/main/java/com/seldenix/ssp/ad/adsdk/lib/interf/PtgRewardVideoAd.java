@@ -1,0 +1,42 @@
+package com.seldenix.ssp.ad.adsdk.lib.interf;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.seldenix.ssp.ad.adsdk.lib.model.AdError;
+
+/**
+ * A loaded reward video ad.
+ */
+public interface PtgRewardVideoAd extends PtgAd {
+
+    void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+
+    void showRewardVideoAd(Activity activity);
+
+    interface RewardAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoStart();
+
+        void onVideoPause();
+
+        void onVideoResume();
+
+        void onVideoProgressUpdate(long duration, long remaining);
+
+        void onVideoComplete();
+
+        void onVideoError(int code, String message);
+
+        void onSkippedVideo();
+
+        void onRenderError(AdError error);
+
+        void onRewardVerify(boolean verified, Bundle extra);
+    }
+}
