@@ -1,5 +1,8 @@
 package com.seldenix.ssp.ad;
 
+import com.seldenix.ssp.ad.adsdk.lib.PtgAdSdk;
+import com.seldenix.ssp.ad.adsdk.lib.PtgSDKConfig;
+
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -21,6 +24,14 @@ public abstract class AdEncryptor {
      * Time of the last skip click, for the double-click guard.
      */
     public static volatile long lastClickTime;
+
+    /**
+     * Whether the policy has switched the media's ads off.
+     */
+    public static boolean isNoAd() {
+        PtgSDKConfig config = PtgAdSdk.getConfig();
+        return config != null && config.getMediaStatus() != 0;
+    }
 
     public static String urlEncode(String s) {
         if (s == null) {

@@ -50,6 +50,18 @@ public abstract class PreferenceUtils {
         return sp == null ? "" : sp.getString(key, "");
     }
 
+    /**
+     * A null value removes the key.
+     */
+    public static void putString(Context context, String key, String value) {
+        if (value == null) {
+            cache(NAME).remove(key);
+        } else {
+            cache(NAME).put(key, value);
+        }
+        ThreadUtils.runBackground(new SaveStringTask(context, key, value));
+    }
+
     public static void putLong(Context context, String key, long value) {
         cache(NAME).put(key, value);
         ThreadUtils.runBackground(new SaveLongTask(context, key, value));

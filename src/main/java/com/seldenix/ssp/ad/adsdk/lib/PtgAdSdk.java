@@ -2,6 +2,7 @@ package com.seldenix.ssp.ad.adsdk.lib;
 
 import android.content.Context;
 
+import com.seldenix.ssp.ad.AdLogger;
 import com.seldenix.ssp.ad.adsdk.lib.provider.PtgAdNative;
 
 /**
@@ -18,6 +19,17 @@ public abstract class PtgAdSdk {
         void success();
 
         void fail(int code, String message);
+    }
+
+    /**
+     * Starts the SDK: keeps the context and config, then wires the loader and its policy
+     * (SdkBootstrap); the callback hears success once, on the main thread.
+     */
+    public static void init(Context ctx, PtgSDKConfig sdkConfig, Callback callback) {
+        context = ctx.getApplicationContext();
+        config = sdkConfig;
+        AdLogger.debug = sdkConfig != null && sdkConfig.isDebug();
+        SdkBootstrap.init(context, sdkConfig, callback, new PtgAdNative[0]);
     }
 
     /**

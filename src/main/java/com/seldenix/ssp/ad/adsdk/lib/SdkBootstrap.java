@@ -170,15 +170,19 @@ public abstract class SdkBootstrap {
      */
     public static AdDispatcher createProviderGroup(ProviderManager providerCache, PtgAdNative... providers) {
         AdDispatcher providerGroup = new AdDispatcher();
+        AdDispatcher.defaultAdn = null;
         for (PtgAdNative provider : providers) {
             if (provider != null) {
                 providerGroup.providerMap.put(provider.getName(), provider);
                 // each provider is wrapped in adapters around a decorator
-                providerGroup.adapterMap.put(provider.getName(),
+                providerGroup.adnMap.put(provider.getName(),
                         new ProviderAdapter(new ProviderDecorator(new ProviderAdapter(new ProviderAdapter(provider)))));
+                if (AdDispatcher.defaultAdn == null) {
+                    AdDispatcher.defaultAdn = (PtgAdNative) providerGroup.adnMap.get(provider.getName());
+                }
             }
         }
-        providerGroup.cacheRef = providerCache;
+        providerGroup.adCache = providerCache;
         return providerGroup;
     }
 

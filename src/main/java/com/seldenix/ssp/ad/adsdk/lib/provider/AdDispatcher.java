@@ -32,7 +32,11 @@ public final class AdDispatcher implements PtgAdNative {
 
     public static final AdFilterHandler companion = new AdFilterHandler(null);
     public static final Random random = new Random();
-    public HashMap subDispatchers = new HashMap();
+    /**
+     * The network a slot config names no registered network for (the SDK's own).
+     */
+    public static PtgAdNative defaultAdn;
+    public HashMap adnMap = new HashMap();
     public ProviderManager adCache;
     public HashMap providerMap = new HashMap();
 
@@ -236,9 +240,8 @@ public final class AdDispatcher implements PtgAdNative {
 
     @Override
     public final void init(Context context) {
-        // Each sub-dispatcher value must be a PtgAdNative, or the cast throws. With no
-        // sub-dispatchers this does nothing.
-        Iterator it = this.subDispatchers.entrySet().iterator();
+        // Starts each registered provider. With no providers this does nothing.
+        Iterator it = this.providerMap.entrySet().iterator();
         while (it.hasNext()) {
             ((PtgAdNative) ((Map.Entry) it.next()).getValue()).init(context);
         }

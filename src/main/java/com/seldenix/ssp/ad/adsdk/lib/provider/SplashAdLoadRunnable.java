@@ -22,7 +22,7 @@ public final class SplashAdLoadRunnable implements Runnable {
             splashAd.load();
             listener.delegate.onSplashAdLoad(splashAd);
         } catch (Exception e) {
-            listener.delegate.listener.onError(new AdErrorImpl(10014, e.getMessage(), null));
+            listener.delegate.onError(new AdErrorImpl(10014, e.getMessage(), null));
         }
     }
 }

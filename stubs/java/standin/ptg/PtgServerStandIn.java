@@ -1,0 +1,141 @@
+// Stand-in for the Ptg ad SDK's servers, on loopback: the policy server (GET /policy?mediaId=...).
+// It holds, like the real server's records, the slots each media has (addSlot) and answers a
+// policy request with the requesting media's slots, pointing the SDK's other URLs at itself.
+// A plain HTTP/1.1 server on a ServerSocket, one connection at a time, each closed after its answer.
+package standin.ptg;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PtgServerStandIn implements AutoCloseable {
+    private final ServerSocket socket;
+    private final Map<String, List<JSONObject>> slotsByMedia = new HashMap<>();
+
+    public PtgServerStandIn() throws IOException {
+        socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(this::serve, "ptg-server-stand-in");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    public String url(String path) {
+        return "http://127.0.0.1:" + socket.getLocalPort() + path;
+    }
+
+    /**
+     * Records that the media has a slot of this ad type, served by the named network.
+     */
+    public synchronized void addSlot(String mediaId, String slotId, int adType, String adnName) {
+        try {
+            JSONObject config = new JSONObject().put("codeId", slotId + "-code").put("adnName", adnName)
+                    .put("priority", 1).put("trackUrls", new JSONArray().put(url("/track?e=err")));
+            JSONObject slot = new JSONObject().put("slotId", slotId).put("adType", adType)
+                    .put("configs", new JSONArray().put(config));
+            slotsByMedia.computeIfAbsent(mediaId, k -> new ArrayList<>()).add(slot);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The answer to one request: status code and JSON body.
+     */
+    synchronized Object[] answer(String path, Map<String, String> query, String body) throws Exception {
+        if (path.equals("/policy")) {
+            List<JSONObject> slots = slotsByMedia.get(query.get("mediaId"));
+            if (slots == null) {
+                return new Object[]{404, "{}"};
+            }
+            JSONObject policy = new JSONObject()
+                    .put("slots", new JSONArray(slots))
+                    .put("ptgApiUrl", url("/api/ad"))
+                    .put("pUrl", url("/policy"))
+                    .put("baseTrackingUrl", url("/track"))
+                    .put("policyVersion", "1")
+                    .put("mediaStatus", 0);
+            return new Object[]{200, policy.toString()};
+        }
+        return new Object[]{404, "{}"};
+    }
+
+    private void serve() {
+        while (!socket.isClosed()) {
+            try (Socket client = socket.accept()) {
+                client.setSoTimeout(5000);
+                InputStream in = client.getInputStream();
+                String head = readHead(in);
+                String[] lines = head.split("\r\n");
+                String target = lines[0].split(" ")[1];
+                int length = 0;
+                for (String line : lines) {
+                    if (line.toLowerCase().startsWith("content-length:")) {
+                        length = Integer.parseInt(line.substring(15).trim());
+                    }
+                }
+                byte[] body = in.readNBytes(length);
+                int q = target.indexOf('?');
+                Object[] answer;
+                try {
+                    answer = answer(q < 0 ? target : target.substring(0, q),
+                            query(q < 0 ? null : target.substring(q + 1)), new String(body, StandardCharsets.UTF_8));
+                } catch (Exception e) {
+                    answer = new Object[]{500, "{}"};
+                }
+                byte[] out = ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
+                OutputStream os = client.getOutputStream();
+                os.write(("HTTP/1.1 " + answer[0] + " X\r\nContent-Type: application/json\r\nContent-Length: "
+                        + out.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                os.write(out);
+                os.flush();
+            } catch (Exception e) {
+                // a broken connection or the socket closed: go on or end
+            }
+        }
+    }
+
+    private static String readHead(InputStream in) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        int matched = 0;
+        for (int b; matched < 4 && (b = in.read()) >= 0; ) {
+            head.write(b);
+            matched = (b == (matched % 2 == 0 ? '\r' : '\n')) ? matched + 1 : (b == '\r' ? 1 : 0);
+        }
+        return head.toString("UTF-8");
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> params = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return params;
+    }
+
+    @Override
+    public void close() {
+        try {
+            socket.close();
+        } catch (IOException ignore) {
+        }
+    }
+}
