@@ -50,7 +50,7 @@ public final class SYAdSdk  {
                     callback.onFail(AdError.ERROR_START_FAIL_UNKNOWN.getFirst(), AdError.ERROR_START_FAIL_UNKNOWN.getSecond());
                 }
             }catch (Throwable t){
-                ErrorReporter.instance.report(e);
+                ErrorReporter.instance.report(t);
             }
         }
     }
@@ -61,6 +61,7 @@ public final class SYAdSdk  {
     public static SYAdManager getAdManger(){
         // The plugin is asked again on every call. A plugin manager that appears later replaces
         // the cached one, and the cached one is kept while the plugin returns null.
+        try {
         if(adManager != null){
             SYAdManager adTmpManager = AdPluginProxy.getAdManager();
             if(adTmpManager!=null){
@@ -74,6 +75,9 @@ public final class SYAdSdk  {
         }else {
             // The default manager is cached only until the plugin provides one.
             adManager = new DefaultAdManager();
+        }
+        }catch (Throwable e){
+            ErrorReporter.instance.report(e);
         }
         return adManager;
     }
@@ -128,20 +132,27 @@ public final class SYAdSdk  {
      * @param enable 开关
      */
     public static void setEnableShake(boolean enable){
-        // The value is stored locally first, then passed to ParamReporter with the trailing
-        // arguments as given.
+        // The value is stored locally first, then passed to ParamReporter.
+        try {
         AdSettings2.enableShake = enable;
-        ParamReporter.put(ParamReporter.instance, AppContextHolder.instance.getContext(),
-                "enableShake",enable,null,false,24);
+        ParamReporter.instance.put(AppContextHolder.instance.getContext(),
+                "enableShake",enable);
+        }catch (Throwable e){
+            ErrorReporter.instance.report(e);
+        }
     }
 
     /**
      * 设置是否开启个性化广告，设置为 false 则不开启个性化广告
      */
     public static void setPersonalRecommend(boolean personalRecommend){
+        try {
         AdSettings2.personalRecommend = personalRecommend;
-        ParamReporter.put(ParamReporter.instance, AppContextHolder.instance.getContext(),
-                "enablePersonalRecommend",personalRecommend,null,false,24);
+        ParamReporter.instance.put(AppContextHolder.instance.getContext(),
+                "enablePersonalRecommend",personalRecommend);
+        }catch (Throwable e){
+            ErrorReporter.instance.report(e);
+        }
     }
 
 }

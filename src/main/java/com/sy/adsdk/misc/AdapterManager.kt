@@ -3,6 +3,7 @@ package com.sy.adsdk.misc
 import android.text.TextUtils
 import android.util.SparseArray
 import com.sy.adsdk.api.mediation.AdnAdapter
+import com.sy.adsdk.pkg.SdkLogger
 
 /**
  * Lazily creates mediation adapters by adn id and keeps them for reuse.

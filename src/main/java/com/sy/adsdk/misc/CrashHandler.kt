@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Process
 import android.text.TextUtils
 import com.sy.adsdk.api.internal.IAppLifecycle
+import com.sy.adsdk.pkg.SdkLogger
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File

@@ -2,6 +2,7 @@ package com.sy.adsdk.misc
 
 import android.content.Context
 import android.os.SystemClock
+import com.sy.adsdk.pkg.SdkLogger
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList

@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.sy.adsdk.R
 import com.sy.adsdk.pkg.DimensionUtil
 import com.sy.adsdk.pkg.Logger
-import com.sy.adsdk.pkg.SlideView
 import com.sy.adsdk.pkg.TextStyler
 
 /**
@@ -22,11 +21,11 @@ class AdSlideUpView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), KeepView {
-    private var slideView: SlideView
+    private var slideView: AdSlideUpAnimView
     private var hintText: TextView
 
     init {
-        slideView = SlideView(context).apply {
+        slideView = AdSlideUpAnimView(context).apply {
             id = generateViewId()
             // The slide graphic stays hidden until setData is called.
             visibility = View.GONE

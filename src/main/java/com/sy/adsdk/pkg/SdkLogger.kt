@@ -1,0 +1,23 @@
+package com.sy.adsdk.pkg
+
+import android.util.Log
+
+/**
+ * The SDK's log, tag "FGAdSDK"; debug lines only while enabled (the init config's debug flag).
+ */
+object SdkLogger {
+    @JvmField
+    var enabled = false
+
+    @JvmStatic
+    fun debug(msg: String) {
+        if (enabled) {
+            Log.d("FGAdSDK", msg)
+        }
+    }
+
+    @JvmStatic
+    fun error(t: Throwable?) {
+        Log.e("FGAdSDK", t?.toString() ?: "null", t)
+    }
+}
