@@ -17,6 +17,12 @@ object SdkLogger {
     }
 
     @JvmStatic
+    fun log(msg: String) = debug(msg)
+
+    @JvmStatic
+    fun log(t: Throwable?) = error(t)
+
+    @JvmStatic
     fun error(t: Throwable?) {
         Log.e("FGAdSDK", t?.toString() ?: "null", t)
     }

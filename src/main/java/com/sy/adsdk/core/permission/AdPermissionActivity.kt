@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import com.sy.adsdk.R
-import com.sy.adsdk.pkg.DimensionUtil
-import com.sy.adsdk.pkg.Logger
+import com.sy.adsdk.pkg.ScreenUtil
+import com.sy.adsdk.pkg.SdkLogger
 import com.sy.adsdk.pkg.PermissionChecker
 import com.sy.adsdk.pkg.PermissionRequestConfig
 import com.sy.adsdk.pkg.StatusBarHelper
@@ -31,7 +31,7 @@ class AdPermissionActivity : Activity() {
         super.onCreate(savedInstanceState)
         val index = intent.getIntExtra("index", 0)
         val type = intent.getStringExtra("type")
-        Logger.instance.log("type=$type, index=$index")
+        SdkLogger.log("type=$type, index=$index")
         // Index 0 is the default when the extra is absent. Launcher never hands out 0, so here it
         // means there is no callback to deliver to.
         if (index == 0) {
@@ -56,7 +56,7 @@ class AdPermissionActivity : Activity() {
                     // Status bar height plus 20 dp keeps the content below the bar, because the
                     // window is laid out edge to edge below.
                     val topMargin =
-                        StatusBarHelper.getStatusBarHeight(this) + DimensionUtil.instance.dpToPx(20)
+                        StatusBarHelper.getStatusBarHeight(this) + ScreenUtil.dpToPx(20)
                     params.topMargin = topMargin
                     contentView.layoutParams = params
                 }
@@ -104,7 +104,7 @@ class AdPermissionActivity : Activity() {
             if (needRequestPermissions.isEmpty()) {
                 grantAndFinish()
             } else {
-                Logger.instance.log("request permission =$needRequestPermissions")
+                SdkLogger.log("request permission =$needRequestPermissions")
                 // 10000 must match the request code checked in onRequestPermissionsResult.
                 requestPermissions(needRequestPermissions.toTypedArray(), 10000)
             }
@@ -136,8 +136,8 @@ class AdPermissionActivity : Activity() {
                     granted = false
                 }
             }
-            if (Logger.debugEnabled)
-                Logger.instance.log("request permission=${permissions.contentToString()}, result=$granted")
+            if (SdkLogger.enabled)
+                SdkLogger.log("request permission=${permissions.contentToString()}, result=$granted")
             if (granted) {
                 grantAndFinish()
             } else {

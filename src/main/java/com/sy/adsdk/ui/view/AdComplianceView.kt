@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.sy.adsdk.R
-import com.sy.adsdk.pkg.DensityHolder
+import com.sy.adsdk.pkg.ScreenUtil
 import com.sy.adsdk.pkg.SdkLogger
 import com.sy.adsdk.ui.dialog.AdComplianceDialog
 
@@ -39,7 +39,7 @@ open class AdComplianceView : LinearLayout {
         addView(
             contentView, LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 weight = 1f
-                rightMargin = DensityHolder.toPx(16)
+                rightMargin = ScreenUtil.dpToPx(16)
             })
 
         adIconContainer = createIconContainer()
@@ -47,13 +47,13 @@ open class AdComplianceView : LinearLayout {
         adLabelView = createAdLabelView()
         adIconContainer.addView(
             adIconView,
-            LinearLayout.LayoutParams(DensityHolder.toPx(10), DensityHolder.toPx(10))
+            LinearLayout.LayoutParams(ScreenUtil.dpToPx(10), ScreenUtil.dpToPx(10))
         )
         adIconContainer.addView(adLabelView, LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
-            leftMargin = DensityHolder.toPx(3)
+            leftMargin = ScreenUtil.dpToPx(3)
         })
     }
 
@@ -93,7 +93,7 @@ open class AdComplianceView : LinearLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             setBackgroundResource(R.drawable.syad_bg_ad_icon_container)
-            setPadding(DensityHolder.toPx(5), DensityHolder.toPx(2), DensityHolder.toPx(5), DensityHolder.toPx(2))
+            setPadding(ScreenUtil.dpToPx(5), ScreenUtil.dpToPx(2), ScreenUtil.dpToPx(5), ScreenUtil.dpToPx(2))
             gravity = Gravity.CENTER
             this@AdComplianceView.addView(this, params)
         }

@@ -17,8 +17,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.sy.adsdk.R
-import com.sy.adsdk.pkg.DimensionUtil
-import com.sy.adsdk.pkg.Logger
+import com.sy.adsdk.pkg.ScreenUtil
+import com.sy.adsdk.pkg.SdkLogger
 import com.sy.adsdk.pkg.PriorityManager
 import com.sy.adsdk.pkg.ShakeDetector
 import com.sy.adsdk.pkg.ShakeInfo
@@ -62,7 +62,7 @@ class AdShakeView @JvmOverloads constructor(
             id = generateViewId()
             setBackgroundResource(R.mipmap.syad_icon_shake_bottom)
         }
-        LayoutParams(DimensionUtil.dpToPx(90), DimensionUtil.dpToPx(90)).apply {
+        LayoutParams(ScreenUtil.dpToPx(90), ScreenUtil.dpToPx(90)).apply {
             this.addRule(CENTER_HORIZONTAL, TRUE)
             addView(container, this)
         }
@@ -84,7 +84,7 @@ class AdShakeView @JvmOverloads constructor(
         }
         LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             this.addRule(CENTER_HORIZONTAL, TRUE)
-            topMargin = DimensionUtil.dpToPx(10)
+            topMargin = ScreenUtil.dpToPx(10)
             this.addRule(BELOW, container.id)
             addView(hintText, this)
         }
@@ -119,9 +119,9 @@ class AdShakeView @JvmOverloads constructor(
             if (enablePriority) {
                 PriorityManager.unregister(context, uniqueKey)
             }
-            Logger.d("$from stop shake detector")
+            SdkLogger.log("$from stop shake detector")
         } catch (e: Throwable) {
-            Logger.d(e)
+            SdkLogger.log(e)
         }
     }
 
@@ -142,7 +142,7 @@ class AdShakeView @JvmOverloads constructor(
                 }
             }
         } catch (e: Throwable) {
-            Logger.d(e)
+            SdkLogger.log(e)
         }
     }
 
@@ -156,7 +156,7 @@ class AdShakeView @JvmOverloads constructor(
                 true
             }
             val meetVisibleHeight = isVisibleEnough()
-            Logger.d("$from shake call hasWindowFocus=${hasWindowFocus()}, isShow=${isShown}, isattach=${isAttachedToWindow}, key=$uniqueKey, priority=$priority, enablePriority=$enablePriority, meetPriority=$meetPriority, shakeVHeight=$visibleHeightThreshold, meetVisibleHeight=$meetVisibleHeight")
+            SdkLogger.log("$from shake call hasWindowFocus=${hasWindowFocus()}, isShow=${isShown}, isattach=${isAttachedToWindow}, key=$uniqueKey, priority=$priority, enablePriority=$enablePriority, meetPriority=$meetPriority, shakeVHeight=$visibleHeightThreshold, meetVisibleHeight=$meetVisibleHeight")
             // A shake is accepted only if the view is shown, its window has focus, the priority
             // check passes and enough of the container is visible. Any failed condition or
             // exception falls through to false.
@@ -178,7 +178,7 @@ class AdShakeView @JvmOverloads constructor(
                 }
             }
         } catch (e: Throwable) {
-            Logger.d(e)
+            SdkLogger.log(e)
         }
         return false
     }
@@ -195,7 +195,7 @@ class AdShakeView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        Logger.d("$from onAttachedToWindow")
+        SdkLogger.log("$from onAttachedToWindow")
         tryStart("onAttachedToWindow")
     }
 
@@ -218,7 +218,7 @@ class AdShakeView @JvmOverloads constructor(
                 }
             }
         } catch (e: Throwable) {
-            Logger.d(e)
+            SdkLogger.log(e)
         }
     }
 
@@ -273,7 +273,7 @@ class AdShakeView @JvmOverloads constructor(
                 this.height = height
             }
         } catch (e: Throwable) {
-            Logger.d(e)
+            SdkLogger.log(e)
         }
     }
 
@@ -284,7 +284,7 @@ class AdShakeView @JvmOverloads constructor(
                 this.height = height
             }
         } catch (e: Throwable) {
-            Logger.d(e)
+            SdkLogger.log(e)
         }
     }
 
@@ -314,8 +314,8 @@ class AdShakeView @JvmOverloads constructor(
             } else {
                 3
             }
-            if (Logger.isDebug) {
-                Logger.d("shake params Sensitivity=$sensitivity, mode=${it.mode}, hitcount=$hitcount, version=$version, collect=${it.collectEnabled}")
+            if (SdkLogger.enabled) {
+                SdkLogger.log("shake params Sensitivity=$sensitivity, mode=${it.mode}, hitcount=$hitcount, version=$version, collect=${it.collectEnabled}")
             }
         }
     }
@@ -333,14 +333,14 @@ class AdShakeView @JvmOverloads constructor(
     }
 
     fun start() {
-        Logger.d("$from shake start isAttachedToWindow=${isAttachedToWindow}")
+        SdkLogger.log("$from shake start isAttachedToWindow=${isAttachedToWindow}")
         started = true
         tryStart("start")
     }
 
     private fun tryStart(from: String) {
         try {
-            Logger.d("${this.from} tryStart mStarted=$started, mShakeStarted=$shakeStarted, isAttachedToWindow=${isAttachedToWindow}, from=$from, key=$uniqueKey, priority=$priority, enable=$enablePriority")
+            SdkLogger.log("${this.from} tryStart mStarted=$started, mShakeStarted=$shakeStarted, isAttachedToWindow=${isAttachedToWindow}, from=$from, key=$uniqueKey, priority=$priority, enable=$enablePriority")
             // All gates must pass. shakeStarted stops a second registration, since start(), attach
             // and focus gain all call here.
             if (!started) {
@@ -355,7 +355,7 @@ class AdShakeView @JvmOverloads constructor(
             if (visibility != VISIBLE) {
                 return
             }
-            Logger.d("${this.from} start shake detector")
+            SdkLogger.log("${this.from} start shake detector")
             // Registered on each start and released in stopShakeDetector, so every register pairs
             // with one unregister.
             if (enablePriority) {
@@ -370,7 +370,7 @@ class AdShakeView @JvmOverloads constructor(
                         it.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                         SensorManager.SENSOR_DELAY_UI
                     )
-                    Logger.d("shake detector start result=$result")
+                    SdkLogger.log("shake detector start result=$result")
                 }
             } catch (e: Throwable) {
                 // a failed sensor registration is ignored
@@ -384,7 +384,7 @@ class AdShakeView @JvmOverloads constructor(
             }
             hasStartedOnce = true
         } catch (e: Throwable) {
-            Logger.d(e)
+            SdkLogger.log(e)
         }
     }
 
@@ -399,7 +399,7 @@ class AdShakeView @JvmOverloads constructor(
                     val visible = it.getLocalVisibleRect(rect)
                     val visibleHeight = rect.height().toFloat()
                     val viewHeight = it.measuredHeight
-                    Logger.d("visibleHeight=$visibleHeight, viewHeight=${viewHeight}, visible=$visible")
+                    SdkLogger.log("visibleHeight=$visibleHeight, viewHeight=${viewHeight}, visible=$visible")
                     return if (visible) {
                         // For example, 120 px visible of a 300 px view gives 0.4, which fails a
                         // 0.5 threshold.
@@ -410,7 +410,7 @@ class AdShakeView @JvmOverloads constructor(
                 }
             }
         } catch (e: Throwable) {
-            Logger.d(e)
+            SdkLogger.log(e)
         }
         return true
     }

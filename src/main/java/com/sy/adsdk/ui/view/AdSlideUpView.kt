@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.sy.adsdk.R
-import com.sy.adsdk.pkg.DimensionUtil
-import com.sy.adsdk.pkg.Logger
+import com.sy.adsdk.pkg.ScreenUtil
+import com.sy.adsdk.pkg.SdkLogger
 import com.sy.adsdk.pkg.TextStyler
 
 /**
@@ -42,7 +42,7 @@ class AdSlideUpView @JvmOverloads constructor(
         }
         LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             addRule(CENTER_HORIZONTAL, TRUE)
-            topMargin = DimensionUtil.dpToPx(10)
+            topMargin = ScreenUtil.dpToPx(10)
             addRule(BELOW, slideView.id)
             addView(hintText, this)
         }
@@ -62,7 +62,7 @@ class AdSlideUpView @JvmOverloads constructor(
                 text = text
             )
         } catch (e: Throwable) {
-            Logger.d(e)
+            SdkLogger.log(e)
         }
     }
 

@@ -14,8 +14,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.sy.adsdk.R
-import com.sy.adsdk.pkg.DimensionUtil
-import com.sy.adsdk.pkg.Logger
+import com.sy.adsdk.pkg.ScreenUtil
+import com.sy.adsdk.pkg.SdkLogger
 import com.sy.adsdk.pkg.TextStyler
 import com.sy.adsdk.pkg.TwistDetector
 
@@ -45,7 +45,7 @@ class AdTwistView @JvmOverloads constructor(
             id = generateViewId()
             setBackgroundResource(R.mipmap.syad_icon_shake_bottom)
         }
-        LayoutParams(DimensionUtil.dpToPx(90), DimensionUtil.dpToPx(90)).apply {
+        LayoutParams(ScreenUtil.dpToPx(90), ScreenUtil.dpToPx(90)).apply {
             addRule(CENTER_HORIZONTAL, TRUE)
             addView(container, this)
         }
@@ -64,7 +64,7 @@ class AdTwistView @JvmOverloads constructor(
         }
         LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             addRule(CENTER_HORIZONTAL, TRUE)
-            topMargin = DimensionUtil.dpToPx(10)
+            topMargin = ScreenUtil.dpToPx(10)
             addRule(BELOW, container.id)
             addView(hintText, this)
         }
@@ -192,7 +192,7 @@ class AdTwistView @JvmOverloads constructor(
     }
 
     fun start() {
-        Logger.d("twist start isAttachedToWindow=${isAttachedToWindow}")
+        SdkLogger.log("twist start isAttachedToWindow=${isAttachedToWindow}")
         started = true
         startSensorIfReady()
     }

@@ -189,9 +189,9 @@ public class AdWipeOverlayView2 extends AdRoundImageView {
     @Override
     public void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
-        if (i > 0 && i2 > 0) {
-            // Render the drawable, blur it and darken it to build the wipeable mask.
-            Drawable drawable = getDrawable();
+        // Render the drawable, blur it and darken it to build the wipeable mask; no image yet, no mask.
+        Drawable drawable = getDrawable();
+        if (i > 0 && i2 > 0 && drawable != null) {
             // The mask is rebuilt on every non-empty size change, so it always matches the current
             // view size.
             Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
