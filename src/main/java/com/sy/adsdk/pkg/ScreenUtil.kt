@@ -26,6 +26,12 @@ object ScreenUtil {
     fun spToPx(context: Context, sp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
 
+    @JvmStatic
+    fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun screenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
     /**
      * Distance from the top of a text line to its baseline.
      */

@@ -27,7 +27,7 @@ public class AdRoundImageView extends ImageView {
         super(context, attributeSet, defStyleAttr);
     }
 
-    public void setRadius(float radius) {
+    public void setCornerRadius(int radius) {
         this.radius = radius;
         invalidate();
     }

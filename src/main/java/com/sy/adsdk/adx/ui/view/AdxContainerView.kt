@@ -113,8 +113,8 @@ open class AdxContainerView : FrameLayout, AdView {
     open fun reportClose() {
         try {
             adsBean?.apply {
-                val params = toEventParams()
-                EventReporter.get().report("sdk_ad_close", params)
+                val params = createEventParams()
+                EventReporter.getInstance().report("sdk_ad_close", params)
             }
         } catch (e: Throwable) {
             SdkLogger.log(e)
@@ -142,9 +142,9 @@ open class AdxContainerView : FrameLayout, AdView {
                         if (loadTime == 0L) {
                             loadTime = System.currentTimeMillis()
                         }
-                        val params = toEventParams()
-                        params["destroy"] = destroyed
-                        EventReporter.get().report("sdk_ad_load", params)
+                        val params = createEventParams()
+                        params["destroy"] = isDestroyed
+                        EventReporter.getInstance().report("sdk_ad_load", params)
                     }
                 } catch (e: Throwable) {
                     SdkLogger.log(e)
@@ -159,7 +159,7 @@ open class AdxContainerView : FrameLayout, AdView {
             super.onDetachedFromWindow()
             SdkLogger.log("onDetachedFromWindow")
             downloadListener?.let { listener ->
-                adsBean?.appInfo?.apply {
+                adsBean?.adApp?.apply {
                     downloadKey?.let {
                         SYDownloadNotifier.getInstance().unRegister(it, listener)
                     }

@@ -12,7 +12,7 @@ import com.sy.adsdk.adx.ui.view.AdxComplianceView
 import com.sy.adsdk.adx.ui.view.AdxContainerView
 import com.sy.adsdk.pkg.AdOverlayManager
 import com.sy.adsdk.pkg.BannerAd
-import com.sy.adsdk.pkg.DensityHolder
+import com.sy.adsdk.pkg.ScreenUtil
 import com.sy.adsdk.pkg.ImageLoader
 import com.sy.adsdk.pkg.SdkLogger
 import com.sy.adsdk.pkg.TouchListener
@@ -80,13 +80,13 @@ abstract class AdxBaseBannerView @JvmOverloads constructor(
             }
             adIcon?.apply {
                 setTextColor(this@AdxBaseBannerView.resources.getColor(R.color.syad_color_gray))
-                setIconSize(DensityHolder.dpToPx(10), DensityHolder.dpToPx(10))
+                setIconSize(ScreenUtil.dpToPx(10), ScreenUtil.dpToPx(10))
             }
             ivImage?.apply {
-                setCornerRadius(DensityHolder.dpToPx(5))
+                setCornerRadius(ScreenUtil.dpToPx(5))
             }
         } catch (e: Throwable) {
-            SdkLogger.logError(e)
+            SdkLogger.error(e)
         }
     }
 
@@ -96,13 +96,13 @@ abstract class AdxBaseBannerView @JvmOverloads constructor(
             adsBean = ad.source
             // The button gets the same source as this view, so its clicks report the same ad.
             btnAction?.adsBean = ad.source
-            val appInfo = ad.source.appBean
+            val appInfo = ad.source.adApp
             val complianceView = complianceView
             complianceView?.setNeedAdIcon(false)
             complianceView?.setTextSize(10)
             // The compliance row and the description take turns: with app info and compliance
             // allowed, the row shows and the description hides; otherwise the reverse.
-            if (appInfo != null && ad.source.shouldShowCompliance()) {
+            if (appInfo != null && ad.source.isComplianceEnabled) {
                 complianceView?.visibility = VISIBLE
                 val info = AdComplianceView.ComplianceInfo(
                     appInfo.appName,
@@ -115,7 +115,7 @@ abstract class AdxBaseBannerView @JvmOverloads constructor(
                     appInfo.appFiling
                 )
                 complianceView?.adsBean = adsBean
-                complianceView?.complianceInfo = info
+                complianceView?.setComplianceInfo(info)
 
 
                 tvDesc?.visibility = GONE
@@ -131,23 +131,23 @@ abstract class AdxBaseBannerView @JvmOverloads constructor(
 
             }
             // Reports the show once the view has been visible long enough
-            AdOverlayManager.Companion.getInstance().trackExposure(
+            AdOverlayManager.Companion.getInstance().show(
                 this, ad.source.hashCode().toString(), ad.source.adCodeId,
                 ad.source.getExposureDuration(1000L),
-                ad.source.getExposureRatio(0.5f), false, { recordShow() }, null, false
+                ad.source.getExposureRatio(0.5f), false, { recordShow() }, null, ad.source.extras()
             )
             // The touch listener is set only when the source enables touch clicks, and it carries
             // the source's click flag.
-            if (ad.source.isTouchClickEnabled()) {
-                val b = ad.source.clickFlag
+            if (ad.source.isTouchable) {
+                val b = ad.source.isAllowTouchClick
                 setOnTouchListener(TouchListener().apply {
-                    onClick = { performAdClick() }
+                    onClick = { handleClick() }
                     clickFlag = b
                 })
             }
 
         } catch (e: Throwable) {
-            SdkLogger.logError(e)
+            SdkLogger.error(e)
         }
     }
 
@@ -155,7 +155,7 @@ abstract class AdxBaseBannerView @JvmOverloads constructor(
         super.recordShow()
         // The debug line fires only on the first show. The listener is called only when
         // shouldNotifyShow allows it, and its exceptions are logged.
-        if (SdkLogger.isDebug && showCount == 1) {
+        if (SdkLogger.enabled && showCount == 1) {
             SdkLogger.log("banner call show")
         }
         adInfo?.run {
@@ -164,7 +164,7 @@ abstract class AdxBaseBannerView @JvmOverloads constructor(
                     interactionListener?.onBannerAdShow(this)
                 }
             } catch (e: Throwable) {
-                SdkLogger.logError(e)
+                SdkLogger.error(e)
             }
         }
     }
@@ -177,7 +177,7 @@ abstract class AdxBaseBannerView @JvmOverloads constructor(
             try {
                 if (shouldNotifyClick()) interactionListener?.onBannerAdClick(this)
             } catch (e: Throwable) {
-                SdkLogger.logError(e)
+                SdkLogger.error(e)
             }
         }
     }
@@ -197,11 +197,11 @@ abstract class AdxBaseBannerView @JvmOverloads constructor(
                 try {
                     interactionListener?.onBannerAdClose(this)
                 } catch (e: Throwable) {
-                    SdkLogger.logError(e)
+                    SdkLogger.error(e)
                 }
             }
         } catch (e: Throwable) {
-            SdkLogger.logError(e)
+            SdkLogger.error(e)
         }
     }
 

@@ -16,10 +16,10 @@ import com.sy.adsdk.pkg.AdOverlayManager
 import com.sy.adsdk.pkg.AppConfig
 import com.sy.adsdk.pkg.AttachClickListener
 import com.sy.adsdk.pkg.AttachCloseListener
-import com.sy.adsdk.pkg.DensityHolder
 import com.sy.adsdk.pkg.EventReporter
 import com.sy.adsdk.pkg.FeedAd
 import com.sy.adsdk.pkg.ImageLoader
+import com.sy.adsdk.pkg.ScreenUtil
 import com.sy.adsdk.pkg.SdkLogger
 import com.sy.adsdk.pkg.TouchListener
 import com.sy.adsdk.ui.view.AdComplianceView
@@ -58,7 +58,7 @@ abstract class AdxBaseFeedExpressView @JvmOverloads constructor(
         private val container: AdxBaseFeedExpressView,
     ) : AdInteractionView.InteractionListenerAdapter() {
         override fun onClickAction() {
-            // Each action passes its own code to handleClick: click 1, shake 3, download 4, wipe
+            // Each action passes its own code to handleClick: click 1, shake 3, slide 4, wipe
             // 5.
             container.handleClick(1)
         }
@@ -67,11 +67,11 @@ abstract class AdxBaseFeedExpressView @JvmOverloads constructor(
             container.handleClick(5)
         }
 
-        override fun onDownloadAction() {
+        override fun onSlideAction() {
             container.handleClick(4)
         }
 
-        override fun onShakeComplete() {
+        override fun onShakeAction() {
             container.handleClick(3)
             // 摇一摇一次后禁用，防止连续触发
             adView.setEnableShake(false)
@@ -79,13 +79,13 @@ abstract class AdxBaseFeedExpressView @JvmOverloads constructor(
     }
 
     fun registerExposure(ad: FeedAd) {
-        val overlays = AdOverlayManager.obtain()
+        val overlays = AdOverlayManager.getInstance()
         overlays.show(
             containerView = this,
             id = ad.source.hashCode().toString(),
             adSense = ad.source.adCodeId,
-            timeout = ad.source.timeout(1000L),
-            floatRatio = ad.source.ratio(0.1f),
+            timeout = ad.source.getExposureDuration(1000L),
+            floatRatio = ad.source.getExposureRatio(0.1f),
             logoShow = false,
             record = { recordShow() },
             touchListener = null,
@@ -162,10 +162,10 @@ abstract class AdxBaseFeedExpressView @JvmOverloads constructor(
                         // 配置摇一摇图标与文字大小
                         interaction.setOnActionListener(InteractionCallback(interaction, this))
                         interaction.setShakeIconSize(
-                            outerW = DensityHolder.dp(60),
-                            outerH = DensityHolder.dp(60),
-                            innerW = DensityHolder.dp(40),
-                            innerH = DensityHolder.dp(40),
+                            outerW = ScreenUtil.dpToPx(60),
+                            outerH = ScreenUtil.dpToPx(60),
+                            innerW = ScreenUtil.dpToPx(40),
+                            innerH = ScreenUtil.dpToPx(40),
                         )
                         interaction.setShakeTextSize(textSp = 15, subTextSp = 11)
                     }
@@ -220,21 +220,21 @@ abstract class AdxBaseFeedExpressView @JvmOverloads constructor(
             // 设置底部组件数据
             attachView?.setData(ad.source)
             // 设置合规
-            val appInfo = ad.source.appInfo
+            val appInfo = ad.source.adApp
             // The ad icon is always off. The panel is shown only when appInfo exists and
             // showCompliance is true.
             complianceView?.setNeedAdIcon(false)
-            if (appInfo != null && ad.source.showCompliance) {
+            if (appInfo != null && ad.source.isComplianceEnabled) {
                 complianceView?.visibility = VISIBLE
                 val complianceInfo = AdComplianceView.ComplianceInfo(
                     appName = appInfo.appName,
-                    appPackageName = appInfo.packageName,
+                    appPkgName = appInfo.packageName,
                     appVersion = appInfo.appVersion,
-                    appDesUrl = appInfo.descUrl,
-                    appYszcUrl = appInfo.privacyUrl,
-                    appQxUrl = appInfo.permissionUrl,
-                    appDevelopers = appInfo.developer,
-                    appFillUrl = appInfo.appFiling,
+                    descUrl = appInfo.descUrl,
+                    privacyUrl = appInfo.privacyUrl,
+                    permissionUrl = appInfo.permissionUrl,
+                    developer = appInfo.developer,
+                    appFiling = appInfo.appFiling,
                 )
                 complianceView?.setAdsBean(ad.source)
                 complianceView?.setComplianceInfo(complianceInfo)
@@ -262,12 +262,12 @@ abstract class AdxBaseFeedExpressView @JvmOverloads constructor(
 
             // 可触摸时由触摸监听触发点击
             if (ad.source.isTouchable) {
-                val allowClick = ad.source.allowTouchClick
+                val allowClick = ad.source.isAllowTouchClick
                 val touchListener = TouchListener()
-                touchListener.onClickCallback = {
+                touchListener.onClick = {
                     handleClick()
                 }
-                touchListener.allowClick = allowClick
+                touchListener.clickFlag = allowClick
                 setOnTouchListener(touchListener)
             }
 
@@ -277,35 +277,35 @@ abstract class AdxBaseFeedExpressView @JvmOverloads constructor(
                     return@also
                 }
                 interaction.visibility = View.VISIBLE
-                interaction.setWipeOverlayCorners(DensityHolder.dp(10))
-                interaction.setWipeOverlayUrl(ad.source.imageUrl)
+                interaction.setWipeOverlayCorners(ScreenUtil.dpToPx(10))
+                interaction.setWipeOverlayUrl(ad.source.imageSource()?.url)
                 interaction.setSlideMinDistance(ad.source.slideMinDistance)
                 interaction.setFrom("feed")
-                interaction.setShakeNeedVibrator(ad.source.needVibrator)
+                interaction.setShakeNeedVibrator(ad.source.isShakeNeedVibrator)
                 interaction.setShakePriorityControl(ad.source.requestId, shakeMode = 300, priority = ad.source.shakePriority)
                 interaction.setOnShakeStartCallback {
                     ad.source?.apply {
                         runCatching {
-                            val params = newParams()
-                            params["sensitivity"] = sensitivity
+                            val params = createEventParams()
+                            params["sensitivity"] = shakeSensitivity
                             params["mode"] = shakeMode
-                            params["hitcount"] = hitCount
+                            params["hitcount"] = shakeHitCount
                             params["shakev"] = shakeValue
-                            EventReporter.obtain().report("sdk_ad_shake_start", params)
+                            EventReporter.getInstance().report("sdk_ad_shake_start", params)
                         }
                     }
                 }
                 // Shake collection info is uploaded only when AppConfig enables it.
-                if (AppConfig.obtain().enableShakeCollect) {
+                if (AppConfig.getInstance().collectShakeInfo) {
                     interaction.setOnShakeCollectInfoCallback { info ->
                         AdClickReporter.ShakeInfoUploader.upload(ad.source, info)
                     }
                 }
                 interaction.setOnGetContainerCallback { this }
-                interaction.setAllowTouchClick(ad.source.allowTouchClick)
+                interaction.setAllowTouchClick(ad.source.isAllowTouchClick)
                 interaction.setShakeParams(
-                    sensitivity = ad.source.sensitivity,
-                    hitCount = ad.source.hitCount,
+                    sensitivity = ad.source.shakeSensitivity,
+                    hitCount = ad.source.shakeHitCount,
                     shakeMode = ad.source.shakeMode,
                     shakeInterval = ad.source.shakeInterval,
                     shakeValue = ad.source.shakeValue,
@@ -313,7 +313,7 @@ abstract class AdxBaseFeedExpressView @JvmOverloads constructor(
                 interaction.setInteractionType(
                     type = ad.source.interactionType,
                     touchable = ad.source.isTouchable,
-                    showCompliance = ad.source.showCompliance,
+                    showCompliance = ad.source.isComplianceEnabled,
                 )
             }
         }.onFailure(SdkLogger::log)

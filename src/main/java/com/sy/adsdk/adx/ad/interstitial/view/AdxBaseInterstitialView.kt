@@ -30,7 +30,7 @@ open class AdxBaseInterstitialView @JvmOverloads constructor(
      */
     override fun tryShow() {
         super.tryShow()
-        SdkLogger.instance.log("interstitial call click")
+        SdkLogger.log("interstitial call click")
 
         val info = adInfo ?: return
 
@@ -52,7 +52,7 @@ open class AdxBaseInterstitialView @JvmOverloads constructor(
                         put("cbempty", cbempty)
                         put("destroy", it.isDestroyed)
                     }.run {
-                        EventReporter.instance.get().send("sdk_ad_click_cb", this)
+                        EventReporter.getInstance().report("sdk_ad_click_cb", this)
                     }
                 } catch (ignored: Throwable) {
                 }
@@ -63,7 +63,7 @@ open class AdxBaseInterstitialView @JvmOverloads constructor(
                 info.listener?.onInterstitialAdClick(info)
             }
         } catch (e: Throwable) {
-            SdkLogger.instance.log(e)
+            SdkLogger.log(e)
         }
     }
 
@@ -78,8 +78,8 @@ open class AdxBaseInterstitialView @JvmOverloads constructor(
     override fun recordShow() {
         super.recordShow()
         // Logs only when showCount is 1, and only after super.recordShow() has run.
-        if (SdkLogger.isEnabled && showCount == 1) {
-            SdkLogger.instance.log("interstitial call show")
+        if (SdkLogger.enabled && showCount == 1) {
+            SdkLogger.log("interstitial call show")
         }
         val info = adInfo ?: return
 
@@ -97,7 +97,7 @@ open class AdxBaseInterstitialView @JvmOverloads constructor(
                         put("cbempty", cbempty)
                         put("destroy", it.isDestroyed)
                     }.run {
-                        EventReporter.instance.get().send("sdk_ad_show_cb", this)
+                        EventReporter.getInstance().report("sdk_ad_show_cb", this)
                     }
                 } catch (ignored: Throwable) {
                 }
@@ -108,7 +108,7 @@ open class AdxBaseInterstitialView @JvmOverloads constructor(
                 info.listener?.onInterstitialAdShow(info)
             }
         } catch (e: Throwable) {
-            SdkLogger.instance.log(e)
+            SdkLogger.log(e)
         }
     }
 

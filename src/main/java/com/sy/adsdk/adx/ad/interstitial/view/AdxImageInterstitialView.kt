@@ -12,7 +12,6 @@ import com.sy.adsdk.api.ad.AdError
 import com.sy.adsdk.pkg.AdClickReporter
 import com.sy.adsdk.pkg.AdOverlayManager
 import com.sy.adsdk.pkg.AppConfig
-import com.sy.adsdk.pkg.DensityHolder
 import com.sy.adsdk.pkg.EventReporter
 import com.sy.adsdk.pkg.ImageLoader
 import com.sy.adsdk.pkg.InterstitialAdInfo
@@ -49,21 +48,16 @@ class AdxImageInterstitialView @JvmOverloads constructor(
         // 初始化交互视图
         interactionView = view.findViewById(R.id.syad_action_view)
         interactionView.setFrom("interstitial")
-        interactionView.setOnActionListener(object : AdInteractionView.InteractionListener {
-            override fun onIdle() {}
-            override fun onClick() {
+        interactionView.setOnActionListener(object : AdInteractionView.InteractionListenerAdapter() {
+            override fun onClickAction() {
                 handleClick(1)
             }
 
-            override fun onShake() {
+            override fun onShakeAction() {
                 handleClick(2)
             }
 
-            override fun onTouch() {
-                handleClick(3)
-            }
-
-            override fun onSlide() {
+            override fun onSlideAction() {
                 handleClick(4)
             }
         })
@@ -78,7 +72,7 @@ class AdxImageInterstitialView @JvmOverloads constructor(
         val resources = context.resources
         val configuration = resources.configuration
         val orientation = configuration.orientation
-        SdkLogger.instance.log("orientation=$orientation")
+        SdkLogger.log("orientation=$orientation")
 
         imageView = view.findViewById(R.id.syad_iv_interstitial_image)
         // Deferred with post(), so it runs after inflation. If layoutParams is still null, the
@@ -87,20 +81,20 @@ class AdxImageInterstitialView @JvmOverloads constructor(
             val width: Int
             val height: Int
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                val marginTopAndBottom = DensityHolder.instance.dp(40)
+                val marginTopAndBottom = ScreenUtil.dpToPx(40)
                 height = ScreenUtil.screenHeight(context) - marginTopAndBottom
                 // Landscape keeps a 9:16 ratio from height. With a screen height of 1080 px and
                 // dp(40) = 120 px, height is 960 and width is 540.
                 width = (1.0f * height * 9 / 16).toInt()
             } else {
-                width = ScreenUtil.screenWidth(context) - DensityHolder.instance.dp(120)
+                width = ScreenUtil.screenWidth(context) - ScreenUtil.dpToPx(120)
                 // Portrait keeps a 9:16 ratio from width. With a screen width of 1080 px and
                 // dp(120) = 360 px, width is 720 and height is 1280.
                 height = (1.0f * width * 16 / 9).toInt()
             }
-            SdkLogger.instance.log("width=$width, height=$height")
+            SdkLogger.log("width=$width, height=$height")
 
-            SdkLogger.instance.log(
+            SdkLogger.log(
                 "realWidth=${ScreenUtil.screenWidth(context)}, realHeight=${
                     ScreenUtil.screenHeight(context)
                 }"
@@ -119,22 +113,22 @@ class AdxImageInterstitialView @JvmOverloads constructor(
 
         interactionView.post {
             interactionView.setTextSizeSp(16f)
-            interactionView.setClickTextMargin(DensityHolder.instance.dp(15))
+            interactionView.setClickTextMargin(ScreenUtil.dpToPx(15))
         }
     }
 
     private fun showAd() {
         val title = adsBean?.toString() ?: ""
-        val desc = adsBean?.desc() ?: ""
+        val desc = adsBean?.description ?: ""
         // When there is no bean, the delay falls back to 1000 ms and the ratio to 0.5.
-        val delay = adsBean?.durationOr(1000L) ?: 1000L
-        val ratio = adsBean?.ratioOr(0.5f) ?: 0.5f
+        val delay = adsBean?.getExposureDuration(1000L) ?: 1000L
+        val ratio = adsBean?.getExposureRatio(0.5f) ?: 0.5f
 
         // Showing is handed to the overlay, which calls recordShow() through the callback. This
         // view never calls it directly.
-        AdOverlayManager.instance.get().show(
+        AdOverlayManager.getInstance().show(
             this, title, desc, delay, ratio, false, { recordShow() }, null,
-            adsBean?.isSkippable ?: false
+            adsBean?.extras()
         )
     }
 
@@ -152,13 +146,13 @@ class AdxImageInterstitialView @JvmOverloads constructor(
                     it.createEventParams().apply {
                         status = 1
                     }.run {
-                        EventReporter.instance.get().send("sdk_ad_show_fail", this)
+                        EventReporter.getInstance().report("sdk_ad_show_fail", this)
                     }
                 } catch (ignored: Throwable) {
                 }
             }
         } catch (e: Throwable) {
-            SdkLogger.instance.log(e)
+            SdkLogger.log(e)
         }
     }
 
@@ -170,7 +164,7 @@ class AdxImageInterstitialView @JvmOverloads constructor(
         try {
             val imageUrl = adInfo?.adBean?.imageSource()?.url
             val log = "image= $imageUrl"
-            SdkLogger.instance.log(log)
+            SdkLogger.log(log)
 
             // Runs before the image request starts, so the overlay can show while the image is
             // still loading.
@@ -190,25 +184,25 @@ class AdxImageInterstitialView @JvmOverloads constructor(
 
             // 配置交互视图
             if (adsBean != null) {
-                interactionView.setShakeNeedVibrator(adsBean.isShakeVibrator())
-                interactionView.setShakePriorityControl(ad.adBean.requestId, 200, ad.adBean.shakePriority())
+                interactionView.setShakeNeedVibrator(adsBean.isShakeNeedVibrator)
+                interactionView.setShakePriorityControl(ad.adBean.requestId, 200, ad.adBean.shakePriority)
                 interactionView.setOnShakeStartCallback {
                     ad.adBean?.let { bean ->
                         try {
                             bean.createEventParams().run {
-                                put("sensitivity", bean.sensitivity())
-                                put("mode", bean.mode())
-                                put("hitcount", bean.hitCount())
-                                put("shakev", bean.shakeVersion())
-                                EventReporter.instance.get().send("sdk_ad_shake_start", this)
+                                put("sensitivity", bean.shakeSensitivity)
+                                put("mode", bean.shakeMode)
+                                put("hitcount", bean.shakeHitCount)
+                                put("shakev", bean.shakeValue)
+                                EventReporter.getInstance().report("sdk_ad_shake_start", this)
                             }
                         } catch (ignored: Throwable) {
                         }
                     }
                 }
-                val config = AppConfig.instance.get()
+                val config = AppConfig.getInstance()
                 // The shake-info uploader is attached only when the app config enables collection.
-                if (config.shakeCollectEnabled) {
+                if (config.collectShakeInfo) {
                     interactionView.setOnShakeCollectInfoCallback { rawEvent ->
                         AdClickReporter.ShakeInfoUploader.upload(ad.adBean, rawEvent)
                     }
@@ -217,29 +211,29 @@ class AdxImageInterstitialView @JvmOverloads constructor(
                 interactionView.setOnGetContainerCallback { this@AdxImageInterstitialView }
                 interactionView.setAllowTouchClick(ad.adBean.isAllowTouchClick())
                 interactionView.setShakeParams(
-                    adsBean.sensitivity(),
-                    adsBean.hitCount(),
-                    adsBean.mode(),
-                    adsBean.shakeInterval(),
-                    adsBean.shakeVersion()
+                    adsBean.shakeSensitivity,
+                    adsBean.shakeHitCount,
+                    adsBean.shakeMode,
+                    adsBean.shakeInterval,
+                    adsBean.shakeValue
                 )
-                interactionView.setSlideMinDistance(adsBean.slideMinDistance())
+                interactionView.setSlideMinDistance(adsBean.slideMinDistance)
                 interactionView.setInteractionType(
-                    adsBean.interactionType(),
-                    adsBean.interactionExtra(),
-                    adsBean.needCompliance()
+                    adsBean.interactionType,
+                    adsBean.isTouchable,
+                    adsBean.isComplianceEnabled
                 )
             }
 
             // 配置合规视图
-            val appInfo = adsBean?.appInfo
+            val appInfo = adsBean?.adApp
             // The ad icon is enabled even when there is no app info or compliance is not required.
             complianceView.setNeedAdIcon(true)
 
             if (appInfo != null) {
                 // Compliance info is set only when appInfo exists and the bean requires
                 // compliance. Otherwise the view keeps whatever it had before.
-                if (adsBean != null && adsBean.needCompliance()) {
+                if (adsBean != null && adsBean.isComplianceEnabled) {
                     val appName: String = appInfo.appName
                     val packageName: String = appInfo.packageName
                     val appVersion: String = appInfo.appVersion
@@ -265,7 +259,7 @@ class AdxImageInterstitialView @JvmOverloads constructor(
                 }
             }
         } catch (e: Throwable) {
-            SdkLogger.instance.log(e)
+            SdkLogger.log(e)
         }
     }
 
@@ -280,7 +274,7 @@ class AdxImageInterstitialView @JvmOverloads constructor(
             view.adsBean?.let {
                 try {
                     it.createEventParams().apply { durationMs = duration }.run {
-                        EventReporter.instance.get().send("sdk_ad_img_dld_suc", this)
+                        EventReporter.getInstance().report("sdk_ad_img_dld_suc", this)
                     }
                 } catch (ignored: Throwable) {
                 }
@@ -296,7 +290,7 @@ class AdxImageInterstitialView @JvmOverloads constructor(
                         durationMs = duration
                         // The whole stack trace is sent as the error message.
                         errorMsg = e.stackTraceToString()
-                    }.run { EventReporter.instance.get().send("sdk_ad_img_dld_fail", this) }
+                    }.run { EventReporter.getInstance().report("sdk_ad_img_dld_fail", this) }
                 } catch (ignored: Throwable) {
                 }
             }
