@@ -63,6 +63,8 @@ public class AdBean2 {
     private boolean shakeNeedVibrator;
     private int slideMinDistance;
     private boolean voiceOn;
+    private RewardSetting rewardSetting;
+    private CountdownConfig countdownConfig;
 
     public static AdBean2 fromJson(JSONObject o) {
         AdBean2 b = new AdBean2();
@@ -112,6 +114,14 @@ public class AdBean2 {
         b.shakeNeedVibrator = o.optBoolean("shakeNeedVibrator");
         b.slideMinDistance = o.optInt("slideMinDistance");
         b.voiceOn = o.optBoolean("voiceOn");
+        JSONObject reward = o.optJSONObject("rewardSetting");
+        if (reward != null) {
+            b.rewardSetting = new RewardSetting(reward.optInt("rewardTime", -1), reward.optInt("closeCountdown", -1));
+        }
+        JSONObject countdown = o.optJSONObject("countdown");
+        if (countdown != null) {
+            b.countdownConfig = new CountdownConfig(countdown.optInt("seconds", -1));
+        }
         return b;
     }
 
@@ -313,6 +323,50 @@ public class AdBean2 {
 
     public boolean isVoiceOn() {
         return voiceOn;
+    }
+
+    public RewardSetting getRewardSetting() {
+        return rewardSetting;
+    }
+
+    public CountdownConfig getCountdownConfig() {
+        return countdownConfig;
+    }
+
+    /**
+     * Seconds until a reward video's reward and until it may be closed; -1 where unset.
+     */
+    public static class RewardSetting {
+        private final int rewardTime;
+        private final int closeCountdown;
+
+        public RewardSetting(int rewardTime, int closeCountdown) {
+            this.rewardTime = rewardTime;
+            this.closeCountdown = closeCountdown;
+        }
+
+        public int getRewardTime() {
+            return rewardTime;
+        }
+
+        public int getCloseCountdown() {
+            return closeCountdown;
+        }
+    }
+
+    /**
+     * Seconds a splash ad stays; -1 where unset.
+     */
+    public static class CountdownConfig {
+        private final int seconds;
+
+        public CountdownConfig(int seconds) {
+            this.seconds = seconds;
+        }
+
+        public int getSeconds() {
+            return seconds;
+        }
     }
 
     public static class VideoInfo {

@@ -18,5 +18,7 @@ class AdError(val code: Int, val message: String?) {
         val ERROR_INTERSTITIAL_RENDER_TEMP_IMAGE_DLD_FAIL = Pair(3001, "interstitial image download fail")
         @JvmField
         val ERROR_VIDEO_PLAYER_ERROR = Pair(3002, "video player error")
+        @JvmField
+        val ERROR_SPLASH_SHOW_FAIL = Pair(3003, "splash show fail")
     }
 }

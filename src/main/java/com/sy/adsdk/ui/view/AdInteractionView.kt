@@ -118,6 +118,13 @@ class AdInteractionView @JvmOverloads constructor(
         shakeView?.setIconTextMargin(margin)
     }
 
+    fun setBottomMargin(margin: Int) {
+        (layoutParams as? MarginLayoutParams)?.let {
+            it.bottomMargin = margin
+            layoutParams = it
+        }
+    }
+
     fun setWipeOverlayCorners(corners: Int) {
         wipeCorners = corners
     }

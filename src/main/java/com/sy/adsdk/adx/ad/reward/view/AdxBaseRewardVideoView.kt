@@ -41,7 +41,7 @@ open class AdxBaseRewardVideoView : AdxContainerView {
     override fun recordShow() {
         super.recordShow()
         // Logs only on the first show.
-        if (SdkLogger.debug && showCount==1){
+        if (SdkLogger.enabled && showCount==1){
             SdkLogger.log("reward call show")
         }
         val ad = adInfo?:return
@@ -70,15 +70,15 @@ open class AdxBaseRewardVideoView : AdxContainerView {
     }
     open fun setData(ad: RewardAd) {
         adInfo = ad
-        adsBean = ad.adView
-        if (ad.adView.isTouchEnabled()) {
+        adsBean = ad.source
+        if (ad.source.isTouchable) {
             // Touches on the whole view are forwarded as ad clicks
-            val touchAllowed = ad.adView.isTouchAllowed
+            val touchAllowed = ad.source.isAllowTouchClick
             val touchListener = TouchListener()
-            touchListener.callback = { handleClick() }
+            touchListener.onClick = { handleClick() }
             // The listener is still installed when touches are not allowed, but with forwarding
             // disabled.
-            touchListener.enabled = touchAllowed
+            touchListener.clickFlag = touchAllowed
             setOnTouchListener(touchListener)
         }
     }

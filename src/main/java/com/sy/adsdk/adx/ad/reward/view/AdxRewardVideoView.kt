@@ -18,14 +18,14 @@ import com.sy.adsdk.pkg.BackTipDialog
 import com.sy.adsdk.pkg.CountdownEndListener
 import com.sy.adsdk.pkg.CountdownStartListener
 import com.sy.adsdk.pkg.CountdownTickListener
-import com.sy.adsdk.pkg.DensityHolder
+import com.sy.adsdk.pkg.AdClickReporter
 import com.sy.adsdk.pkg.EventReporter
 import com.sy.adsdk.pkg.AppConfig
 import com.sy.adsdk.pkg.ImageLoader
 import com.sy.adsdk.pkg.PlayerState
 import com.sy.adsdk.pkg.RewardAd
+import com.sy.adsdk.pkg.ScreenUtil
 import com.sy.adsdk.pkg.SdkLogger
-import com.sy.adsdk.pkg.ShakeInfoUploader
 import com.sy.adsdk.pkg.SkipCountdown
 import com.sy.adsdk.pkg.VideoListener
 import com.sy.adsdk.ui.view.AdComplianceView
@@ -35,10 +35,10 @@ import com.sy.adsdk.ui.view.AdInteractionView
 class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AdxBaseRewardVideoView(context, attrs, defStyleAttr) {
 
     private var skipCountdown: SkipCountdown? = null
-    private var canClose: Boolean = false
+    var canClose: Boolean = false
     private var backDialog: BackTipDialog? = null
 
-    private var rewardTime: Int = 0
+    var rewardTime: Int = 0
     private var mProgressChecked = false
     private var isMuted: Boolean = true
     private var mFirstPlay: Boolean = true
@@ -78,7 +78,7 @@ class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         complianceView = findViewById(R.id.syad_compliance_view)
         complianceView.setNeedAdIcon(false)
         complianceView.setOnGetClickInfo {
-            getClickInfo()
+            clickInfo
         }
         complianceView.setOnClickCallback {
             tryShow()
@@ -97,7 +97,7 @@ class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         super.setData(ad)
         // Any failure is logged and swallowed, so the view can be left partly filled.
         try {
-            val ad0 = getAdInfo()
+            val ad0 = adInfo
             val ecpm = ad0?.source
             // Without ad info the reward time is 15s; otherwise a non-positive configured value falls back to the video duration (at most 15s)
             rewardTime = if (ad0 == null || ecpm == null) 15 else (ecpm.rewardSetting?.let { if (it.rewardTime == -1) 0 else it.rewardTime } ?: 0).takeIf { it > 0 } ?: let {
@@ -120,7 +120,7 @@ class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: Attr
 
             ImageLoader.Request().apply {
                 this.target = rewardIcon
-                this.url = ad.source.iconUrl
+                this.url = ad.source.icon?.url
                 this.defaultImageDrawable = R.drawable.syad_default_app_icon
             }.load()
             // The compliance view shows only for download ads that carry adApp, and then the title
@@ -163,7 +163,7 @@ class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         if (view.skipCountdown == null) {
             view.skipCountdown = SkipCountdown()
         }
-        val ad0 = view.getAdInfo()
+        val ad0 = view.adInfo
         val skipTime = ad0?.source?.rewardSetting?.let { if (it.closeCountdown == -1) 0 else it.closeCountdown } ?: 0
         // Example: closeCountdown 30 and rewardTime 15 give time 30000 ms and countdown 15;
         // closeCountdown 5 gives 15000 ms and countdown 0. A closeCountdown of -1 counts as 0, so
@@ -176,8 +176,8 @@ class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         SdkLogger.debug("rewardTime=${view.rewardTime}, time=$time, hasCloseCountdown=$hasCloseCountDown")
         view.skipCountdown?.apply {
             onStartListener = CountdownStartListener(view, countdown, hasCloseCountDown, time)
-            onTickListener = CountdownTickListener(view, countdown, hasCloseCountDown, time)
-            onEndListener = CountdownEndListener(view, countdown, hasCloseCountDown, time)
+            onCountdown = CountdownTickListener(view, countdown, hasCloseCountDown, time)
+            onFinish = CountdownEndListener(view, countdown, hasCloseCountDown, time)
         }
         view.skipCountdown?.start(time)
     }
@@ -195,11 +195,11 @@ class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                 setOnShakeStartCallback {
                     ad.source?.let {
                         try {
-                            val params = it.buildEventParams()
+                            val params = it.createEventParams()
                             params.put("sensitivity", it.shakeSensitivity)
                             params.put("mode", it.shakeMode)
                             params.put("hitcount", it.shakeHitCount)
-                            params.put("shakev", it.shakeVersion)
+                            params.put("shakev", it.shakeValue)
                             EventReporter.getInstance().report("sdk_ad_shake_start", params)
                         } catch (ignored: Throwable) {
 
@@ -209,14 +209,14 @@ class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                 // Raw shake info is uploaded only when AppConfig enables collection.
                 if (AppConfig.getInstance().collectShakeInfo) {
                     setOnShakeCollectInfoCallback {
-                        ShakeInfoUploader.report(ad.source, it)
+                        AdClickReporter.ShakeInfoUploader.upload(ad.source, it)
                     }
                 }
                 setOnGetContainerCallback { this@AdxRewardVideoView }
                 setAllowTouchClick(ad.source.isAllowTouchClick)
-                setShakeParams(ad.source.shakeSensitivity, ad.source.shakeHitCount, ad.source.shakeMode, ad.source.shakeDuration, ad.source.shakeVersion)
+                setShakeParams(ad.source.shakeSensitivity, ad.source.shakeHitCount, ad.source.shakeMode, ad.source.shakeInterval, ad.source.shakeValue)
                 setSlideMinDistance(ad.source.slideMinDistance)
-                setInteractionType(ad.source.interactionType, ad.source.interactionTip, ad.source.isDownloadAd)
+                setInteractionType(ad.source.interactionType, ad.source.isTouchable, ad.source.isDownloadAd)
             } else {
                 visibility = GONE
             }
@@ -225,20 +225,20 @@ class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setupInteractionListener() {
         // Codes passed on: click 1, slide 4, shake 3.
-        interactionView?.setOnActionListener(object : AdInteractionView.InteractionListener.InteractionListenerAdapter() {
+        interactionView?.setOnActionListener(object : AdInteractionView.InteractionListenerAdapter() {
             override fun onClickAction() {
-                handleInteractionClick(1)
+                handleClick(1)
             }
 
             override fun onSlideAction() {
-                handleInteractionClick(4)
+                handleClick(4)
             }
 
             override fun onShakeAction() {
-                handleInteractionClick(3)
+                handleClick(3)
             }
         })
-        interactionView?.setBottomMargin(DensityHolder.dp2px(135))
+        interactionView?.setBottomMargin(ScreenUtil.dpToPx(135))
     }
 
     fun updateVolume() {
@@ -278,9 +278,9 @@ class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                         PlayerState.Error -> {
                             val error = AdError(AdError.ERROR_VIDEO_PLAYER_ERROR)
                             try {
-                                val currentAd = rewardAd
+                                val currentAd = adInfo
                                 if (currentAd != null) {
-                                    currentAd.interactionListener?.onVideoError(currentAd, error)
+                                    currentAd.adInteractionListener?.onVideoError(currentAd, error)
                                 }
                             } catch (throwable: Throwable) {
                                 SdkLogger.error(throwable)
@@ -288,7 +288,7 @@ class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                         }
                         PlayerState.Completed -> {
                             try {
-                                rewardAd?.interactionListener?.onVideoComplete()
+                                adInfo?.adInteractionListener?.onVideoComplete()
                             } catch (throwable: Throwable) {
                                 SdkLogger.error(throwable)
                             }

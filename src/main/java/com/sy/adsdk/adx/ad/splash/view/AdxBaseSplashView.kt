@@ -35,7 +35,7 @@ import com.sy.adsdk.pkg.SplashAdInfo
             if (bean != null) {
                 // This has its own try so a failed report never blocks the click callback below.
                 try{
-                    val params = bean.newEventParams()
+                    val params = bean.createEventParams()
                     params.put("adtype", 2)
                     params.put("already", alreadyClicked)
                     params.put("cbempty", empty)
@@ -67,7 +67,7 @@ import com.sy.adsdk.pkg.SplashAdInfo
      override fun recordShow() {
         super.recordShow()
         // A showCount of 1 limits this debug line to the first show.
-        if (SdkLogger.isDebug && showCount == 1){
+        if (SdkLogger.enabled && showCount == 1){
             SdkLogger.log("splash call show")
         }
         val info = this@AdxBaseSplashView.adInfo ?: return
@@ -77,7 +77,7 @@ import com.sy.adsdk.pkg.SplashAdInfo
             val empty = info.listener == null
             if (bean != null) {
                 try{
-                    val params = bean.newEventParams()
+                    val params = bean.createEventParams()
                     params.put("adtype", 2)
                     params.put("already", alreadyShown)
                     params.put("cbempty", empty)

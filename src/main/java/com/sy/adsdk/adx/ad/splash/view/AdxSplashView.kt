@@ -27,7 +27,7 @@ import com.sy.adsdk.pkg.SkipCountdown
 import com.sy.adsdk.pkg.SplashAdInfo
 import com.sy.adsdk.pkg.SplashImageCallback
 import com.sy.adsdk.pkg.SplashLayoutHelper
-import com.sy.adsdk.pkg.StatusBarUtil
+import com.sy.adsdk.pkg.StatusBarHelper
 import com.sy.adsdk.pkg.TaskExecutor
 import com.sy.adsdk.ui.view.AdComplianceView
 import com.sy.adsdk.ui.view.AdInteractionView
@@ -68,7 +68,7 @@ import com.sy.adsdk.ui.view.AdInteractionView
             val bean = adsBean
             if (bean != null) {
                 try{
-                    val params = bean.newEventParams()
+                    val params = bean.createEventParams()
                     EventReporter.getInstance().report("sdk_ad_skip", params)
                 }catch (e:Throwable){
                     SdkLogger.log(e)
@@ -91,7 +91,7 @@ import com.sy.adsdk.ui.view.AdInteractionView
             }
         }
         complianceView = findViewById(R.id.syad_compliance_view)
-        complianceView.setOnGetClickInfo { getClickInfo() }
+        complianceView.setOnGetClickInfo { clickInfo }
         complianceView.setOnClickCallback { tryShow() }
         videoView = findViewById(R.id.syad_fl_video)
         videoView?.run {
@@ -115,14 +115,14 @@ import com.sy.adsdk.ui.view.AdInteractionView
             var minPercent = 0.5f
             var delayTime = 1000L
             adsBean?.run {
-                adKey = this.getAdKey()
-                delayTime = this.getLongConfig(1000L)
-                minPercent = this.getFloatConfig(0.5f)
+                adKey = this.adCodeId
+                delayTime = this.getExposureDuration(1000L)
+                minPercent = this.getExposureRatio(0.5f)
             }
             // The overlay manager gets recordShow as its callback, so the show is recorded from
             // there and not here. If adsBean is null, !! throws, the catch runs and false is
             // returned.
-            AdOverlayManager.getInstance().show(this,"", adKey, delayTime, minPercent, true, {recordShow()}, null, adsBean!!.overlayType)
+            AdOverlayManager.getInstance().show(this,"", adKey, delayTime, minPercent, true, {recordShow()}, null, adsBean!!.extras())
 
             // addView throws when the child already has a parent, so the view is first removed
             // from any earlier container.
@@ -150,7 +150,7 @@ import com.sy.adsdk.ui.view.AdInteractionView
                         var margins = params as ViewGroup.MarginLayoutParams
                         // The status bar height is added to the current margin rather than
                         // assigned.
-                        margins.topMargin += StatusBarUtil.getStatusBarHeight(container.context)
+                        margins.topMargin += StatusBarHelper.getStatusBarHeight(container.context)
                         skipCountdownView.layoutParams = margins
                     }
                 }
@@ -176,18 +176,18 @@ import com.sy.adsdk.ui.view.AdInteractionView
         this.adsBean = ad.adBean
         try{
             val bean = this.adsBean?: return false
-            val assetHolder = bean.assetHolder ?: return false
-            val assets = assetHolder.assets ?: return false
+            val images = bean.images
+            if (images.isEmpty() && bean.videoInfo == null) return false
             // Only the exact string "true" turns this on. A missing config or a parse error leaves
             // it off.
-            newStyle = try { bean.extraConfig?.toJson()?.optString("new_splash_style","false")?.equals("true") == true } catch (e:Throwable){ SdkLogger.log(e); false  }
+            newStyle = try { bean.extras()["new_splash_style"]?.toString() == "true" } catch (e:Throwable){ SdkLogger.log(e); false  }
             SdkLogger.log("splsah newstyle=$newStyle")
                 // Shows the full countdown before the timer starts.
                 skipCountdownView.text = String.format(context.getString(R.string.syad_ad_skip_after), countDownTime)
-            val videoBackupAd = try { bean.extraConfig?.toJson()?.optString("backup_video_ad","false")?.equals("true") == true } catch (e:Throwable){ SdkLogger.log(e); false  }
+            val videoBackupAd = try { bean.extras()["backup_video_ad"]?.toString() == "true" } catch (e:Throwable){ SdkLogger.log(e); false  }
             // Video needs the backup_video_ad flag, a video in the bean and non-null videoInfo.
             // Otherwise the first image source is used.
-            if (videoBackupAd && bean.hasVideo() && bean.videoInfo != null) {//视频广告
+            if (videoBackupAd && bean.isVideoAd && bean.videoInfo != null) {//视频广告
                 isVideo = true
                 SdkLogger.log("视频广告")
                 videoView!!.visibility = View.VISIBLE
@@ -195,28 +195,28 @@ import com.sy.adsdk.ui.view.AdInteractionView
             } else {
                 videoView!!.visibility = View.GONE
                 //load background
-                if (assets.imageSources!= null && assets.imageSources.isNotEmpty()) {
+                if (images.isNotEmpty()) {
                     // In the new style the bitmap comes back through ShowSplashCallback and is
                     // laid out with applyImage. The old style binds straight to backgroundView.
                     if (newStyle){
                         val s = System.currentTimeMillis()
-                        ImageLoader.load(backgroundView.context, assets.imageSources[DEFAULT_INDEX].url, 0, ShowSplashCallback(this, s, ad))
+                        ImageLoader.load(backgroundView.context, images[DEFAULT_INDEX].url, 0, ShowSplashCallback(this, s, ad))
                     }else{
                         val s = System.currentTimeMillis()
-                        val builder = ImageLoader.Builder()
-                        builder.view = backgroundView
-                        builder.url = assets.imageSources[DEFAULT_INDEX].url
+                        val builder = ImageLoader.Request()
+                        builder.target = backgroundView
+                        builder.url = images[DEFAULT_INDEX].url
                         builder.callback = SplashImageCallback(this, s)
                         builder.load()
                     }
                 }
             }
-            val appInfo = bean.appInfo
+            val appInfo = bean.adApp
             // The compliance panel is filled only when it is enabled and app info is present.
             if (bean.isComplianceEnabled && appInfo != null) {
                 val complianceInfo = AdComplianceView.ComplianceInfo(
                     appInfo.appName,
-                    appInfo.appPkgName,
+                    appInfo.packageName,
                     appInfo.appVersion,
                     appInfo.descUrl,
                     appInfo.privacyUrl,
@@ -225,16 +225,15 @@ import com.sy.adsdk.ui.view.AdInteractionView
                     appInfo.appFiling
                 )
                 complianceView.setAdsBean(bean)
-                complianceView.complianceInfo = complianceInfo
+                complianceView.setComplianceInfo(complianceInfo)
             }
             val interactionType = bean.interactionType
-            val shakeEnabled = bean.isShakeEnabled
             interactionView.setFrom("splash")
-            interactionView.setShakeNeedVibrator(bean.isVibrateEnabled)
-            interactionView.setShakePriorityControl(bean.adUnitId, 100, bean.shakePriority)
+            interactionView.setShakeNeedVibrator(bean.isShakeNeedVibrator)
+            interactionView.setShakePriorityControl(bean.requestId, 100, bean.shakePriority)
             interactionView.setOnShakeStartCallback { val b = bean
                 try{
-                    val params = b.newEventParams()
+                    val params = b.createEventParams()
                     params.put("sensitivity", b.shakeSensitivity)
                     params.put("mode", b.shakeMode)
                     params.put("hitcount", b.shakeHitCount)
@@ -244,14 +243,14 @@ import com.sy.adsdk.ui.view.AdInteractionView
 
                 }
             }
-            if (AppConfig.getInstance().isShakeInfoEnabled){
+            if (AppConfig.getInstance().collectShakeInfo){
                 interactionView.setOnShakeCollectInfoCallback { AdClickReporter.ShakeInfoUploader.upload(bean, it) }
             }
             interactionView.setOnGetContainerCallback { this@AdxSplashView }
-            interactionView.setAllowTouchClick(bean.touchClickAllowed)
-            interactionView.setShakeParams(bean.shakeSensitivity, bean.shakeHitCount, bean.shakeMode, bean.shakeTimeout, bean.shakeValue)
+            interactionView.setAllowTouchClick(bean.isAllowTouchClick)
+            interactionView.setShakeParams(bean.shakeSensitivity, bean.shakeHitCount, bean.shakeMode, bean.shakeInterval, bean.shakeValue)
             interactionView.setSlideMinDistance(bean.slideMinDistance)
-            interactionView.setInteractionType(interactionType, shakeEnabled, bean.isComplianceEnabled)
+            interactionView.setInteractionType(interactionType, bean.isTouchable, bean.isComplianceEnabled)
             return true
         }catch (e: Throwable){
             SdkLogger.log(e)
@@ -297,7 +296,7 @@ import com.sy.adsdk.ui.view.AdInteractionView
         // Posted so that isShown and window focus are read after the attach finishes.
         post {
             try{
-                if (SdkLogger.isDebug) {
+                if (SdkLogger.enabled) {
                     SdkLogger.log("splash attached isShown=${isShown},attach=${isAttachedToWindow}, focus=${hasWindowFocus()}, isVideo=${isVideo}")
                 }
                 // needStart is cleared before starting. This path and onWindowFocusChanged then
@@ -312,7 +311,7 @@ import com.sy.adsdk.ui.view.AdInteractionView
                     pendingBitmap = null
                 }
                 if (isVideo){
-                    videoView!!.mVideoView.setListener(videoView!!.listener)
+                    videoView!!.mVideoView.setVideoListener(videoView!!.listener)
                 }
             }catch (e: Throwable){
                 SdkLogger.log(e)
@@ -366,15 +365,15 @@ import com.sy.adsdk.ui.view.AdInteractionView
         }
         try{
             if (!hasWindowFocus) {
-                // When focus is lost before isFinished, a show failure with errorCode 1 is
+                // When focus is lost before the show is recorded, a show failure with status 1 is
                 // reported. return@run leaves only this block.
                 adsBean?.run {
-                    if(isFinished) {
+                    if(isShown) {
                         return@run
                     }
                     try{
-                        val params = newEventParams()
-                        params.errorCode = 1
+                        val params = createEventParams()
+                        params.status = 1
                         EventReporter.getInstance().report("sdk_ad_show_fail", params)
                     }catch (e: Throwable){
 
@@ -424,9 +423,10 @@ import com.sy.adsdk.ui.view.AdInteractionView
                 var bitmapH = bitmap?.getHeight() ?: 0
                 // When the bitmap is null or has a zero side, the size from the ad bean is used
                 // for layout.
-                if ((bitmapW == 0 || bitmapH == 0) && adBean?.imageSize != null) {
-                    bitmapW = adBean.imageSize.width
-                    bitmapH = adBean.imageSize.height
+                val imageSize = adBean?.imageSource()
+                if ((bitmapW == 0 || bitmapH == 0) && imageSize != null) {
+                    bitmapW = imageSize.width
+                    bitmapH = imageSize.height
                 }
                 // A null result keeps the existing layout params. Otherwise the helper also
                 // decides whether to blur.

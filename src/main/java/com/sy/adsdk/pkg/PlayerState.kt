@@ -1,0 +1,8 @@
+package com.sy.adsdk.pkg
+
+/**
+ * States of an ad video player.
+ */
+enum class PlayerState {
+    Idle, Preparing, Prepared, Started, Paused, Completed, Error
+}
