@@ -103,6 +103,7 @@ public class OCTSplashAdapter extends AMPSSplashAdapter {
 
         });
         mSplashAd.openAdInNativeBrowser(true);
+        mSplashAd.loadAd();
     }
 
     @Override

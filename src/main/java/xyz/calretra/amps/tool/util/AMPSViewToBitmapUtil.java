@@ -41,7 +41,7 @@ public class AMPSViewToBitmapUtil {
      * The histogram must hold at least 768 bins: red counts at 0..255, green at 256..511 and blue
      * at 512..767. It is cleared first, so one array can be reused.
      */
-    private static void calculateHistogram(Bitmap bitmap, int[] histogram) {
+    private static void calculateHistogram(Bitmap bitmap, double[] histogram) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int totalPixels = width * height;
@@ -73,8 +73,8 @@ public class AMPSViewToBitmapUtil {
      * Sums sqrt(h1*h2) over all 768 bins and scales the total by 100.
      */
     public static double histogramSimilarity(Bitmap bitmap1, Bitmap bitmap2) {
-        int[] histogram1 = new int[256 * 3];
-        int[] histogram2 = new int[256 * 3];
+        double[] histogram1 = new double[256 * 3];
+        double[] histogram2 = new double[256 * 3];
 
         calculateHistogram(bitmap1, histogram1);
         calculateHistogram(bitmap2, histogram2);
@@ -163,8 +163,8 @@ public class AMPSViewToBitmapUtil {
                 targetView.measure(
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                rendersWidth = targetView.getWidth();
-                rendersHeight = targetView.getHeight();
+                rendersWidth = targetView.getMeasuredWidth();
+                rendersHeight = targetView.getMeasuredHeight();
             }
 
             // There is nothing to capture, and the listener is never called.

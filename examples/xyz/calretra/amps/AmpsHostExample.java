@@ -1,0 +1,150 @@
+package xyz.calretra.amps;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import xyz.calretra.amps.ad.banner.adapter.AMPSBannerAdapter;
+import xyz.calretra.amps.ad.interstitial.adapter.AMPSInterstitialAdapter;
+import xyz.calretra.amps.ad.nativead.adapter.AMPSNativeAdapter;
+import xyz.calretra.amps.ad.nativead.inter.AMPSNativeAdExpressInfo;
+import xyz.calretra.amps.ad.reward.adapter.AMPSRewardAdapter;
+import xyz.calretra.amps.ad.splash.adapter.AMPSSplashAdapter;
+import xyz.calretra.amps.ad.unified.adapter.AMPSUnifiedNativeAdapter;
+import xyz.calretra.amps.ad.unified.inter.AMPSUnifiedNativeItem;
+import xyz.calretra.amps.ad.unified.view.AMPSUnifiedRootContainer;
+import xyz.calretra.amps.base.AMPSBaseAdapter;
+import xyz.calretra.amps.common.AMPSError;
+import xyz.calretra.amps.config.AMPSRequestParameters;
+import xyz.calretra.amps.init.AMPSInitConfig;
+import xyz.calretra.amps.init.inter.IAMPSInitCallback;
+import xyz.calretra.amps.inner.AMPSAdEvents;
+import xyz.calretra.amps.inner.AMPSMediation;
+
+/**
+ * AMPS host example: plays the host for one channel adapter named by class, for the formats no app
+ * class calls. It puts the adapter in an AMPS config, inits AMPS with it, runs the mediation (bid
+ * when amps.bidding=true, then load), shows the winner and prints each callback.
+ *
+ * mvn -q test -Dtest=AmpsHostExample -Dsurefire.failIfNoSpecifiedTests=false
+ *   -Damps.adapter=xyz.calretra.amps.adapter.oct.OCTRewardVideoAdapter
+ *   -Damps.init=xyz.calretra.amps.adapter.oct.OCTInitMediation -Damps.appId=app1 -Damps.slot=slot1
+ *   [-Damps.bidding=true] [-Damps.ecpm=100] [-Damps.seconds=6]
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AmpsHostExample {
+
+    @Test
+    public void host() throws Exception {
+        String adapter = System.getProperty("amps.adapter");
+        if (adapter == null) {
+            return;
+        }
+        run(adapter, System.getProperty("amps.init"), System.getProperty("amps.appId"), System.getProperty("amps.slot"),
+                Boolean.getBoolean("amps.bidding"), Integer.getInteger("amps.ecpm", 100), Integer.getInteger("amps.seconds", 6));
+    }
+
+    /** Runs the adapter through AMPS and returns the printed lines. */
+    public static List<String> run(String adapterClass, String initClass, String appId, String slotId,
+                                   boolean bidding, int ecpm, int seconds) throws Exception {
+        final List<String> out = new ArrayList<>();
+        final Activity activity = Robolectric.setupActivity(Activity.class);
+        final FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+
+        JSONObject slot = new JSONObject().put("channel", "example").put("adapter", adapterClass)
+                .put("spaceId", slotId).put("ecpm", ecpm).put("bidding", bidding);
+        JSONObject config = new JSONObject()
+                .put("channels", new JSONObject().put("example", new JSONObject().put("init", initClass).put("appId", appId)))
+                .put("spaces", new JSONObject().put("example-space", new JSONArray().put(slot)));
+        AMPSSDK.init(activity, new AMPSInitConfig.Builder().setAppId("example-app").setOptionInfoMap(config.toString()).build(),
+                new IAMPSInitCallback() {
+                    @Override
+                    public void successCallback() {
+                        print(out, "init success");
+                    }
+
+                    @Override
+                    public void failCallback(AMPSError error) {
+                        print(out, "init fail " + error);
+                    }
+                });
+
+        AMPSRequestParameters parameters = new AMPSRequestParameters.Builder().setSpaceId("example-space")
+                .setTimeOut(5000).setWidth(720).setHeight(400).setAdCount(1).build();
+        AMPSMediation mediation = new AMPSMediation(activity, parameters, new AMPSAdEvents() {
+            @Override public void onAdShow() { print(out, "onAdShow"); }
+            @Override public void onAdClicked() { print(out, "onAdClicked"); }
+            @Override public void onAdDismiss() { print(out, "onAdDismiss"); }
+            @Override public void onAdShowFailed(AMPSError e) { print(out, "onAdShowFailed " + e); }
+            @Override public void onSkippedAd() { print(out, "onSkippedAd"); }
+            @Override public void onVideoPlayStart() { print(out, "onVideoPlayStart"); }
+            @Override public void onVideoPlayEnd() { print(out, "onVideoPlayEnd"); }
+            @Override public void onRewardArrived(boolean valid, int type, Map<String, Object> extra) { print(out, "onRewardArrived " + valid); }
+            @Override public void onRewardVideoCached() { print(out, "onRewardVideoCached"); }
+            @Override public void onVideoComplete() { print(out, "onVideoComplete"); }
+            @Override public void onVideoError() { print(out, "onVideoError"); }
+            @Override public void onRenderSuccess() { print(out, "onRenderSuccess"); }
+            @Override public void onRenderFail(AMPSError e) { print(out, "onRenderFail " + e); }
+        }, new AMPSMediation.Callback() {
+            @Override
+            public void onLoaded(AMPSBaseAdapter winner) {
+                print(out, "onAdLoad " + winner.getClass().getSimpleName());
+                show(winner, activity, container, out);
+            }
+
+            @Override
+            public void onFailed(AMPSError error) {
+                print(out, "onAdFailed " + error);
+            }
+        });
+        mediation.load();
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        mediation.destroy();
+        return out;
+    }
+
+    private static void show(AMPSBaseAdapter winner, Activity activity, FrameLayout container, List<String> out) {
+        if (winner instanceof AMPSSplashAdapter) {
+            ((AMPSSplashAdapter) winner).showAd(container);
+        } else if (winner instanceof AMPSBannerAdapter) {
+            ((AMPSBannerAdapter) winner).showAd(container);
+        } else if (winner instanceof AMPSInterstitialAdapter) {
+            ((AMPSInterstitialAdapter) winner).showAd(activity);
+        } else if (winner instanceof AMPSRewardAdapter) {
+            ((AMPSRewardAdapter) winner).showAd(activity);
+        } else if (winner instanceof AMPSNativeAdapter) {
+            for (AMPSNativeAdExpressInfo info : ((AMPSNativeAdapter) winner).getNativeListInfo()) {
+                info.render();
+                if (info.getNativeExpressAdView() != null) {
+                    container.addView(info.getNativeExpressAdView());
+                }
+            }
+        } else if (winner instanceof AMPSUnifiedNativeAdapter) {
+            for (AMPSUnifiedNativeItem item : ((AMPSUnifiedNativeAdapter<?>) winner).getUnifiedNativeItems()) {
+                print(out, "item title=" + item.getTitle() + " pattern=" + item.getAdPattern() + " ecpm=" + item.getECPM());
+                AMPSUnifiedRootContainer root = new AMPSUnifiedRootContainer(activity);
+                container.addView(root);
+                item.bindAdToRootContainer(activity, root, new ArrayList<>(), new ArrayList<>());
+            }
+        }
+        print(out, "show requested");
+    }
+
+    private static void print(List<String> out, String line) {
+        System.out.println("[amps] " + line);
+        out.add(line);
+    }
+}
