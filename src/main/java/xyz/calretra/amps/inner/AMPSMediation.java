@@ -112,8 +112,10 @@ public class AMPSMediation implements AMPSAdBiddingListener {
             if (events() != null) events().onRewardArrived(isRewardValid, rewardType, extraInfo);
         }
 
+        /** A cached reward video is loaded too; some channels report only that. */
         @Override
         public void onRewardVideoCached() {
+            onEntryLoaded(this);
             if (events() != null) events().onRewardVideoCached();
         }
 

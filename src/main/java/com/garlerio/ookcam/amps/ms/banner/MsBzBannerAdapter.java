@@ -45,7 +45,7 @@ public class MsBzBannerAdapter extends AMPSBannerAdapter {
             public void onAdError(AdErrorInfo info) {
                 String errorCode = String.valueOf(info.getCode());
                 String errorMessage = info.getMessage();
-                onAdShowFailed(errorCode,errorMessage);
+                onAdFailed(errorCode,errorMessage);
             }
 
             @Override
