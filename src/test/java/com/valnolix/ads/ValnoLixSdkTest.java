@@ -127,7 +127,8 @@ public class ValnoLixSdkTest {
         assertEquals("app-7", AdSettings.getAppId());
         assertEquals("tok-7", AdSettings.getToken());
         await(() -> AppUtils.installedSchemes.contains(scheme) && sp().contains("useBootMark")
-                && sp().getString("install_scheme_list", "").contains(scheme) && sp().getLong("install_chk_inr", 0) > 0);
+                && sp().getString("install_scheme_list", "").contains(scheme) && sp().getLong("install_chk_inr", 0) > 0
+                && ConfigState.getInstance().useBootMark);
         ValnoLixServer.Request init = server.requests("/sdk/init").get(0);
         assertTrue(Cryptor2.decrypt(init.query.get("a")).contains("appId=app-7"));
         assertEquals(3600000L, sp().getLong("install_chk_inr", 0));
