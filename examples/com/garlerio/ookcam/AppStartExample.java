@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 
@@ -31,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
  * The app's start: OkamApplication and MainActivity come up under Robolectric with the Flutter
  * engine stand-in, then the script named by {@code -Dookcam.script} plays Dart, one line a call,
  * {@code <channel> <method> <json arguments>}. Each reply, error and call to Dart is printed, and
- * each activity the app starts is started. {@code -Dookcam.appConfig} names a file with the
+ * each activity the app starts is started. {@code flutter/platform_views create {"id":0,"viewType":T}}
+ * shows a platform view of type T in MainActivity, as the engine does. {@code -Dookcam.appConfig} names a file with the
  * {@code flutter.app_config} the Dart side stored before this start. Does nothing without a script.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,14 @@ public class AppStartExample {
             }
             Object args = part.length > 2 ? toJava(new JSONTokener(part[2]).nextValue()) : null;
             System.out.println("call " + part[0] + " " + part[1] + " " + args);
+            if (part[0].equals("flutter/platform_views") && part[1].equals("create")) {
+                Map<?, ?> view = (Map<?, ?>) args;
+                main.addContentView(main.getFlutterEngine().getPlatformViewRegistry().createView(main,
+                        (String) view.get("viewType"), (Integer) view.get("id"), null).getView(),
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                settle(app);
+                continue;
+            }
             DartExecutor.Reply reply = dart.call(part[0], part[1], args);
             settle(app);
             if (!reply.isAnswered()) {

@@ -681,7 +681,6 @@ public class MainActivity extends FlutterActivity {
             }
             isHeightReady = true;
             Log.e("MainActivity_binner", "amps_log_tag 需要返回的SDK广告高度>> " + adHeight);
-            isRendered = true;
             heightReadyRunnable.run();
             //如果SDK返回的高度为0，则需要获取GlobalLayout后的View高度
           } else if (height == 0) {
@@ -704,7 +703,6 @@ public class MainActivity extends FlutterActivity {
                     adHeight = (double) viewHeight / densityDpi;
                     isHeightReady = true;
                     Log.e("MainActivity_binner", "amps_log_tagaddOnGlobalLayoutListenerView的高度>> " + adHeight);
-                    isRendered = true;
                     heightReadyRunnable.run();
                   }
 

@@ -10,15 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +42,30 @@ public class AppStartTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", 0).edit()
                 .putString("flutter.app_config", "{\"showPrivacyDiolog\":true,\"isOpenedPrivacy\":false,"
                         + "\"android_beiZiId\":" + ampsOptionInfo + "}").commit();
+    }
+
+    /** AMPS option info with one Octopus channel serving the app's splash, native and interstitial spaces. */
+    static final String OCTOPUS = "{\"channels\":{\"oct\":{\"init\":\"xyz.calretra.amps.adapter.oct.OCTInitMediation\",\"appId\":\"oct-app\"}},"
+            + "\"spaces\":{\"107475\":[{\"channel\":\"oct\",\"adapter\":\"xyz.calretra.amps.adapter.oct.OCTSplashAdapter\",\"spaceId\":\"oct-splash\"}],"
+            + "\"YOUR_NATIVE_SPACE_ID\":[{\"channel\":\"oct\",\"adapter\":\"xyz.calretra.amps.adapter.oct.OCTNativeAdapter\",\"spaceId\":\"oct-native\"}],"
+            + "\"YOUR_INTERSTITIAL_SPACE_ID\":[{\"channel\":\"oct\",\"adapter\":\"xyz.calretra.amps.adapter.oct.OCTInterstitialAdapter\",\"spaceId\":\"oct-inter\"}]}}";
+
+    /** ToAndroidView through the Octopus channel, its platform view shown in MainActivity as Flutter does. */
+    private DartExecutor.Reply showNativeAd() {
+        appConfig(OCTOPUS);
+        DartExecutor.Reply reply = call("ToAndroidView", null);
+        View adContainer = main.getFlutterEngine().getPlatformViewRegistry()
+                .createView(main, "ToAndroidView", 0, null).getView();
+        main.addContentView(adContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        return reply;
+    }
+
+    private ViewGroup nativeAdView() {
+        ViewGroup adContainer = (ViewGroup) main.getFlutterEngine().getPlatformViewRegistry()
+                .createView(main, "ToAndroidView", 1, null).getView();
+        return (ViewGroup) adContainer.getChildAt(0);
     }
 
     private DartExecutor.Reply call(String method, Map<String, Object> args) {
@@ -139,5 +167,74 @@ public class AppStartTest {
         assertEquals(true, call("pauseNativeAd", null).getValue());
         assertEquals(true, call("initMangoVideo", null).getValue());
         assertEquals(false, call("noSuchCall", null).getValue());
+    }
+
+    @Test
+    public void ook5_splashShowsItsAdAndClosesWhenTheAdIsDismissed() {
+        appConfig(OCTOPUS);
+        RuntimeEnvironment.getApplication().onCreate();
+        call("initMangoVideo", null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) splash.findViewById(R.id.ad_container)).getChildCount());
+        assertEquals(List.of("SplashAdLoad", "SplashAdLoaded", "SplashAdShowed", "SplashAdShow"), sentToDart());
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void ook6_renderedAdAnswersItsLaidOutHeightInDp() {
+        DartExecutor.Reply reply = showNativeAd();
+        View ad = nativeAdView();
+        assertTrue(ad.getHeight() > 0);
+        assertEquals(ad.getHeight() / main.getResources().getDisplayMetrics().density, (Double) reply.getValue(), 0.001);
+    }
+
+    @Test
+    public void ook7_closingTheAdAnswersTheHeldHeightCallFalse() {
+        showNativeAd();
+        DartExecutor.Reply held = call("androidViewHeight", null);
+        assertFalse(held.isAnswered());
+        ViewGroup ad = nativeAdView();
+        ad.getChildAt(0).performClick();
+        assertEquals(false, held.getValue());
+        assertNull(ad.getParent());
+    }
+
+    @Test
+    public void ook8_clickOnTheAdTellsDart() {
+        showNativeAd();
+        call("isClickAndroidView", null);
+        nativeAdView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sentToDart().contains("isClickAndroidView"));
+    }
+
+    @Test
+    public void ook10_interstitialLoadsThenShowsWhenReady() {
+        appConfig(OCTOPUS);
+        assertEquals(true, call("Interstitial", null).getValue());
+        ViewGroup content = main.findViewById(android.R.id.content);
+        int before = content.getChildCount();
+        assertEquals(true, call("Interstitial", null).getValue());
+        assertEquals("oct-inter", content.getChildAt(before).getTag());
+    }
+
+    @Test
+    public void ook11_shownNativeAdIsLoggedToDosLog() throws Exception {
+        File log = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "code_cache/dos.log");
+        log.getParentFile().mkdirs();
+        log.createNewFile();
+        call("jumpToActivity", user());
+        showNativeAd();
+        for (int i = 0; i < 50 && log.length() == 0; i++) {
+            Thread.sleep(20);
+        }
+        JSONObject line = new JSONObject(Files.readAllLines(log.toPath()).get(0));
+        assertEquals("AdNativeSuccess", line.getString("cevent"));
+        assertEquals("u1", line.getString("uid"));
+        assertEquals("okAnd", line.getString("channel"));
+        assertEquals(10, line.getString("vstime").length());
     }
 }
