@@ -106,8 +106,8 @@ public class MerakCustomNativeExpressInfo implements AMPSNativeAdExpressInfo {
 
                 @Override
                 public void onAdRenderFailed(AdError adError) {
-                    String errorMessage = adError.getErrorMessage();
-                    int errorCode = adError.getErrorCode();
+                    String errorMessage = adError != null ? adError.getErrorMessage() : MerakCustomUtils.defaultErrorMessage;
+                    int errorCode = adError != null ? adError.getErrorCode() : Integer.parseInt(MerakCustomUtils.defaultErrorCode);
                     AMPSLogUtil.d("amps_log_tag", " UBiX onAdRenderFailed" + "msg : " + errorMessage + " , code : " + errorCode);
                     if(adapter != null){
                         // A render failure reaches the adapter twice, first as a show failure and

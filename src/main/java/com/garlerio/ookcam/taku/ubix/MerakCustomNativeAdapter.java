@@ -48,10 +48,9 @@ public class MerakCustomNativeAdapter extends CustomNativeAdapter {
         this.context = activity.getApplicationContext();
         appId = (String) serverExtra.get("app_id");
         unitId = (String) serverExtra.get("unit_id");
-        // The value is turned into a string first, so an Integer 1 and a String "1" both parse.
-        // Any other number picks the self-rendered path. A missing key becomes "null", which
-        // parseInt rejects with NumberFormatException.
-        boolean isExpressAd = Integer.parseInt(""+serverExtra.get("isExpressAd"))==1;
+        // The value is turned into a string first, so an Integer 1 and a String "1" both count.
+        // Any other value, or a missing key, picks the self-rendered path.
+        boolean isExpressAd = "1".equals(""+serverExtra.get("isExpressAd"));
         // The SDK is initialised with app_id before either manager type is created.
         UBiXInitHelper.getInstance(context).initSdk(appId);
         if(!isExpressAd) {

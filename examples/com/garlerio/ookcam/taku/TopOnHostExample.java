@@ -1,0 +1,185 @@
+package com.garlerio.ookcam.taku;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.anythink.banner.unitgroup.api.CustomBannerAdapter;
+import com.anythink.banner.unitgroup.api.CustomBannerEventListener;
+import com.anythink.core.api.ATBaseAdAdapter;
+import com.anythink.core.api.ATBiddingListener;
+import com.anythink.core.api.ATBiddingResult;
+import com.anythink.core.api.ATCustomLoadListener;
+import com.anythink.core.api.BaseAd;
+import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter;
+import com.anythink.interstitial.unitgroup.api.CustomInterstitialEventListener;
+import com.anythink.nativead.api.ATNativePrepareInfo;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
+import com.anythink.nativead.unitgroup.api.CustomNativeEventListener;
+import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
+import com.anythink.rewardvideo.unitgroup.api.CustomRewardedVideoEventListener;
+import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
+import com.anythink.splashad.unitgroup.api.CustomSplashEventListener;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * TopOn host example: plays TopOn's part for one custom adapter class. It creates the adapter, runs
+ * startBiddingRequest (topon.bidding=true; a successful bid is then notified as won) or
+ * loadCustomNetworkAd with the server extras, shows the loaded ad and prints each callback.
+ *
+ * mvn -q test -Dtest=TopOnHostExample -Dsurefire.failIfNoSpecifiedTests=false
+ *   -Dtopon.adapter=com.garlerio.ookcam.taku.ubix.MerakCustomSplashAdapter
+ *   -Dtopon.serverExtra='{"app_id":"app1","unit_id":"unit1"}' [-Dtopon.bidding=true] [-Dtopon.seconds=6]
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopOnHostExample {
+
+    @Test
+    public void host() throws Exception {
+        String adapter = System.getProperty("topon.adapter");
+        if (adapter == null) {
+            return;
+        }
+        run(adapter, System.getProperty("topon.serverExtra", "{}"), Boolean.getBoolean("topon.bidding"),
+                Integer.getInteger("topon.seconds", 6));
+    }
+
+    /** Runs the adapter as TopOn would and returns the printed lines. */
+    public static List<String> run(String adapterClass, String serverExtraJson, boolean bidding, int seconds) throws Exception {
+        final List<String> out = new ArrayList<>();
+        final Activity activity = Robolectric.setupActivity(Activity.class);
+        final FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        final Map<String, Object> serverExtra = new HashMap<>();
+        JSONObject json = new JSONObject(serverExtraJson);
+        for (Iterator<String> it = json.keys(); it.hasNext(); ) {
+            String key = it.next();
+            serverExtra.put(key, json.get(key));
+        }
+        final ATBaseAdAdapter adapter = (ATBaseAdAdapter) Class.forName(adapterClass).getDeclaredConstructor().newInstance();
+        listen(adapter, out);
+        adapter.setLoadListener(new ATCustomLoadListener() {
+            @Override
+            public void onAdCacheLoaded(BaseAd... baseAds) {
+                print(out, "onAdCacheLoaded ready=" + adapter.isAdReady());
+                show(adapter, baseAds.length > 0 ? baseAds[0] : null, activity, container, out);
+            }
+
+            @Override
+            public void onAdLoadError(String errorCode, String errorMsg) {
+                print(out, "onAdLoadError " + errorCode + " " + errorMsg);
+            }
+        });
+        if (bidding) {
+            ATBiddingListener biddingListener = new ATBiddingListener() {
+                @Override
+                public void onC2SBiddingResultWithCache(ATBiddingResult result, BaseAd baseAd) {
+                    print(out, "bid " + result);
+                    if (result.isSuccess) {
+                        result.biddingNotice.notifyBidWin(result.price, result.price, new HashMap<String, Object>());
+                        show(adapter, baseAd, activity, container, out);
+                    }
+                }
+            };
+            adapter.setBiddingListener(biddingListener);
+            boolean started = adapter.startBiddingRequest(activity, serverExtra, new HashMap<String, Object>(), biddingListener);
+            print(out, "startBiddingRequest " + started);
+        } else {
+            adapter.loadCustomNetworkAd(activity, serverExtra, new HashMap<String, Object>());
+        }
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        adapter.destory();
+        return out;
+    }
+
+    private static void listen(ATBaseAdAdapter adapter, final List<String> out) {
+        if (adapter instanceof CustomBannerAdapter) {
+            ((CustomBannerAdapter) adapter).setImpressionEventListener(new CustomBannerEventListener() {
+                @Override public void onBannerAdShow() { print(out, "onBannerAdShow"); }
+                @Override public void onBannerAdClicked() { print(out, "onBannerAdClicked"); }
+                @Override public void onBannerAdClose() { print(out, "onBannerAdClose"); }
+            });
+        } else if (adapter instanceof CustomInterstitialAdapter) {
+            ((CustomInterstitialAdapter) adapter).setImpressListener(new CustomInterstitialEventListener() {
+                @Override public void onInterstitialAdShow() { print(out, "onInterstitialAdShow"); }
+                @Override public void onInterstitialAdClicked() { print(out, "onInterstitialAdClicked"); }
+                @Override public void onInterstitialAdClose() { print(out, "onInterstitialAdClose"); }
+                @Override public void onInterstitialAdVideoStart() { print(out, "onInterstitialAdVideoStart"); }
+                @Override public void onInterstitialAdVideoEnd() { print(out, "onInterstitialAdVideoEnd"); }
+                @Override public void onInterstitialAdVideoError(String code, String msg) { print(out, "onInterstitialAdVideoError " + code); }
+            });
+        } else if (adapter instanceof CustomRewardVideoAdapter) {
+            ((CustomRewardVideoAdapter) adapter).setImpressionListener(new CustomRewardedVideoEventListener() {
+                @Override public void onRewardedVideoAdPlayStart() { print(out, "onRewardedVideoAdPlayStart"); }
+                @Override public void onRewardedVideoAdPlayEnd() { print(out, "onRewardedVideoAdPlayEnd"); }
+                @Override public void onRewardedVideoAdPlayFailed(String code, String msg) { print(out, "onRewardedVideoAdPlayFailed " + code); }
+                @Override public void onRewardedVideoAdPlayClicked() { print(out, "onRewardedVideoAdPlayClicked"); }
+                @Override public void onReward() { print(out, "onReward"); }
+                @Override public void onRewardedVideoAdClosed() { print(out, "onRewardedVideoAdClosed"); }
+            });
+        } else if (adapter instanceof CustomSplashAdapter) {
+            ((CustomSplashAdapter) adapter).setImpressionListener(new CustomSplashEventListener() {
+                @Override public void onSplashAdShow() { print(out, "onSplashAdShow"); }
+                @Override public void onSplashAdClicked() { print(out, "onSplashAdClicked"); }
+                @Override public void onSplashAdDismiss() { print(out, "onSplashAdDismiss"); }
+            });
+        }
+    }
+
+    private static void show(ATBaseAdAdapter adapter, BaseAd baseAd, Activity activity, FrameLayout container, final List<String> out) {
+        if (adapter instanceof CustomBannerAdapter) {
+            container.addView(((CustomBannerAdapter) adapter).getBannerView());
+        } else if (adapter instanceof CustomInterstitialAdapter) {
+            ((CustomInterstitialAdapter) adapter).show(activity);
+        } else if (adapter instanceof CustomRewardVideoAdapter) {
+            ((CustomRewardVideoAdapter) adapter).show(activity);
+        } else if (adapter instanceof CustomSplashAdapter) {
+            ((CustomSplashAdapter) adapter).show(activity, container);
+        } else if (baseAd instanceof CustomNativeAd) {
+            CustomNativeAd ad = (CustomNativeAd) baseAd;
+            ad.setNativeEventListener(new CustomNativeEventListener() {
+                @Override public void onAdImpressed() { print(out, "notifyAdImpression"); }
+                @Override public void onAdClicked() { print(out, "notifyAdClicked"); }
+                @Override public void onAdDislikeButtonClick() { print(out, "notifyAdDislikeClick"); }
+                @Override public void onAdVideoStart() { print(out, "notifyAdVideoStart"); }
+                @Override public void onAdVideoEnd() { print(out, "notifyAdVideoEnd"); }
+                @Override public void onAdVideoPlayFail(String code, String msg) { print(out, "notifyAdVideoVideoPlayFail " + code); }
+            });
+            if (ad.isNativeExpress()) {
+                print(out, "native express");
+                container.addView(ad.getAdMediaView());
+            } else {
+                print(out, "native title=" + ad.getTitle() + " cta=" + ad.getCallToActionText());
+                FrameLayout root = new FrameLayout(activity);
+                TextView title = new TextView(activity);
+                title.setText(ad.getTitle());
+                root.addView(title);
+                ATNativePrepareInfo info = new ATNativePrepareInfo();
+                info.setClickViewList(Collections.<View>singletonList(title));
+                ad.prepare(root, info);
+                container.addView(root);
+            }
+        }
+        print(out, "show requested");
+    }
+
+    private static void print(List<String> out, String line) {
+        System.out.println("[topon] " + line);
+        out.add(line);
+    }
+}
