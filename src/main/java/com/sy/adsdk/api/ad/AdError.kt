@@ -15,6 +15,10 @@ class AdError(val code: Int, val message: String?) {
         @JvmField
         val ERROR_NO_AD_LOADER = Pair(2001, "no loader for this ad type")
         @JvmField
+        val ERROR_NO_AD = Pair(2002, "no ad")
+        @JvmField
+        val ERROR_AD_REQUEST = Pair(2003, "ad request failed")
+        @JvmField
         val ERROR_INTERSTITIAL_RENDER_TEMP_IMAGE_DLD_FAIL = Pair(3001, "interstitial image download fail")
         @JvmField
         val ERROR_VIDEO_PLAYER_ERROR = Pair(3002, "video player error")

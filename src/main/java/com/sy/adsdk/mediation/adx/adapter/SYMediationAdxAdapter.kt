@@ -16,9 +16,9 @@ import com.sy.adsdk.pkg.AdxLoaderType4
 import com.sy.adsdk.pkg.AdxLoaderType5
 import com.sy.adsdk.pkg.AdxLoaderType6
 import com.sy.adsdk.pkg.AdxSdkInitTask
-import com.sy.adsdk.pkg.Logger
+import com.sy.adsdk.pkg.SdkLogger
 import com.sy.adsdk.pkg.SyadvAdapterFactory
-import com.sy.adsdk.pkg.TaskDispatcher
+import com.sy.adsdk.pkg.TaskExecutor
 
 /**
  * AutoService generates the ServiceLoader entry for AdnAdapter, so this adapter can be found
@@ -43,8 +43,8 @@ class SYMediationAdxAdapter : AdnAdapter {
         if (AdxInitState.initialized) {
             return
         }
-        if (Logger.debugEnabled) {
-            Logger.instance.log("syadx begin init")
+        if (SdkLogger.enabled) {
+            SdkLogger.log("syadx begin init")
         }
         if (application == null) {
             throw IllegalArgumentException("Context is null, please check.")
@@ -57,11 +57,11 @@ class SYMediationAdxAdapter : AdnAdapter {
                 "syadv2", SyadvAdapterFactory(application, config)
             )
             AdxInitState.config = config
-            // The rest of the setup runs on TaskDispatcher. init returns before it finishes and
+            // The rest of the setup runs on TaskExecutor. init returns before it finishes and
             // does not invoke callback.
-            TaskDispatcher.instance.execute(AdxSdkInitTask(application, config))
+            TaskExecutor.execute(AdxSdkInitTask(application, config))
         } catch (e: Exception) {
-            Logger.instance.log(e)
+            SdkLogger.log(e)
         } finally {
             AdxInitState.initialized = true
         }
