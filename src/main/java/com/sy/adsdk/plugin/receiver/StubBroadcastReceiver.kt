@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.sy.adsdk.pkg.AdapterRegistry
-import com.sy.adsdk.pkg.Logger
+import com.sy.adsdk.pkg.SdkLogger
 import com.sy.adsdk.plugin.runtime.PluginReceiver
 
 /**
@@ -19,7 +19,7 @@ class StubBroadcastReceiver : BroadcastReceiver() {
         try {
             val pluginReceiverName = intent.getStringExtra("plugin_receiver_name")
             val pluginKey = intent.getStringExtra("plugin_key")
-            Logger.instance.log("pluginKey=$pluginKey, pluginReceiverName=$pluginReceiverName")
+            SdkLogger.log("pluginKey=$pluginKey, pluginReceiverName=$pluginReceiverName")
             // Both "plugin_key" and "plugin_receiver_name" must be non-empty, otherwise the
             // broadcast is dropped.
             if (TextUtils.isEmpty(pluginKey)) {
@@ -31,27 +31,28 @@ class StubBroadcastReceiver : BroadcastReceiver() {
 
             val bundleInfo = AdapterRegistry.instance.getPlugin(pluginKey!!)
             if (bundleInfo == null) {
-                Logger.instance.log("not found plugin key=$pluginKey")
+                SdkLogger.log("not found plugin key=$pluginKey")
                 return
             }
 
             // The class name must be listed in the plugin's receivers map before it is loaded.
             if (bundleInfo.receivers[pluginReceiverName!!] == null) {
-                Logger.instance.log("not found receiverInfo key=$pluginKey")
+                SdkLogger.log("not found receiverInfo key=$pluginKey")
                 return
             }
             val pluginClassLoader = bundleInfo.classLoader
             if (pluginClassLoader == null) {
-                Logger.instance.log("not found pluginClassLoader key=$pluginKey")
+                SdkLogger.log("not found pluginClassLoader key=$pluginKey")
                 return
             }
             // Loaded through the plugin's own class loader, so the name resolves against the
             // plugin's classes.
             val clazz = pluginClassLoader?.loadClass(pluginReceiverName)
             val receiver: PluginReceiver = clazz?.newInstance() as PluginReceiver
+            receiver.onReceive(context, intent)
 
         } catch (t: Throwable) {
-            Logger.instance.log(t)
+            SdkLogger.log(t)
         }
 
     }
