@@ -1,0 +1,7 @@
+package e;
+
+/**
+ * Base of the phone-verify results.
+ */
+public class VerifyResultBase {
+}

@@ -1,0 +1,21 @@
+package sms.verify;
+
+import static org.junit.Assert.assertEquals;
+
+import com.mob.mobverify.MobVerify;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** MISC-15: a token is asked of MobVerify (the first commit hands it to no one). */
+@RunWith(RobolectricTestRunner.class)
+public class TokenHelperTest {
+
+    @Test
+    public void misc15_fetchTokenAsksMobVerify() {
+        MobVerify.takeRequests();
+        TokenHelper.fetchToken(new TokenCallback<VerifyResult2>() {});
+        assertEquals(1, MobVerify.takeRequests().size());
+    }
+}
