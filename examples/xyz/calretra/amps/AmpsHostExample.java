@@ -12,11 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import standin.asnp.AsnpServer;
 import xyz.calretra.amps.ad.banner.adapter.AMPSBannerAdapter;
+import xyz.calretra.amps.adapter.asnp.ASNPInitMediation;
 import xyz.calretra.amps.ad.interstitial.adapter.AMPSInterstitialAdapter;
 import xyz.calretra.amps.ad.nativead.adapter.AMPSNativeAdapter;
 import xyz.calretra.amps.ad.nativead.inter.AMPSNativeAdExpressInfo;
@@ -42,6 +46,8 @@ import xyz.calretra.amps.inner.AMPSMediation;
  *   -Damps.adapter=xyz.calretra.amps.adapter.oct.OCTRewardVideoAdapter
  *   -Damps.init=xyz.calretra.amps.adapter.oct.OCTInitMediation -Damps.appId=app1 -Damps.slot=slot1
  *   [-Damps.bidding=true] [-Damps.ecpm=100] [-Damps.seconds=6]
+ *   [-Damps.asnpServer=true: the ASNP loopback server is started and its config address given to
+ *   the ASNP channel's local extras]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AmpsHostExample {
@@ -69,7 +75,14 @@ public class AmpsHostExample {
         JSONObject config = new JSONObject()
                 .put("channels", new JSONObject().put("example", new JSONObject().put("init", initClass).put("appId", appId)))
                 .put("spaces", new JSONObject().put("example-space", new JSONArray().put(slot)));
-        AMPSSDK.init(activity, new AMPSInitConfig.Builder().setAppId("example-app").setOptionInfoMap(config.toString()).build(),
+        Map<String, Map<String, Object>> extras = new HashMap<>();
+        AsnpServer asnpServer = Boolean.getBoolean("amps.asnpServer") ? new AsnpServer() : null;
+        if (asnpServer != null) {
+            extras.put(ASNPInitMediation.LOCAL_EXTRA_KEY,
+                    Collections.singletonMap(ASNPInitMediation.EXTRA_CONFIG_URL, asnpServer.configUrl()));
+        }
+        AMPSSDK.init(activity, new AMPSInitConfig.Builder().setAppId("example-app").setOptionInfoMap(config.toString())
+                        .setLocalExtraMap(extras).build(),
                 new IAMPSInitCallback() {
                     @Override
                     public void successCallback() {
@@ -111,8 +124,18 @@ public class AmpsHostExample {
             }
         });
         mediation.load();
-        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        if (asnpServer == null) {
+            ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        }
+        // The ASNP channel loads over HTTP on its own threads: real time passes with the looper's.
+        for (int tenth = 0; asnpServer != null && tenth < seconds * 10; tenth++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         mediation.destroy();
+        if (asnpServer != null) {
+            asnpServer.stop();
+        }
         return out;
     }
 

@@ -158,7 +158,7 @@ public final class AdLoader extends AbstractAdLoader implements AdLoaderApi {
         }
 
         @Override
-        public void handleMessage(Message msg) {
+        public void onMessage(Message msg) {
             if (msg == null || listener == null) {
                 return;
             }
@@ -333,7 +333,7 @@ public final class AdLoader extends AbstractAdLoader implements AdLoaderApi {
             String requestUrl = resolveUrl(model);
 
             AdRequestBuilder reqBuilder = new AdRequestBuilder(context);
-            reqBuilder.build(adSpace, config, listener, requestSpace.getSessionId());
+            reqBuilder.configure(adSpace, config, listener, requestSpace.getSessionId());
 
             IBaseHttpResponseCallback callback = new IBaseHttpResponseCallback() {
                 @Override
@@ -431,7 +431,7 @@ public final class AdLoader extends AbstractAdLoader implements AdLoaderApi {
         private String resolveUrl(ConfigResponseModel model) {
             String url = null;
             if (model != null && model.getUrlConfig() != null) {
-                url = model.getUrlConfig().getUrl();
+                url = model.getUrlConfig().getAdUrl();
             }
             // The URL from the config response takes precedence. The built-in default is used only
             // when it is absent or empty. That may be null if no ConfigImpl exists.
@@ -622,7 +622,7 @@ public final class AdLoader extends AbstractAdLoader implements AdLoaderApi {
 
         @Override
         public void run() {
-            AdManager.getInstance().getOrCreateImplement(context).reportEvent(s2sSpace.getSpaceID(), AdModel2.EVENT_REPORT_LOAD_CODE);
+            AdManager.getInstance().getOrCreateImplement(context).recordEvent(s2sSpace.getSpaceID(), AdModel2.EVENT_REPORT_LOAD_CODE);
             reporter.onReady(AdModel2.EVENT_REPORT_REQUEST_CODE, requestCopy);
             System.currentTimeMillis();
             int count = 3;

@@ -59,6 +59,20 @@ public class ConfigImpl {
     }
 
     /**
+     * How many ads the ad cache holds.
+     */
+    public int getCacheCount() {
+        return AdCacheManagerHolder.getInstance().getOrCreateImplement(context).getCount();
+    }
+
+    /**
+     * Refreshes the ad cache: ads stored too long are dropped, so the next loads fetch new ones.
+     */
+    public void refreshCache() {
+        AdCacheManagerHolder.getInstance().getOrCreateImplement(context).clearStale();
+    }
+
+    /**
      * A listener hears every later config, and the current one at once if there is one.
      */
     public void addConfigListener(ConfigLoadCallback listener) {

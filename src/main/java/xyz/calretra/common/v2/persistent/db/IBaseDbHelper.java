@@ -164,6 +164,13 @@ public abstract class IBaseDbHelper {
                 new String[]{String.valueOf(primaryKeys[0]), String.valueOf(primaryKeys[primaryKeys.length - 1])});
     }
 
+    /**
+     * Deletes the rows the where clause (with ? for each argument) picks.
+     */
+    public int delete(Class<? extends IDatabaseModel> table, String whereClause, String[] whereArgs) {
+        return mOpenHelper.getWritableDatabase().delete(tableName(table), whereClause, whereArgs);
+    }
+
     private static String tableName(Class<?> table) {
         return table.getSimpleName();
     }

@@ -7,9 +7,19 @@ import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.MediaModel;
 import xyz.calretra.common.v2.model.annotation.JsonParseNode;
 
 /**
- * One bid: its media, and the seat it came from (set by the loader).
+ * One bid: its price (eCPM, in cents), the win and loss notice URLs, its media, and the seat it came
+ * from (set by the loader).
  */
 public class BidModel extends ASNPJsonResponseModel {
+
+    @JsonParseNode(key = "price")
+    private int price;
+
+    @JsonParseNode(key = "nurl")
+    private String winNoticeUrl;
+
+    @JsonParseNode(key = "lurl")
+    private String lossNoticeUrl;
 
     @JsonParseNode(key = "media")
     private MediaModel media;
@@ -23,6 +33,18 @@ public class BidModel extends ASNPJsonResponseModel {
 
     public MediaModel getMedia() {
         return media;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public String getWinNoticeUrl() {
+        return winNoticeUrl;
+    }
+
+    public String getLossNoticeUrl() {
+        return lossNoticeUrl;
     }
 
     public void setSeatId(String seatId) {

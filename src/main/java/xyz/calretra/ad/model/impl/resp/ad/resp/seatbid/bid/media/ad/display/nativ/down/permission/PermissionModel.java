@@ -3,13 +3,14 @@ package xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nat
 import org.json.JSONObject;
 
 import xyz.calretra.ad.model.impl.resp.ASNPJsonResponseModel;
+import xyz.calretra.ad.publish.ad.unified.IUnifiedDownloadInfo;
 import xyz.calretra.common.v2.model.annotation.JsonParseNode;
 
 /**
  * One declared app permission entry. DownloadInfoModel uses a non-empty list of these to satisfy
  * its permission check when no permission URL is given.
  */
-public class PermissionModel extends ASNPJsonResponseModel {
+public class PermissionModel extends ASNPJsonResponseModel implements IUnifiedDownloadInfo.IPermissionInfo {
     @JsonParseNode(key = "permissionType")
     private String permissionType;
 

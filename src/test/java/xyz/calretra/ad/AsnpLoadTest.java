@@ -1,0 +1,200 @@
+package xyz.calretra.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.asnp.AsnpServer;
+import xyz.calretra.ad.publish.ASNPInitConfig;
+import xyz.calretra.ad.publish.ad.nativead.INativeExpressListener;
+import xyz.calretra.ad.publish.ad.unified.IUnifiedAdConfig;
+import xyz.calretra.ad.publish.ad.unified.IUnifiedAdItem;
+import xyz.calretra.ad.publish.ad.unified.IUnifiedAdListener;
+import xyz.calretra.ad.publish.ad.unified.UnifiedAd;
+import xyz.calretra.ad.publish.ad.unified.view.ASNPUnifiedExpressContainer;
+import xyz.calretra.amps.AMPSSDK;
+import xyz.calretra.amps.adapter.asnp.ASNPInitMediation;
+import xyz.calretra.amps.adapter.asnp.ASNPUnifiedNativeAdapter;
+import xyz.calretra.amps.ad.unified.adapter.AMPSUnifiedNativeAdapter;
+import xyz.calretra.amps.ad.unified.inter.AMPSUnifiedNativeItem;
+import xyz.calretra.amps.ad.unified.view.AMPSUnifiedRootContainer;
+import xyz.calretra.amps.base.AMPSBaseAdapter;
+import xyz.calretra.amps.common.AMPSError;
+import xyz.calretra.amps.config.AMPSRequestParameters;
+import xyz.calretra.amps.init.AMPSInitConfig;
+import xyz.calretra.amps.init.inter.IAMPSInitCallback;
+import xyz.calretra.amps.inner.AMPSAdEvents;
+import xyz.calretra.amps.inner.AMPSMediation;
+
+/** CAL-10 (fetch from the loopback ad server), CAL-9 (unified ad) and CAL-8 (ASNP channel in AMPS). */
+@RunWith(RobolectricTestRunner.class)
+public class AsnpLoadTest {
+
+    private AsnpServer server;
+    private Activity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = new AsnpServer();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void configure(String appId) throws Exception {
+        ConfigImpl config = ConfigManager.getInstance().getOrCreateImplement(activity);
+        config.init(new ASNPInitConfig.Builder().setAppId(appId).build());
+        config.updateConfig(new JSONObject().put("requestUrl", new JSONObject().put("adUrl", server.baseUrl() + "/ad")).toString(), null);
+    }
+
+    private static IUnifiedAdConfig spec(String spaceId, int count) {
+        return (IUnifiedAdConfig) new IUnifiedAdConfig.Builder().setAdCount(count).setSpaceID(spaceId).build();
+    }
+
+    @Test
+    public void cal10_loaderFetchesEncryptedAdsFromLoopbackServer() throws Exception {
+        configure("app1");
+        ConfigImpl config = ConfigManager.getInstance().getOrCreateImplement(activity);
+        List<Object> heard = Collections.synchronizedList(new ArrayList<>());
+        AdLoadListener listener = new AdLoadListener() {
+            public void onAdLoaded(List<AdContext> ads) { heard.addAll(ads); }
+            public void onError(AdError error) { heard.add(error); }
+        };
+        AdLoader loader = new AdLoader(activity, AdType.UNIFIED);
+        loader.setListener(listener);
+        loader.load(config.getConfig(), config.getConfigResponse(false), spec("sp1", 2), new AdRequestContext());
+        await(() -> !heard.isEmpty());
+
+        assertEquals(2, heard.size());
+        AdContext first = (AdContext) heard.get(0);
+        assertEquals(100, first.getBidModel().getPrice());
+        assertEquals("sp1", first.getAdConfig().getSpaceID());
+        assertTrue(server.requests.get(0).startsWith("POST /ad ") && server.requests.get(0).contains("\"tagid\":\"sp1\""));
+
+        heard.clear();
+        AdLoader empty = new AdLoader(activity, AdType.UNIFIED);
+        empty.setListener(listener);
+        empty.load(config.getConfig(), config.getConfigResponse(false), spec("", 1), new AdRequestContext());
+        await(() -> !heard.isEmpty());
+        assertEquals(AdError.ERROR_REQUEST_FAILED, heard.get(0));
+    }
+
+    @Test
+    public void cal9_unifiedItemReportsExposureAndClick() throws Exception {
+        configure("app1");
+        List<IUnifiedAdItem> items = new ArrayList<>();
+        new UnifiedAd(activity, spec("sp9", 1)).loadAd(new IUnifiedAdListener() {
+            public void onAdLoaded(List<IUnifiedAdItem> loaded) { items.addAll(loaded); }
+            public void onAdLoadFailed(int code, String msg) { }
+        });
+        await(() -> !items.isEmpty());
+        IUnifiedAdItem item = items.get(0);
+        assertEquals("Ad 0 of sp9", item.getTitle());
+        assertEquals(100, item.getBidding().getECPM());
+
+        List<String> events = new ArrayList<>();
+        item.setExpressListener(new INativeExpressListener() {
+            public void onAdShown() { }
+            public void onAdClosed() { }
+            public void onAdExposure() { events.add("exposure"); }
+        });
+        item.setInteractiveListener(() -> events.add("click"));
+        ASNPUnifiedExpressContainer container = new ASNPUnifiedExpressContainer(activity);
+        TextView title = new TextView(activity);
+        container.addView(title);
+        item.bindAdToRootContainer(activity, container, Collections.singletonList(title));
+        activity.setContentView(container, new FrameLayout.LayoutParams(600, 300));
+        await(() -> events.contains("exposure"));
+        title.performClick();
+
+        assertEquals("[exposure, click]", events.toString());
+        assertEquals(server.baseUrl() + "/landing/sp9",
+                shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void loadBeforeInitFails() {
+        ConfigManager.getInstance().getOrCreateImplement(activity).init(null);
+        List<Integer> codes = new ArrayList<>();
+        new UnifiedAd(activity, spec("sp1", 1)).loadAd(new IUnifiedAdListener() {
+            public void onAdLoaded(List<IUnifiedAdItem> loaded) { }
+            public void onAdLoadFailed(int code, String msg) { codes.add(code); }
+        });
+        assertEquals(Collections.singletonList(AdPresenter.ERROR_NOT_INIT), codes);
+    }
+
+    @Test
+    public void cal8_asnpChannelLoadsThroughAmpsAndReportsExposureAndClick() throws Exception {
+        JSONObject config = new JSONObject()
+                .put("channels", new JSONObject().put("asnp", new JSONObject()
+                        .put("init", ASNPInitMediation.class.getName()).put("appId", "app8")))
+                .put("spaces", new JSONObject().put("space8", new JSONArray().put(new JSONObject()
+                        .put("channel", "asnp").put("adapter", ASNPUnifiedNativeAdapter.class.getName())
+                        .put("spaceId", "sp8").put("ecpm", 50).put("bidding", false))));
+        Map<String, Map<String, Object>> extras = new HashMap<>();
+        extras.put(ASNPInitMediation.LOCAL_EXTRA_KEY, Collections.singletonMap(ASNPInitMediation.EXTRA_CONFIG_URL, server.configUrl()));
+        AMPSSDK.init(activity, new AMPSInitConfig.Builder().setAppId("host").setOptionInfoMap(config.toString())
+                .setLocalExtraMap(extras).build(), new IAMPSInitCallback() {
+            public void successCallback() { }
+            public void failCallback(AMPSError error) { }
+        });
+        List<String> events = new ArrayList<>();
+        List<AMPSBaseAdapter> winners = new ArrayList<>();
+        AMPSMediation mediation = new AMPSMediation(activity, new AMPSRequestParameters.Builder().setSpaceId("space8")
+                .setTimeOut(1500).setAdCount(1).build(), new AMPSAdEvents() {
+            @Override public void onAdShow() { events.add("show"); }
+            @Override public void onAdClicked() { events.add("click"); }
+        }, new AMPSMediation.Callback() {
+            public void onLoaded(AMPSBaseAdapter winner) { winners.add(winner); }
+            public void onFailed(AMPSError error) { events.add("failed " + error); }
+        });
+        mediation.load();
+        await(() -> !winners.isEmpty() || !events.isEmpty());
+
+        AMPSUnifiedNativeItem item = ((AMPSUnifiedNativeAdapter<?>) winners.get(0)).getUnifiedNativeItems().get(0);
+        assertEquals("Ad 0 of sp8", item.getTitle());
+        AMPSUnifiedRootContainer root = new AMPSUnifiedRootContainer(activity);
+        TextView title = new TextView(activity);
+        root.addView(title);
+        activity.setContentView(root, new FrameLayout.LayoutParams(600, 300));
+        item.bindAdToRootContainer(activity, root, Collections.<View>singletonList(title), new ArrayList<>());
+        await(() -> events.contains("show"));
+        title.performClick();
+
+        assertEquals("[show, click]", events.toString());
+        assertTrue(server.requests.get(0).startsWith("GET /config"));
+        mediation.destroy();
+    }
+}

@@ -1,0 +1,142 @@
+// Stands in for the ASNP ad server (SDK config and ad requests), on loopback.
+package standin.asnp;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import xyz.calretra.common.v2.encrypt.ILinkedEncrypt;
+import xyz.calretra.common.v2.encrypt.LinkedEncryptManager;
+
+/**
+ * Answers from what each request holds:
+ * GET /config gives the SDK config, whose requestUrl.adUrl is this server's /ad;
+ * POST /ad takes the bid request JSON and gives {code:0, data}, data being the ad response
+ * encrypted with the SDK's linked cipher (pattern 101,1001): imp[0].adCount ads made from the
+ * slot's tag id (title, images, a landing page on this server, price 100); it gives {code:1} when
+ * the tag id or the app id is empty;
+ * GET /img/* serves a small solid image; any other path (landing pages, notices) answers 200.
+ * Every request is kept in {@link #requests} as "METHOD path body".
+ */
+public final class AsnpServer {
+
+    private static final String PATTERN = "101,1001";
+    /** A 1x1 grey PNG. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IQAAAAAElFTkSuQmCC");
+
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final HttpServer server;
+
+    public AsnpServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public String configUrl() {
+        return baseUrl() + "/config";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String body = read(exchange.getRequestBody());
+            requests.add(exchange.getRequestMethod() + " " + path + " " + body);
+            byte[] answer;
+            String type = "application/json";
+            if (path.equals("/config")) {
+                answer = config().getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("/ad")) {
+                answer = ad(body).getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/img/")) {
+                answer = PNG;
+                type = "image/png";
+            } else {
+                answer = new byte[0];
+                type = "text/plain";
+            }
+            exchange.getResponseHeaders().add("Content-Type", type);
+            exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        } catch (Exception e) {
+            try {
+                exchange.sendResponseHeaders(500, -1);
+            } catch (Exception ignored) {
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private String config() throws Exception {
+        return new JSONObject().put("requestUrl", new JSONObject().put("adUrl", baseUrl() + "/ad")).toString();
+    }
+
+    private String ad(String body) throws Exception {
+        JSONObject request = new JSONObject(body);
+        JSONObject slot = request.optJSONArray("imp") != null ? request.getJSONArray("imp").optJSONObject(0) : null;
+        JSONObject tag = slot != null ? slot.optJSONObject("tag") : null;
+        String tagId = tag != null ? tag.optString("tagid", "") : "";
+        JSONObject context = request.optJSONObject("context");
+        JSONObject app = context != null ? context.optJSONObject("app") : null;
+        String appId = app != null ? app.optString("appId", "") : "";
+        if (tagId.isEmpty() || appId.isEmpty()) {
+            return new JSONObject().put("code", 1).toString();
+        }
+        JSONArray bids = new JSONArray();
+        int count = Math.max(1, slot.optInt("adCount", 1));
+        for (int i = 0; i < count; i++) {
+            JSONObject nativ = new JSONObject()
+                    .put("creativeId", tagId + "-" + i)
+                    .put("title", "Ad " + i + " of " + tagId)
+                    .put("desc", "An ad for " + appId)
+                    .put("icon", baseUrl() + "/img/icon.png")
+                    .put("images", new JSONArray().put(baseUrl() + "/img/" + tagId + ".png"))
+                    .put("button", "Open")
+                    .put("link", new JSONObject().put("url", baseUrl() + "/landing/" + tagId).put("interact_type", 0));
+            JSONObject display = new JSONObject().put("native", nativ)
+                    .put("report", new JSONObject().put("visibleRatio", 50));
+            bids.put(new JSONObject().put("price", 100)
+                    .put("nurl", baseUrl() + "/win/" + tagId + "?price=${winPrice}")
+                    .put("lurl", baseUrl() + "/loss/" + tagId + "?reason=${reason}")
+                    .put("media", new JSONObject().put("ad", new JSONObject().put("type", "6").put("display", display))));
+        }
+        JSONObject response = new JSONObject().put("seatbid", new JSONArray().put(new JSONObject()
+                .put("ext", new JSONObject().put("seatId", "asnp").put("seatName", "ASNP")).put("bid", bids)));
+        String data = LinkedEncryptManager.getInstance().getOrCreateImplement(null)
+                .encrypt(response.toString(), PATTERN, ILinkedEncrypt.B64Model.STEP_BY_STEP, false);
+        return new JSONObject().put("code", 0).put("data", data).toString();
+    }
+
+    private static String read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
