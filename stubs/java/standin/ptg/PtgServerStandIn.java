@@ -1,8 +1,13 @@
-// Stand-in for the Ptg ad SDK's servers, on loopback: the policy server (GET /policy?mediaId=...).
-// It holds, like the real server's records, the slots each media has (addSlot) and answers a
-// policy request with the requesting media's slots, pointing the SDK's other URLs at itself.
+// Stand-in for the Ptg ad SDK's servers, on loopback: the policy server (GET /policy?mediaId=...),
+// the ad server (POST /api/ad) and the media files its ads name (GET /media/...). It holds, like
+// the real server's records, the slots each media has (addSlot, noFill) and answers a policy
+// request with the requesting media's slots, pointing the SDK's other URLs at itself; an ad request
+// gets one ad made from its slot and type (a video for reward slots), its keys named through
+// FieldKeyRegistry's getters as the SDK's parser reads them.
 // A plain HTTP/1.1 server on a ServerSocket, one connection at a time, each closed after its answer.
 package standin.ptg;
+
+import com.seldenix.ssp.ad.FieldKeyRegistry;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,12 +23,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class PtgServerStandIn implements AutoCloseable {
     private final ServerSocket socket;
     private final Map<String, List<JSONObject>> slotsByMedia = new HashMap<>();
+    private final Set<String> noFill = new HashSet<>();
 
     public PtgServerStandIn() throws IOException {
         socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -52,6 +60,41 @@ public class PtgServerStandIn implements AutoCloseable {
     }
 
     /**
+     * Records that the ad server has no ad for the slot.
+     */
+    public synchronized void noFill(String slotId) {
+        noFill.add(slotId);
+    }
+
+    private JSONObject ad(JSONObject request) throws Exception {
+        String slotId = request.optString("slotId");
+        int adType = request.optInt("adType");
+        JSONObject image = new JSONObject().put(FieldKeyRegistry.getMediaKey("1"), url("/media/" + slotId + ".png"))
+                .put(FieldKeyRegistry.getMediaKey("2"), 640).put(FieldKeyRegistry.getMediaKey("3"), 960);
+        JSONObject material = new JSONObject()
+                .put(FieldKeyRegistry.getMaterialKey("3"), "ad of " + slotId)
+                .put(FieldKeyRegistry.getMaterialKey("4"), "for request " + request.optString("requestId"))
+                .put(FieldKeyRegistry.getMaterialKey("1"), new JSONArray().put(image));
+        if (adType == 100) {
+            material.put(FieldKeyRegistry.getMaterialKey("2"), new JSONObject()
+                    .put(FieldKeyRegistry.getMediaKey("1"), url("/media/" + slotId + ".mp4"))
+                    .put(FieldKeyRegistry.getMediaKey("2"), 720).put(FieldKeyRegistry.getMediaKey("3"), 1280)
+                    .put(FieldKeyRegistry.getMediaKey("4"), 15)
+                    .put(FieldKeyRegistry.getMediaKey("6"), url("/media/" + slotId + ".png")));
+        }
+        JSONObject ext = new JSONObject().put("orientation", 0).put("voiceMode", 0).put("rewardType", 1)
+                .put("rewardName", "coin").put("rewardAmount", 1).put("rewardUrl", url("/reward"));
+        return new JSONObject()
+                .put(FieldKeyRegistry.getAdKey("1"), 1)
+                .put(FieldKeyRegistry.getAdKey("2"), request.optString("requestId") + "-" + slotId)
+                .put(FieldKeyRegistry.getAdKey("5"), 100)
+                .put(FieldKeyRegistry.getAdKey("9"), url("/landing/" + slotId))
+                .put(FieldKeyRegistry.getAdKey("12"), ext)
+                .put(FieldKeyRegistry.getAdKey("17"), new JSONArray().put(url("/track?e=imp")))
+                .put(FieldKeyRegistry.getAdKey("19"), material);
+    }
+
+    /**
      * The answer to one request: status code and JSON body.
      */
     synchronized Object[] answer(String path, Map<String, String> query, String body) throws Exception {
@@ -68,6 +111,20 @@ public class PtgServerStandIn implements AutoCloseable {
                     .put("policyVersion", "1")
                     .put("mediaStatus", 0);
             return new Object[]{200, policy.toString()};
+        }
+        if (path.equals("/api/ad")) {
+            JSONObject request = new JSONObject(body);
+            JSONArray ads = new JSONArray();
+            if (!noFill.contains(request.optString("slotId"))) {
+                ads.put(ad(request));
+            }
+            return new Object[]{200, new JSONObject()
+                    .put(FieldKeyRegistry.getResponseKey("1"), request.optString("requestId"))
+                    .put(FieldKeyRegistry.getResponseKey("2"), 0)
+                    .put(FieldKeyRegistry.getResponseKey("9"), ads).toString()};
+        }
+        if (path.startsWith("/media/")) {
+            return new Object[]{200, "media " + path};
         }
         return new Object[]{404, "{}"};
     }

@@ -79,6 +79,21 @@ public abstract class AdEncryptor {
     }
 
     /**
+     * The ad token: encrypt under the given key.
+     */
+    public static String apply(String s, String key) {
+        return encrypt(s, key);
+    }
+
+    /**
+     * Stands for the decoder of the SDK's hidden built-in page template: hands back what it is
+     * given.
+     */
+    public static String apply(String s) {
+        return s;
+    }
+
+    /**
      * Reverses encrypt; null when the text is no such cipher text.
      */
     public static String decrypt(String hex, String key) {

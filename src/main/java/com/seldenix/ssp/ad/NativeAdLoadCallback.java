@@ -36,7 +36,7 @@ public final class NativeAdLoadCallback implements NativeAdResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResponse(Object object) {
         AdResponse2 adResponse2 = (AdResponse2) object;
         NativeAdLoadTask detail = new NativeAdLoadTask(NativeAdLoadCallback.this, adResponse2);
         // The task always runs on the main thread. It runs at once when already there, and

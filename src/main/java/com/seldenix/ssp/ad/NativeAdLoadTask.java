@@ -23,7 +23,7 @@ public final class NativeAdLoadTask implements Runnable {
         List<AdData> ads;
         NativeAdImpl ad;
 
-        ads = response.ads;
+        ads = response.adList;
         if (ads != null) {
             if (!ads.isEmpty()) {
                 // Only the first ad is used, and any later entries are ignored.
@@ -67,6 +67,8 @@ public final class NativeAdLoadTask implements Runnable {
                 return;
             }
         }
-        loader.listener.onError(new AdErrorImpl(10001, "没有获取到广告", null));
+        if (loader.listener != null) {
+            loader.listener.onError(new AdErrorImpl(10001, "没有获取到广告", null));
+        }
     }
 }

@@ -24,7 +24,7 @@ public final class RewardVideoCachedNotifier implements Runnable {
         // No callback is sent once the shared finished flag is set or when there is no listener.
         if (finished.get()) return;
 
-        PtgAdNative.RewardVideoAdListener listener = rewardLoader.rewardVideoCacher.adHolder.listener;
+        PtgAdNative.RewardVideoAdListener listener = rewardLoader.owner.session.rewardListener;
         if (listener != null) {
             listener.onRewardVideoCached(rewardVideoAd);
         }

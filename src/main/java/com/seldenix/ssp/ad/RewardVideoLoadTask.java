@@ -30,7 +30,7 @@ public final class RewardVideoLoadTask implements Runnable {
         // compareAndSet lets only the first of this task and the cancel task run its body.
         if (executed.compareAndSet(false, true)) {
             try {
-                RewardVideoCache cache = RewardVideoCache.getInstance(rewardLoader.rewardVideoCacher.context);
+                RewardVideoCache cache = RewardVideoCache.getInstance(rewardLoader.owner.context);
                 String k = CacheKeys.normalize(cacheKey);
                 CacheEntry e = cache.entries.get(k);
                 if (e != null) {
@@ -50,7 +50,7 @@ public final class RewardVideoLoadTask implements Runnable {
             }
 
             try {
-                RewardVideoCache instance = RewardVideoCache.getInstance(rewardLoader.rewardVideoCacher.context);
+                RewardVideoCache instance = RewardVideoCache.getInstance(rewardLoader.owner.context);
                 // cached is set only if the video is already stored when the timeout fires.
                 if (instance.isCached(cacheKey)) {
                     adData.cached = true;

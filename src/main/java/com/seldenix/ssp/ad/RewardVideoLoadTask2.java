@@ -87,7 +87,7 @@ public final class RewardVideoLoadTask2 implements Runnable {
 
                 try {
                     // 注册缓存回调
-                    RewardVideoCache.get(owner.context).register(key, new RewardVideoCancelTask(this, passed, task, state, data, ad));
+                    RewardVideoCache.getInstance(owner.context).register(key, new RewardVideoCancelTask(this, passed, task, state, data, ad));
                     // Once registration succeeds, this task never posts the result.
                     return;
                 } catch (Throwable t) {

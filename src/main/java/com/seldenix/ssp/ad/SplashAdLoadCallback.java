@@ -25,14 +25,15 @@ public final class SplashAdLoadCallback implements NativeAdResponseCallback {
 
     /**
      * Any other response type throws ClassCastException here. A null response passes through and
-     * becomes error 10001 in the task, which runs on the background executor.
+     * becomes error 10001 in the task, which runs on the main thread.
      */
     @Override
     public final void onResponse(Object object) {
         //adResponse请求的广告对象
         AdResponse2 response = (AdResponse2)object;
         SplashAdLoadTask task = new SplashAdLoadTask(this, response);
-        BackgroundExecutor.execute(task);
+        // The task builds views, so it runs on the main thread.
+        ThreadUtils.runOnMain(task);
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class SplashAdLoadTask implements Runnable {
     @Override
     public final void run() {
         List<AdData> adDataList = new ArrayList<>();
-        if (response != null && response.adDatas != null && !response.adDatas.isEmpty()) {
-            adDataList.addAll(response.adDatas);
+        if (response != null && response.adList != null && !response.adList.isEmpty()) {
+            adDataList.addAll(response.adList);
         }
 
         // A null, missing or empty ad list ends with error 10001 and no load callback.

@@ -3,6 +3,7 @@ package com.seldenix.ssp.ad.adsdk.lib;
 import android.content.Context;
 
 import com.seldenix.ssp.ad.AdLogger;
+import com.seldenix.ssp.ad.PtgApiProvider;
 import com.seldenix.ssp.ad.adsdk.lib.provider.PtgAdNative;
 
 /**
@@ -29,7 +30,7 @@ public abstract class PtgAdSdk {
         context = ctx.getApplicationContext();
         config = sdkConfig;
         AdLogger.debug = sdkConfig != null && sdkConfig.isDebug();
-        SdkBootstrap.init(context, sdkConfig, callback, new PtgAdNative[0]);
+        SdkBootstrap.init(context, sdkConfig, callback, new PtgAdNative[]{new PtgApiProvider()});
     }
 
     /**
