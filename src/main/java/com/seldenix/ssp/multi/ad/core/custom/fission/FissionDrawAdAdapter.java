@@ -54,10 +54,10 @@ public class FissionDrawAdAdapter extends DrawAdAdapter {
   }
 
   /**
-   * Sent as the slot's request id. It is always empty here.
+   * Sent as the slot's request id: the one the wrapper put on the detail info.
    */
   public String getRequestId() {
-    return "";
+    return getAdnInfo() != null ? getAdnInfo().getRequestId() : "";
   }
 
   @Override

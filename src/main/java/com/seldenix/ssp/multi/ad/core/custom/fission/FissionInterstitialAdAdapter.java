@@ -40,7 +40,7 @@ public class FissionInterstitialAdAdapter extends InterstitialAdBase {
   }
 
   public String getRequestId() {
-    return "";
+    return getAdnInfo() != null ? getAdnInfo().getRequestId() : "";
   }
 
   @Override

@@ -47,10 +47,10 @@ public class FissionNativeExpressAdAdapter extends ExpressFeedAdAdapter {
   }
 
   /**
-   * Sent as the slot's request id. It is always empty here.
+   * Sent as the slot's request id: the one the wrapper put on the detail info.
    */
   public String getRequestId() {
-    return "";
+    return getAdnInfo() != null ? getAdnInfo().getRequestId() : "";
   }
 
   @Override
@@ -151,7 +151,7 @@ public class FissionNativeExpressAdAdapter extends ExpressFeedAdAdapter {
     // Only checks that a view can be produced and does not attach it. Without an interaction
     // listener nothing is checked.
     if (interactionListener != null) {
-      if (context == null) {
+      if (context == null || nativeAd == null) {
         interactionListener.onAdRenderFailure(-1, "context is null");
         return;
       }

@@ -45,7 +45,7 @@ public class FissionNativeSelfRenderAdAdapter extends NativeFeedAd {
     public boolean videoMute = true;
 
     public String getRequestId() {
-        return "";
+        return getAdnInfo() != null ? getAdnInfo().getRequestId() : "";
     }
 
     @Override

@@ -33,7 +33,7 @@ public class FissionRewardVideoAdAdapter extends RewardAdBase {
     public IFissionRewardVideo rewardVideoAd;
 
     public String getRequestId() {
-        return "";
+        return getAdnInfo() != null ? getAdnInfo().getRequestId() : "";
     }
 
     @Override
@@ -163,7 +163,7 @@ public class FissionRewardVideoAdAdapter extends RewardAdBase {
                         // reward is still forwarded, with valid set to false.
                         rewardInfoV2.setRewardAmount("" + rewardAmount);
                         rewardInfoV2.setValid(rewardVerify);
-                        rewardInfoV2.setExtraInfo(extInfo.toString());
+                        rewardInfoV2.setExtraInfo(extInfo != null ? extInfo.toString() : "");
                         interactionListener.onAdRewardVerify(rewardInfoV2);
                     }
                 }

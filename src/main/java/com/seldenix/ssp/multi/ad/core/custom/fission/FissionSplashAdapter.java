@@ -193,6 +193,6 @@ public class FissionSplashAdapter extends SplashAdAdapter {
 
     public String getRequestId() {
 
-        return "";
+        return getAdnInfo() != null ? getAdnInfo().getRequestId() : "";
     }
 }

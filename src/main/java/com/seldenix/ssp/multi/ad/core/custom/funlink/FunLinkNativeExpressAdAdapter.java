@@ -224,7 +224,7 @@ public class FunLinkNativeExpressAdAdapter extends ExpressFeedAdAdapter {
                 }
             } else {
                 if (interactionListener != null) {
-                    if (nativeAd != null && nativeAd.isNativeExpress()) {
+                    if (nativeAd != null && !nativeAd.isNativeExpress()) {
                         interactionListener.onAdRenderFailure(-1, "fl isNativeExpress: false");
                     } else {
                         if (context == null) {
@@ -240,7 +240,9 @@ public class FunLinkNativeExpressAdAdapter extends ExpressFeedAdAdapter {
                     "Render Exception:");
             LogReporter.getInstance().report(sdkLog);
 
-            interactionListener.onAdRenderFailure(8454, "渲染失败。");
+            if (interactionListener != null) {
+                interactionListener.onAdRenderFailure(8454, "渲染失败。");
+            }
         }
     }
 

@@ -140,7 +140,7 @@ public class FunLinkNativeSelfRenderAdAdapter extends NativeFeedAd {
 
     @Override
     public String getMaterialIconUrl() {
-        return nativeMaterial != null ? nativeMaterial.getTitle() : "";
+        return nativeMaterial != null ? nativeMaterial.getIconUrl() : "";
     }
 
     @Override
@@ -218,7 +218,7 @@ public class FunLinkNativeSelfRenderAdAdapter extends NativeFeedAd {
 
     @Override
     public Bitmap getSALogoBitmap(Context context) {
-        if (nativeMaterial.getAdLogoBitmap() != null) {
+        if (nativeMaterial != null && nativeMaterial.getAdLogoBitmap() != null) {
             return nativeMaterial.getAdLogoBitmap();
         }
         return null;
@@ -226,7 +226,7 @@ public class FunLinkNativeSelfRenderAdAdapter extends NativeFeedAd {
 
     @Override
     public Bitmap getLogoBitmapNoText(Context context) {
-        if (nativeMaterial.getAdLogoBitmap() != null) {
+        if (nativeMaterial != null && nativeMaterial.getAdLogoBitmap() != null) {
             return nativeMaterial.getAdLogoBitmap();
         }
         return null;

@@ -16,7 +16,7 @@ import com.fl.saas.ydsdk.YdVideo;
 
 import java.util.HashMap;
 
-import adapter.RewardAdBase;
+import ad.adapter2.RewardAdBase;
 
 import app.core.util.SdkLogger;
 

@@ -106,10 +106,10 @@ public class FunLinkSplashAdapter extends SplashAdAdapter {
                 SdkLogger.logDebug(this, "onADLoaded");
                 // A null ad from the SDK is reported as a load failure with the same 4359 code.
                 if (spreadAd == null) {
-                    loadListener.onLoadFail(4359, "ad is null");
+                    if (loadListener != null) loadListener.onLoadFail(4359, "ad is null");
                 } else {
                     FunLinkSplashAdapter.this.spreadAd = spreadAd;
-                    loadListener.onLoadSuccess();
+                    if (loadListener != null) loadListener.onLoadSuccess();
                 }
             }
         }).setSpreadListener(new AdViewSpreadListener() {
