@@ -19,6 +19,11 @@ public class WindAds {
         return INSTANCE;
     }
 
+    /** True once start has succeeded: then loads are served. */
+    public boolean isInit() {
+        return started;
+    }
+
     public static String getVersion() {
         return "stand-in";
     }

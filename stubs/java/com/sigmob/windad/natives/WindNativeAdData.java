@@ -106,6 +106,15 @@ public class WindNativeAdData {
     public void bindMediaViewWithoutAppInfo(ViewGroup mediaView, NativeADMediaListener listener) {
     }
 
+    /** The stand-in's ads have no video, so there is nothing to play in the media view. */
+    public void bindMediaView(ViewGroup mediaView, NativeADMediaListener listener) {
+    }
+
+    /** 1 download, 2 deep link, 0 a web page (the stand-in's ads). */
+    public int getInteractionType() {
+        return 0;
+    }
+
     public void pauseVideo() {
     }
 

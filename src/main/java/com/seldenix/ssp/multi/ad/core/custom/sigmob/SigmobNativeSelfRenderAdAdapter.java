@@ -46,9 +46,8 @@ public class SigmobNativeSelfRenderAdAdapter extends NativeFeedAd {
     public WindNativeUnifiedAd nativeUnifiedAd;
     @Override
     public void bindVideoView(Context context, ViewGroup videoView) {
-        // Only pattern type 1 (VIDEO in getMaterialType) gets a media view. adData is dereferenced
-        // here, so this must be called after a successful load.
-        if (videoView != null && adData.getAdPatternType() == 1) {
+        // Only pattern type 1 (VIDEO in getMaterialType) of a loaded ad gets a media view.
+        if (videoView != null && adData != null && adData.getAdPatternType() == 1) {
             adData.bindMediaView(videoView, new WindNativeAdData.NativeADMediaListener() {
                 public void onVideoLoad() {
                     if (videoListener != null) {
@@ -170,9 +169,8 @@ public class SigmobNativeSelfRenderAdAdapter extends NativeFeedAd {
     @Override
     public List<String> getMaterialImgUrl() {
         List<String> imgUrlList = new ArrayList<>();
-        // adData is not null-checked here, so this requires a loaded ad. A null or empty image
-        // list gives an empty list.
-        if (adData.getImageList() == null || adData.getImageList().isEmpty()) {
+        // No loaded ad, or a null or empty image list, gives an empty list.
+        if (adData == null || adData.getImageList() == null || adData.getImageList().isEmpty()) {
             return imgUrlList;
         }
         // Unchecked cast through a raw List. Elements are assumed to be SigImage, and any other
@@ -187,8 +185,8 @@ public class SigmobNativeSelfRenderAdAdapter extends NativeFeedAd {
     @Override
     public int getMaterialMainImageHeight() {
         // The first image counts as the main one. Without images, width and height are 0. This
-        // also requires a loaded ad.
-        if (adData.getImageList() == null || adData.getImageList().isEmpty()) {
+        // also holds without a loaded ad.
+        if (adData == null || adData.getImageList() == null || adData.getImageList().isEmpty()) {
             return 0;
         }
         List<SigImage> sigImageList = (List<SigImage>) (List) adData.getImageList();
@@ -198,7 +196,7 @@ public class SigmobNativeSelfRenderAdAdapter extends NativeFeedAd {
 
     @Override
     public int getMaterialMainImageWidth() {
-        if (adData.getImageList() == null || adData.getImageList().isEmpty()) {
+        if (adData == null || adData.getImageList() == null || adData.getImageList().isEmpty()) {
             return 0;
         }
         List<SigImage> sigImageList = (List<SigImage>) (List) adData.getImageList();
@@ -371,6 +369,10 @@ public class SigmobNativeSelfRenderAdAdapter extends NativeFeedAd {
         // logged first.
         if (adData != null) {
             SdkLogger.logDebug(this, "ClickViews:" + clickableViews.size());
+            // With setAdContainerClickable(true) the whole container clicks through too.
+            if (containerClickable && clickViewGroup != null) {
+                clickableViews.add(clickViewGroup);
+            }
             // Exposure, click and error events go to the listener passed here, not to a stored
             // field. Detail-page events are not forwarded.
             adData.bindViewForInteraction(clickViewGroup, clickableViews, clickableViews, null, new NativeADEventListener() {

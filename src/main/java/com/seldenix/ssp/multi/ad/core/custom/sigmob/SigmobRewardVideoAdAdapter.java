@@ -20,7 +20,7 @@ import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 import java.util.HashMap;
 
 import ad.adapter2.BaseAdAdapter;
-import adapter.RewardAdBase;
+import ad.adapter2.RewardAdBase;
 
 import app.core.util.SdkLogger;
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.seldenix.ssp.multi.ad.api.SDKKeepV2;
 import com.seldenix.ssp.multi.ad.api.nv2.SARewardAdMV2;
 import com.seldenix.ssp.multi.ad.api.nv2.SASceneMV2;
+import com.seldenix.ssp.multi.ad.bean.RewardInfoV2;
 import com.seldenix.ssp.multi.ad.event.AdnTypeEnumV2;
 import com.seldenix.ssp.multi.ad.event.CurrencyEnumV2;
 import com.seldenix.ssp.multi.ad.event.LoseReasonEnumV2;
@@ -16,7 +17,7 @@ import com.yfanads.android.model.YFAdError;
 
 import java.util.HashMap;
 
-import adapter.RewardAdBase;
+import ad.adapter2.RewardAdBase;
 
 import partner.AdPartner;
 
@@ -86,9 +87,9 @@ public class YFanRewardVideoAdAdapter extends RewardAdBase {
             @Override
             public void onRewardServerInf(YFRewardServerCallBackInf yfRewardServerCallBackInf) {
                 // The server callback object is not passed on. The host is told the reward was
-                // verified, with a null argument.
+                // verified.
                 if (interactionListener != null) {
-                    interactionListener.onAdRewardVerify(null);
+                    interactionListener.onAdRewardVerify(new RewardInfoV2(true));
                 }
             }
 

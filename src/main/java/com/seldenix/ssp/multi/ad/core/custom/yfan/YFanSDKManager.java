@@ -44,7 +44,7 @@ public class YFanSDKManager extends AdNetworkBase {
                     .setCanUseOaid(params.isEnableOAID())
                     .setDevOaid(params.getCustomOAID())
                     .setCanUseAppList(params.isCanUseInstallAppList())
-                    .setLimitPersonal(params.isEnablePersonalized()) //是否开启个性化推荐
+                    .setLimitPersonal(!params.isEnablePersonalized()) //是否开启个性化推荐
                     .setCanUseAndroidId(params.isEnableAndroidId())//是否允许获取android id
                     .builder();
             // The cast relies on getApplicationContext returning the Application instance and

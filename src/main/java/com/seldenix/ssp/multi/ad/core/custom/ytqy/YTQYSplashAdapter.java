@@ -58,13 +58,13 @@ public class YTQYSplashAdapter extends SplashAdAdapter {
             }
             return;
         }
-        // The SDK gets a 3000 ms timeout. When it expires the SDK calls onTimeout, which maps to
-        // 4356.
+        // The SDK gets the scene's load timeout (3000 ms when unset). When it expires the SDK
+        // calls onTimeout, which maps to 4356.
         QySdk.getAdClient().createAdNative(context).loadSplashAd(QyAdSlot.newQySplashAdSlot()
                         .codeId(this.getAdnInfo().getPartnerPosId())
                         .supportPreRequest(true)
                         .splashLogo(R.drawable.nmadssp_logo_ad)
-                        .timeout(3000)
+                        .timeout(sceneParam.getLoadTimeout() > 0 ? sceneParam.getLoadTimeout() : 3000)
                         .setCountdownStyle(0)
                         .build(),
                 new IQYNative.SplashAdListener() {
@@ -79,7 +79,6 @@ public class YTQYSplashAdapter extends SplashAdAdapter {
                         // Stored before onLoadSuccess so that isReady and getEcpm already see the
                         // ad when the caller reacts.
                         splash = ad;
-                        ad.getSelnoLor().get("ecpm");
                         // The interactionListener field is read at each event, so a listener set
                         // after load still receives the later events.
                         ad.setSplashInteractionListener(new IQySplash.IAdInteractionListener() {
@@ -149,8 +148,9 @@ public class YTQYSplashAdapter extends SplashAdAdapter {
 
     @Override
     public void destroy() {
-        // Only drops the reference. After this isReady returns false and getEcpm returns "".
+        // Destroys the ad and drops it. After this isReady returns false and getEcpm returns "".
         if (splash != null) {
+            splash.destroy();
             splash = null;
         }
     }
@@ -158,10 +158,10 @@ public class YTQYSplashAdapter extends SplashAdAdapter {
     @Override
     public String getEcpm() {
         if (splash != null) {
-            // Reads the "price" extra, cast to String. Without a loaded ad the method returns an
-            // empty string.
-            String price = (String) splash.getSelnoLor().get("price");
-            return price;
+            // Reads the "price" extra as text. Without a loaded ad, or without a price, the method
+            // returns an empty string.
+            Object price = splash.getSelnoLor().get("price");
+            return price != null ? String.valueOf(price) : "";
         }
         return "";
     }
