@@ -81,8 +81,8 @@ public class QiMingNativeExpressAdAdapter extends ExpressFeedAdAdapter {
 
     @Override
     public void loadAd(Context context, SASceneMV2 sasceneMV2) {
-        // The width is converted from dp to px. The height is passed as given by the scene.
-        NativeExpressAd nativeExpressAd = new NativeExpressAd(context, new AdSize(DisplayUtils.dpToPx(context, sasceneMV2.getExpressViewWidth()), sasceneMV2.getExpressViewHeight()));
+        // Width and height are converted from dp to px.
+        NativeExpressAd nativeExpressAd = new NativeExpressAd(context, new AdSize(DisplayUtils.dpToPx(context, sasceneMV2.getExpressViewWidth()), DisplayUtils.dpToPx(context, sasceneMV2.getExpressViewHeight())));
         nativeExpressAd.setMute(sasceneMV2.isVideoMuted());
         nativeExpressAd.setListener(new NativeExpressAdListener() {
             @Override

@@ -88,7 +88,7 @@ public class YTQiMingNativeExpressAdAdapter extends ExpressFeedAdAdapter {
     @Override
     public void loadAd(Context context, SASceneMV2 sceneEntity) {
 
-        NativeExpressAd nativeExpressAd = new NativeExpressAd(context, new AdSize(DisplayUtils.dpToPx(context,sceneEntity.getExpressViewWidth()),sceneEntity.getExpressViewHeight()));
+        NativeExpressAd nativeExpressAd = new NativeExpressAd(context, new AdSize(DisplayUtils.dpToPx(context,sceneEntity.getExpressViewWidth()),DisplayUtils.dpToPx(context,sceneEntity.getExpressViewHeight())));
         nativeExpressAd.setMute(sceneEntity.isVideoMuted());
         nativeExpressAd.setListener(new NativeExpressAdListener() {
 
