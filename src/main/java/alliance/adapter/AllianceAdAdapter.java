@@ -230,9 +230,9 @@ public class AllianceAdAdapter implements SAAllianceAdV2 {
             return;
         }
         MultiAdnManager.newAdnSdk().loadNativeFeedAd(getContext(), scene, new AdOperation.LoadCallback() {
-            // This path leaves currentAd unchanged, so bidding notices and show calls keep
-            // targeting the previously loaded ad.
+            // As on the other paths, the loaded ad becomes currentAd, so bidding notices reach it.
             public void onLoaded(NativeFeedAd data) {
+                currentAd = data;
                 SdkLogger.logInfo("SelfRenderAd Load Success: " + data.getPartner().name());
                 listener.onNativeFeedAdLoad(new SAAllianceNativeFeedAdDataV2(data));
             }

@@ -16,5 +16,5 @@ public abstract class ATAdAppInfo {
 
     public abstract String getDownloadCount();
 
-    public abstract double getAppPrice();
+    public abstract long getAppSize();
 }

@@ -48,4 +48,9 @@ public abstract class ATBaseAdAdapter {
     public Map<String, Object> getNetworkInfoMap() {
         return null;
     }
+
+    /** Hands the user's data consent to the network; true when the network took it. */
+    public boolean setUserDataConsent(Context context, boolean consentGiven, boolean logConsent) {
+        return false;
+    }
 }

@@ -2,4 +2,8 @@
 package com.anythink.core.api;
 
 public abstract class BaseAd {
+    /** Whether the ad can still be shown; TopOn asks before it shows a cached ad. */
+    public boolean isValid() {
+        return true;
+    }
 }

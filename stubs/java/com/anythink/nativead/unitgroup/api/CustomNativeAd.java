@@ -53,6 +53,11 @@ public abstract class CustomNativeAd extends BaseAd {
         return null;
     }
 
+    /** The ad's price as the network reports it; 0 when it reports none. */
+    public double getAppPrice() {
+        return 0;
+    }
+
     public View getAdMediaView(Object... object) {
         return null;
     }

@@ -129,6 +129,7 @@ public class YTCustomerBannerAdapter extends CustomBannerAdapter {
                             }
                             if (ecpm <= 0) {
                                 reportError(0, "bid ecpm error!");
+                                return;
                             }
                             ATAdConst.CURRENCY currency = ATAdConst.CURRENCY.RMB;
                             String token = UUID.randomUUID().toString();

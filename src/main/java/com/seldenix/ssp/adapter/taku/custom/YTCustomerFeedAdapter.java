@@ -299,6 +299,7 @@ public class YTCustomerFeedAdapter extends CustomNativeAdapter {
                 SAAllianceAdParamsV2 yqAdParamsV2 = new SAAllianceAdParamsV2();
                 Log.i("YTAdapter", "----加载优推原生广告, slotId = " + slotId + ", 类型 = " + unitType + ", 宽度 = " + width + ", 摇一摇 = " + enableShake + ", 静音 = " + videoMute + "----");
                 yqAdParamsV2.setPosId(slotId);
+                yqAdParamsV2.setMute(videoMute);
                 // The ad object needs an Activity context. Any other context fails here, before
                 // saAd is created.
                 if (!(context instanceof Activity)) {

@@ -119,6 +119,7 @@ public class YTCustomerInterstitialAdapter extends CustomInterstitialAdapter {
                 Log.i("YTAdapter", "----加载优推插屏广告V2, slotId = " + slotId + ", 摇一摇 = " + enableShake + ", 静音 = " + videoMute + "----");
 
                 saAllianceAdParams.setPosId(slotId);
+                saAllianceAdParams.setMute(videoMute);
                 saAllianceAdV2 = SAAllianceAdSdkV2.getSAAllianceAdManager().createSAAllianceAdV2(activity);
 
                 // A null manager ends the attempt with 393218 before any SDK listener is

@@ -113,6 +113,7 @@ public class YTCustomerRewardAdapter extends CustomRewardVideoAdapter {
                 Log.i("YTAdapter", "----加载优推激励广告, slotId = " + slotId + ", 摇一摇 = " + enableShake + ", 静音 = " + videoMute + "----");
 
                 saAllianceAdParams.setPosId(slotId);
+                saAllianceAdParams.setMute(videoMute);
                 allianceAd = SAAllianceAdSdkV2.getSAAllianceAdManager().createSAAllianceAdV2(activity);
 
                

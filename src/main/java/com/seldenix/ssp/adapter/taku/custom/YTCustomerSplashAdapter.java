@@ -191,6 +191,7 @@ public class YTCustomerSplashAdapter extends CustomSplashAdapter {
         Log.i("YTAdapter", "----加载优推开屏广告, slotId = " + slotId + ", 摇一摇 = " + enableShake + ", 静音 = " + videoMute + "----");
 
         saAllianceAdParams.setPosId(slotId);//合作广告位id
+        saAllianceAdParams.setMute(videoMute);
 
         // The SDK may return null here, and that is reported as a load failure.
         allianceAd = SAAllianceAdSdkV2.getSAAllianceAdManager().createSAAllianceAdV2(activity);
@@ -248,6 +249,7 @@ public class YTCustomerSplashAdapter extends CustomSplashAdapter {
 
                 if (ecpm <= 0) {
                     this.adapter.reportError(0, "bid ecpm error!");
+                    return;
                 }
                 String bidId = UUID.randomUUID().toString();
                 if (this.adapter.mBiddingListener != null) {
