@@ -2,6 +2,7 @@ package com.seldenix.ssp.adapter.beizi.custom;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.seldenix.ssp.adapter.beizi.util.BidPriceUtil;
@@ -108,7 +109,7 @@ public class YTCustomerFeedAdapter extends AMPSNativeAdapter {
 
     private void loadExpressAd(Context context,AMPSAdapterModel ampsAdapterModel){
         // An empty space id ends the load before any SDK object is created.
-        if(mSpaceId.isEmpty()){
+        if(TextUtils.isEmpty(mSpaceId)){
             onLoadFailCallback(-1,"feed ad positionId is null");
             return;
         }
@@ -165,7 +166,9 @@ public class YTCustomerFeedAdapter extends AMPSNativeAdapter {
                         return;
                     }
                 } catch (Exception e) {
-
+                    // A price that does not parse fails the load, as a non-positive one does.
+                    onLoadFailCallback(-1,"feed express ad bid ecpm error!");
+                    return;
                 }
                 onLoadSuccessCallback(ecpm);
             }

@@ -112,7 +112,12 @@ public class YTCustomerInitAdapter extends AMPSChannelInitMediation {
             @Override
             public void initResult(boolean isSuccess, String msg) {
                 Log.i(YT_TAG, "----优推初始化，isSuccess = " + isSuccess + "----" + " msg " + msg);
-                // Setting isInit here makes every later initSDK call return success immediately.
+                // A success sets isInit, which makes every later initSDK call return success
+                // immediately; a failure is reported as the channel init error.
+                if (!isSuccess) {
+                    initSDKFail(callBack, new AMPSError(AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_INIT_ERROR.getErrorCode(), msg));
+                    return;
+                }
                 isInit = true;
                 initSDKSuccess(callBack);
             }
