@@ -21,7 +21,7 @@ import com.seldenix.ssp.multi.ad.event.LoseReasonEnumV2;
 
 import java.util.HashMap;
 
-import adapter.RewardAdBase;
+import ad.adapter2.RewardAdBase;
 import bidding.BiddingHelper;
 import partner.AdPartner;
 

@@ -19,7 +19,7 @@ import com.seldenix.ssp.multi.ad.event.LoseReasonEnumV2;
 
 import java.util.HashMap;
 
-import adapter.RewardAdBase;
+import ad.adapter2.RewardAdBase;
 import app.core.util.SdkLogger;
 import partner.AdPartner;
 
