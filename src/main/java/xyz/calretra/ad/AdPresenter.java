@@ -1,19 +1,29 @@
 package xyz.calretra.ad;
 
 import android.content.Context;
+import android.view.ViewGroup;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import xyz.calretra.ad.ad.nativead.render.view.asnp.prefab.AdRootLayout;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.report.ReportModel;
 import xyz.calretra.ad.publish.ASNPInitConfig;
+import xyz.calretra.ad.publish.ad.IAdListener;
+import xyz.calretra.ad.publish.ad.nativead.INativeAdItem;
+import xyz.calretra.ad.publish.ad.nativead.INativeAdListener;
 import xyz.calretra.ad.publish.ad.unified.IUnifiedAdItem;
 import xyz.calretra.ad.publish.ad.unified.IUnifiedAdListener;
 
 /**
  * Runs an ad format's loads: the AdLoader fetches with the SDK's init config and config response,
- * and the loaded bids go to the listener as the format's items (unified items for a unified
- * listener). Errors reach the listener's onAdLoadFailed; results arrive on the main thread.
+ * and the loaded bids go to the listener as the format's items (unified or native items), or as
+ * onAdLoaded for a format the SDK shows itself (show renders the first into a container). Errors
+ * reach the listener's onAdLoadFailed; results arrive on the main thread.
  */
 public class AdPresenter<C extends AdSpec, L> {
 
@@ -26,7 +36,8 @@ public class AdPresenter<C extends AdSpec, L> {
     private L listener;
     private volatile boolean loading;
     private String requestSessionID;
-    private final List<IUnifiedAdItem> loaded = new ArrayList<>();
+    private final List<AdContext> loaded = new ArrayList<>();
+    private ExpressAdRenderer shown;
 
     AdPresenter(Context context, C spec, AdType adType) {
         this.context = context;
@@ -78,19 +89,25 @@ public class AdPresenter<C extends AdSpec, L> {
     }
 
     private void deliver(List<AdContext> ads) {
-        if (!(listener instanceof IUnifiedAdListener)) {
-            fail(AdError.ERROR_NO_FILL.getCode(), AdError.ERROR_NO_FILL.getMessage());
-            return;
-        }
-        List<IUnifiedAdItem> items = new ArrayList<>();
-        for (AdContext ad : ads) {
-            items.add(new UnifiedAdItemImpl(ad));
-        }
         synchronized (loaded) {
             loaded.clear();
-            loaded.addAll(items);
+            loaded.addAll(ads);
         }
-        ((IUnifiedAdListener) listener).onAdLoaded(items);
+        if (listener instanceof IUnifiedAdListener) {
+            List<IUnifiedAdItem> items = new ArrayList<>();
+            for (AdContext ad : ads) {
+                items.add(new UnifiedAdItemImpl(ad));
+            }
+            ((IUnifiedAdListener) listener).onAdLoaded(items);
+        } else if (listener instanceof INativeAdListener) {
+            List<INativeAdItem> items = new ArrayList<>();
+            for (AdContext ad : ads) {
+                items.add(new NativeAdItemImpl(ad));
+            }
+            ((INativeAdListener) listener).onAdLoaded(items);
+        } else if (listener instanceof IAdListener) {
+            ((IAdListener) listener).onAdLoaded();
+        }
     }
 
     private void fail(int code, String message) {
@@ -100,18 +117,75 @@ public class AdPresenter<C extends AdSpec, L> {
     }
 
     /**
+     * Renders the first loaded ad into the container; its exposure, clicks and close reach an
+     * IAdListener.
+     */
+    public void show(Context context, ViewGroup container) {
+        AdContext ad;
+        synchronized (loaded) {
+            ad = loaded.isEmpty() ? null : loaded.get(0);
+        }
+        if (ad == null || container == null || ad.getBidModel() == null || ad.getBidModel().getMedia() == null) {
+            fail(AdError.ERROR_NO_FILL.getCode(), AdError.ERROR_NO_FILL.getMessage());
+            return;
+        }
+        shown = new ExpressAdRenderer(context, spec);
+        if (!shown.loadAd(ad.getBidModel().getMedia())) {
+            fail(AdError.ERROR_NO_FILL.getCode(), AdError.ERROR_NO_FILL.getMessage());
+            return;
+        }
+        shown.show();
+        AdRootLayout root = (AdRootLayout) shown.getExpressView();
+        container.addView(root);
+        new AdRootWatcher() {
+            @Override
+            protected void onExposed() {
+                if (listener instanceof IAdListener) {
+                    ((IAdListener) listener).onAdShown();
+                }
+            }
+
+            @Override
+            protected void onAction(AdEvent action) {
+                if (!(listener instanceof IAdListener)) {
+                    return;
+                }
+                if (action == AdActions.AdAction.CLOSE) {
+                    ((IAdListener) listener).onAdClosed();
+                } else if (action == AdActions.AdAction.CLICK) {
+                    ((IAdListener) listener).onAdClicked();
+                }
+            }
+        }.watch(root, ad);
+    }
+
+    static ReportModel reportOf(AdContext ad) {
+        ReportModel report = ad.getBidModel() != null && ad.getBidModel().getMedia() != null
+                && ad.getBidModel().getMedia().getAdModel() != null && ad.getBidModel().getMedia().getAdModel().getDisplayModel() != null
+                ? ad.getBidModel().getMedia().getAdModel().getDisplayModel().getReport() : null;
+        if (report != null) {
+            return report;
+        }
+        try {
+            return new ReportModel(new JSONObject("{\"visibleRatio\":50}"));
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
      * The first loaded ad's price; 0 before a load.
      */
     public int getECPM() {
         synchronized (loaded) {
-            return loaded.isEmpty() ? 0 : loaded.get(0).getBidding().getECPM();
+            return loaded.isEmpty() ? 0 : new AdBidding(context, loaded.get(0).getBidModel()).getECPM();
         }
     }
 
     public void notifyBidWin(Map<String, String> bidEcpm) {
         synchronized (loaded) {
             if (!loaded.isEmpty()) {
-                loaded.get(0).getBidding().notifyBidWin(bidEcpm);
+                new AdBidding(context, loaded.get(0).getBidModel()).notifyBidWin(bidEcpm);
             }
         }
     }
@@ -119,24 +193,31 @@ public class AdPresenter<C extends AdSpec, L> {
     public void notifyBidLose(Map<String, String> bidEcpm) {
         synchronized (loaded) {
             if (!loaded.isEmpty()) {
-                loaded.get(0).getBidding().notifyBidLose(bidEcpm);
+                new AdBidding(context, loaded.get(0).getBidModel()).notifyBidLose(bidEcpm);
             }
         }
     }
 
     public void destroyAd() {
+        if (shown != null) {
+            shown.destroy();
+            shown = null;
+        }
         synchronized (loaded) {
-            for (IUnifiedAdItem item : loaded) {
-                item.destroyAd();
-            }
             loaded.clear();
         }
         listener = null;
     }
 
     public void onActivityPause() {
+        if (shown != null && shown.getExpressView() instanceof AdRootLayout) {
+            ((AdRootLayout) shown.getExpressView()).onActivityPause();
+        }
     }
 
     public void onActivityResume() {
+        if (shown != null && shown.getExpressView() instanceof AdRootLayout) {
+            ((AdRootLayout) shown.getExpressView()).onActivityResume();
+        }
     }
 }

@@ -22,4 +22,19 @@ public abstract class BaseAd<C extends AdSpec, L> {
     public AdPresenter<C, L> getPresenter() {
         return presenter;
     }
+
+    /**
+     * Loads unless a load is running; the listener hears the result.
+     */
+    protected void requestAd(L listener) {
+        presenter.setListener(listener);
+        if (context != null && presenter.canLoad()) {
+            presenter.setLoading(true);
+            presenter.loadAd(context);
+        }
+    }
+
+    public String getRequestSessionID() {
+        return presenter.getRequestSessionID();
+    }
 }

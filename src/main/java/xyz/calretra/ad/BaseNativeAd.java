@@ -10,20 +10,4 @@ public abstract class BaseNativeAd<C extends AdSpec, L extends AdLoadFailedListe
     public BaseNativeAd(Context context, C spec) {
         super(context, spec);
     }
-
-    /**
-     * Loads unless a load is running.
-     */
-    protected void requestAd(L listener) {
-        AdPresenter<C, L> presenter = getPresenter();
-        presenter.setListener(listener);
-        if (context != null && presenter.canLoad()) {
-            presenter.setLoading(true);
-            presenter.loadAd(context);
-        }
-    }
-
-    public String getRequestSessionID() {
-        return getPresenter().getRequestSessionID();
-    }
 }

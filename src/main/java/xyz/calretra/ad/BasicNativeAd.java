@@ -40,7 +40,8 @@ public abstract class BasicNativeAd<T extends NativeAdView2> implements IBasicNa
      * Fans ad events out to the optional publisher listeners; each callback is skipped while its
      * listener is unset.
      */
-    protected static class NativeAdListeners implements AdInteractionListener, Releasable, AdDislikeListener {
+    protected static class NativeAdListeners implements AdInteractionListener, Releasable, AdDislikeListener,
+            ExpressListener, InteractiveListener, NegativeFeedbackListener, VideoPlayListener {
         private INativeExpressListener expressListener;
 
         public void setExpressListener2(INativeExpressListener expressListener) {

@@ -106,7 +106,7 @@ public class DeviceInfoProvider implements JsonSource{
         }
 
         @Override
-        public String toJson() {
+        public String getJson() {
             return buildRequestInfo(context, requestId)
                     .toJsonString();
         }

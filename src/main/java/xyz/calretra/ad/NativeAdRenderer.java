@@ -2,6 +2,7 @@ package xyz.calretra.ad;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 import xyz.calretra.ad.ad.nativead.render.view.asnp.interaction.CloseIconInteractionView;
+import xyz.calretra.ad.ad.nativead.render.view.asnp.interaction.CountDownInteractionView;
 import xyz.calretra.ad.ad.nativead.render.view.asnp.prefab.AdRootLayout;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.BidModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.DisplayModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.NativeModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.asset.AssetModel;
@@ -21,6 +24,7 @@ import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nati
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.layout.LayoutModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.layout.par.LayoutParamModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.view.ViewModel;
+import xyz.calretra.ad.publish.ad.IBidding;
 import xyz.calretra.common.v2.dev.info.ScreenUtil;
 import xyz.calretra.common.v2.image.loader.ImageLoader;
 import xyz.calretra.common.v2.tool.str.StringUtil;
@@ -32,13 +36,37 @@ import xyz.calretra.common.v2.tool.str.StringUtil;
  * it style itself. A node with an interaction (bindEvent) gets it from InteractionFactory and its
  * action (execution, else the link's interact type) from ActionFactory; what the actions do goes
  * to the action listener.
+ *
+ * Made by its Factory for one loaded bid, it is that bid's express native ad (NativeAdView2):
+ * render draws the bid through an ExpressAdRenderer and tells the render listener; then its
+ * exposure, clicks and close reach the express and interactive listeners.
  */
-public class NativeAdRenderer implements AdRenderer {
+public class NativeAdRenderer implements AdRenderer, NativeAdView2 {
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public static NativeAdRenderer create(Context context, BidModel bidModel, AdSpec spec, AdRequestContext requestContext) {
+            return new NativeAdRenderer(AdContext.AdContextFactory.create(context, bidModel, spec, requestContext));
+        }
+    }
 
     private final Context context;
     private final DisplayModel displayModel;
     private final NativeModel nativeModel;
     private AdActions.ActionListener actionListener;
+    private final AdContext adContext;
+    private ExpressAdRenderer express;
+    private ExpressListener expressListener;
+    private InteractiveListener interactiveListener;
+    private NegativeFeedbackListener negativeFeedbackListener;
+    private VideoPlayListener videoPlayListener;
+    private RenderListener renderListener;
+    private AdInteractionListener interactionListener;
+    private AdDislikeListener dislikeListener;
+    private Releasable videoListener;
+    private AdFeedbackListener feedbackListener;
     private final List<RenderModel> renderModels;
     private final Map<String, Node> nodes = new LinkedHashMap<>();
     private Node root;
@@ -50,7 +78,142 @@ public class NativeAdRenderer implements AdRenderer {
         List<RenderModel> models = listener != null
                 ? listener.getRenderModels(nativeModel != null ? nativeModel.getStyle() : null) : null;
         this.renderModels = models != null ? models : new ArrayList<>();
+        this.adContext = null;
         build();
+    }
+
+    private NativeAdRenderer(AdContext adContext) {
+        this.context = adContext.getContext();
+        this.adContext = adContext;
+        BidModel bid = adContext.getBidModel();
+        this.displayModel = bid != null && bid.getMedia() != null && bid.getMedia().getAdModel() != null
+                ? bid.getMedia().getAdModel().getDisplayModel() : null;
+        this.nativeModel = displayModel != null ? displayModel.getNativeModel() : null;
+        this.renderModels = new ArrayList<>();
+    }
+
+    public void setListener(ExpressListener listener) {
+        this.expressListener = listener;
+    }
+
+    public void setListener(InteractiveListener listener) {
+        this.interactiveListener = listener;
+    }
+
+    public void setListener(NegativeFeedbackListener listener) {
+        this.negativeFeedbackListener = listener;
+    }
+
+    public void setListener(VideoPlayListener listener) {
+        this.videoPlayListener = listener;
+    }
+
+    public void setListener(RenderListener listener) {
+        this.renderListener = listener;
+    }
+
+    /**
+     * Draws the bid (the Factory's ad); the render listener hears the outcome.
+     */
+    public void render() {
+        BidModel bid = adContext != null ? adContext.getBidModel() : null;
+        express = new ExpressAdRenderer(context, adContext != null ? adContext.getAdConfig() : null);
+        if (bid == null || bid.getMedia() == null || !express.loadAd(bid.getMedia())) {
+            if (renderListener != null) {
+                renderListener.onRenderFailed(AdError.ERROR_NO_FILL);
+            }
+            return;
+        }
+        ((RenderStateObserver) express.getTracker()).setListener(new NativeRenderCallback() {
+            @Override
+            public void renderFailed() {
+                if (renderListener != null) {
+                    renderListener.onRenderFailed(AdError.ERROR_NO_FILL);
+                }
+            }
+
+            @Override
+            public void renderSuccess() {
+                onRendered();
+            }
+
+            @Override
+            public void onSingleViewRendered(ViewNode node) {
+            }
+
+            @Override
+            public void bind(RenderStateObserver observer) {
+            }
+        });
+        express.show();
+    }
+
+    private void onRendered() {
+        AdRootLayout root = (AdRootLayout) express.getExpressView();
+        new AdRootWatcher() {
+            @Override
+            protected void onShown() {
+                if (expressListener != null) {
+                    expressListener.onAdShown();
+                }
+            }
+
+            @Override
+            protected void onExposed() {
+                if (expressListener != null) {
+                    expressListener.onAdExposure();
+                }
+            }
+
+            @Override
+            protected void onAction(AdEvent action) {
+                if (action == AdActions.AdAction.CLICK && interactiveListener != null) {
+                    interactiveListener.release();
+                } else if (action == AdActions.AdAction.CLOSE && expressListener != null) {
+                    expressListener.onAdClosed();
+                }
+            }
+        }.watch(root, adContext);
+        if (renderListener != null) {
+            renderListener.onRenderSuccess(root);
+        }
+    }
+
+    @Override
+    public View getExpressView() {
+        return express != null ? express.getExpressView() : null;
+    }
+
+    @Override
+    public void setInteractionListener(AdInteractionListener listener) {
+        this.interactionListener = listener;
+    }
+
+    @Override
+    public void setDislikeListener(AdDislikeListener listener) {
+        this.dislikeListener = listener;
+    }
+
+    @Override
+    public void destroyAd() {
+        if (express != null) {
+            express.destroy();
+        }
+    }
+
+    @Override
+    public IBidding getBidding() {
+        return new AdBidding(context, adContext != null ? adContext.getBidModel() : null);
+    }
+
+    @Override
+    public void setVideoListener(Releasable videoListener) {
+        this.videoListener = videoListener;
+    }
+
+    @Override
+    public void setFeedbackListener(AdFeedbackListener listener) {
+        this.feedbackListener = listener;
     }
 
     private void build() {
@@ -142,6 +305,10 @@ public class NativeAdRenderer implements AdRenderer {
                 ((TrackerHolder) action).getTracker().setListener((AdActions.ActionListener) (done, view) -> {
                     if (actionListener != null) {
                         actionListener.onAction(done, view);
+                    } else if (node.view.getExpressRoot() != null) {
+                        // Without a listener the action goes to the ad's root, whose report listener
+                        // hears it as triggered.
+                        AdRootLayout.AdRootLayoutAccessor.dispatchEvent(node.view.getExpressRoot(), done, view);
                     }
                 });
             }
@@ -183,8 +350,11 @@ public class NativeAdRenderer implements AdRenderer {
                 return new ImageNodeView(context);
             case "countdownclose":
                 return new CloseIconInteractionView(context);
+            case "capsuleclose":
+                return new CountDownInteractionView(context);
             case "text":
             case "button":
+            case "region":
                 return new NativeInteractionTextView(context);
             case "tag":
             case "appinfo":

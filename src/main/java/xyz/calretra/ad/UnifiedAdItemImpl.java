@@ -7,19 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import xyz.calretra.ad.ad.nativead.render.view.asnp.prefab.AdRootLayout;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.BidModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.DisplayModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.NativeModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.down.DownloadInfoModel;
-import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.report.ReportModel;
 import xyz.calretra.ad.publish.ad.IBidding;
 import xyz.calretra.ad.publish.ad.nativead.INativeExpressListener;
 import xyz.calretra.ad.publish.ad.nativead.INativeInteractiveListener;
@@ -31,9 +25,7 @@ import xyz.calretra.ad.publish.ad.unified.IUnifiedAdItem;
 import xyz.calretra.ad.publish.ad.unified.IUnifiedDownloadInfo;
 import xyz.calretra.ad.publish.ad.unified.view.ASNPUnifiedExpressContainer;
 import xyz.calretra.ad.publish.ad.unified.view.ASNPUnifiedMediaView;
-import xyz.calretra.common.v2.conn.http.CommonRequestBuilder;
 import xyz.calretra.common.v2.image.loader.ImageLoader;
-import xyz.calretra.common.v2.tool.str.RegexUtil;
 
 /**
  * One loaded bid as a unified item: the host draws its creative and binds its views. The bound
@@ -41,8 +33,6 @@ import xyz.calretra.common.v2.tool.str.RegexUtil;
  * the link's action and report the click.
  */
 class UnifiedAdItemImpl implements IUnifiedAdItem {
-
-    private static final String DEFAULT_REPORT = "{\"visibleRatio\":50}";
 
     private final AdContext adContext;
     private final DisplayModel display;
@@ -53,7 +43,6 @@ class UnifiedAdItemImpl implements IUnifiedAdItem {
     private INativeNegativeFeedbackListener negativeFeedbackListener;
     private IUnifiedAdBindListener bindListener;
     private AdAction clickAction;
-    private boolean exposed;
 
     UnifiedAdItemImpl(AdContext adContext) {
         this.adContext = adContext;
@@ -71,51 +60,23 @@ class UnifiedAdItemImpl implements IUnifiedAdItem {
             }
             return;
         }
-        ReportModel report = display.getReport() != null ? display.getReport() : defaultReport();
-        AdRootLayout.AdRootLayoutAccessor.bindReport(expressContainer, report, new ExposureListener() {
+        new AdRootWatcher() {
             @Override
-            public void onMonitorReady(ViewExposureMonitor exposureMonitor) {
-            }
-
-            @Override
-            public void onEventReturned(AdEvent adEvent, View view) {
+            protected void onShown() {
                 if (expressListener != null) {
                     expressListener.onAdShown();
                 }
             }
 
             @Override
-            public void onViewLeave(View renderView) {
-            }
-
-            @Override
-            public void onViewExposed(View renderView) {
-                if (!exposed) {
-                    exposed = true;
-                    adContext.getAdParams().setExposureStartTime(System.currentTimeMillis());
-                    if (expressListener != null) {
-                        expressListener.onAdExposure();
-                    }
+            protected void onExposed() {
+                adContext.getAdParams().setExposureStartTime(System.currentTimeMillis());
+                if (expressListener != null) {
+                    expressListener.onAdExposure();
                 }
             }
-
-            @Override
-            public void onEventTriggered(AdEvent adEvent, View clickView) {
-            }
-        }, null);
-        // A container already on screen started watching before it had a report: start again.
-        if (expressContainer.isAttachedToWindow()) {
-            expressContainer.onActivityResume();
-        }
+        }.watch(expressContainer, adContext);
         bindAdActionView(clickViews);
-    }
-
-    private static ReportModel defaultReport() {
-        try {
-            return new ReportModel(new JSONObject(DEFAULT_REPORT));
-        } catch (org.json.JSONException e) {
-            return null;
-        }
     }
 
     @Override
@@ -253,43 +214,9 @@ class UnifiedAdItemImpl implements IUnifiedAdItem {
         };
     }
 
-    /**
-     * The bid's price; a notice GETs the bid's win or loss URL with each ${key} of the map filled.
-     */
     @Override
     public IBidding getBidding() {
-        final BidModel bid = adContext.getBidModel();
-        return new IBidding() {
-            @Override
-            public int getECPM() {
-                return bid != null ? bid.getPrice() : 0;
-            }
-
-            @Override
-            public void notifyBidWin(Map<String, String> bidEcpm) {
-                notice(bid != null ? bid.getWinNoticeUrl() : null, bidEcpm);
-            }
-
-            @Override
-            public void notifyBidLose(Map<String, String> bidEcpm) {
-                notice(bid != null ? bid.getLossNoticeUrl() : null, bidEcpm);
-            }
-        };
-    }
-
-    private void notice(String url, Map<String, String> values) {
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        Map<String, String> macros = new HashMap<>();
-        if (values != null) {
-            for (Map.Entry<String, String> entry : values.entrySet()) {
-                macros.put("${" + entry.getKey() + "}", entry.getValue());
-            }
-        }
-        CommonRequestBuilder request = new CommonRequestBuilder();
-        request.get(RegexUtil.replaceMacros(url, macros));
-        request.perform(adContext.getContext());
+        return new AdBidding(adContext.getContext(), adContext.getBidModel());
     }
 
     @Override

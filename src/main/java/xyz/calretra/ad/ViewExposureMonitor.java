@@ -69,6 +69,10 @@ public class ViewExposureMonitor implements Bindable<ExposureListener, ReportMod
             if (event == ExposureListener.Event.AD_VIEW_PAUSE) {
                 listener.onViewPaused(view);
             }
+            // Any other event (an action done on the ad) is passed on as triggered.
+            if (!(event instanceof ExposureListener.Event)) {
+                listener.onEventTriggered(event, view);
+            }
         }
     }
 

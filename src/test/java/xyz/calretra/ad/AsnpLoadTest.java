@@ -1,6 +1,7 @@
 package xyz.calretra.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,17 @@ import java.util.function.BooleanSupplier;
 
 import standin.asnp.AsnpServer;
 import xyz.calretra.ad.publish.ASNPInitConfig;
+import xyz.calretra.common.v2.encrypt.LinkedEncryptManager;
+import xyz.calretra.common.v2.encrypt.ILinkedEncrypt;
+import xyz.calretra.ad.publish.ad.splash.SplashAd;
+import xyz.calretra.ad.publish.ad.splash.ISplashAdConfig;
+import xyz.calretra.ad.publish.ad.s2s.CalreTraS2SManager;
+import xyz.calretra.ad.publish.ad.nativead.NativeAd;
+import xyz.calretra.ad.publish.ad.nativead.INativeRenderListener;
+import xyz.calretra.ad.publish.ad.nativead.INativeAdListener;
+import xyz.calretra.ad.publish.ad.nativead.INativeAdItem;
+import xyz.calretra.ad.publish.ad.nativead.INativeAdConfig;
+import xyz.calretra.ad.publish.ad.IAdListener;
 import xyz.calretra.ad.publish.ad.nativead.INativeExpressListener;
 import xyz.calretra.ad.publish.ad.unified.IUnifiedAdConfig;
 import xyz.calretra.ad.publish.ad.unified.IUnifiedAdItem;
@@ -48,7 +60,8 @@ import xyz.calretra.amps.init.inter.IAMPSInitCallback;
 import xyz.calretra.amps.inner.AMPSAdEvents;
 import xyz.calretra.amps.inner.AMPSMediation;
 
-/** CAL-10 (fetch from the loopback ad server), CAL-9 (unified ad) and CAL-8 (ASNP channel in AMPS). */
+/** CAL-10 (fetch from the loopback ad server), CAL-9 (unified, splash and native express ads), CAL-8
+ *  (ASNP channel in AMPS) and CAL-13 (S2S bid token). */
 @RunWith(RobolectricTestRunner.class)
 public class AsnpLoadTest {
 
@@ -196,5 +209,70 @@ public class AsnpLoadTest {
         assertEquals("[show, click]", events.toString());
         assertTrue(server.requests.get(0).startsWith("GET /config"));
         mediation.destroy();
+    }
+
+    @Test
+    public void cal9_splashLoadsShowsInContainerAndReportsClick() throws Exception {
+        configure("app1");
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container, new FrameLayout.LayoutParams(300, 400));
+        List<String> events = new ArrayList<>();
+        SplashAd splash = new SplashAd(activity, (ISplashAdConfig) new ISplashAdConfig.Builder()
+                .setExpressSizePixel(300, 400).setSpaceID("splash1").build());
+        splash.loadAd(new IAdListener() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { events.add("failed " + code); }
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClicked() { events.add("clicked"); }
+        });
+        await(() -> !events.isEmpty());
+        splash.showAd(container);
+        await(() -> events.contains("shown"));
+        container.findViewById(150001).performClick();
+
+        assertEquals("[loaded, shown, clicked]", events.toString());
+        assertEquals(server.baseUrl() + "/landing/splash1",
+                shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void cal9_nativeExpressItemRendersAndReportsExposure() throws Exception {
+        configure("app1");
+        List<INativeAdItem> items = new ArrayList<>();
+        new NativeAd(activity, (INativeAdConfig) new INativeAdConfig.Builder().setExpressSizePixel(600, 300)
+                .setSpaceID("native1").build()).loadAd(new INativeAdListener() {
+            public void onAdLoaded(List<INativeAdItem> loaded) { items.addAll(loaded); }
+            public void onAdLoadFailed(int code, String msg) { }
+        });
+        await(() -> !items.isEmpty());
+        List<String> events = new ArrayList<>();
+        INativeAdItem item = items.get(0);
+        item.setExpressListener(new INativeExpressListener() {
+            public void onAdShown() { }
+            public void onAdClosed() { }
+            public void onAdExposure() { events.add("exposure"); }
+        });
+        item.renderAdView(new INativeRenderListener() {
+            public void renderSuccess(View view) {
+                events.add("rendered");
+                activity.setContentView(view, new FrameLayout.LayoutParams(600, 300));
+            }
+
+            public void renderFailed() { events.add("failed"); }
+        });
+        await(() -> events.contains("exposure"));
+
+        assertEquals("[rendered, exposure]", events.toString());
+        assertEquals(100, item.getBidding().getECPM());
+    }
+
+    @Test
+    public void cal13_bidTokenCarriesThePositionEncrypted() throws Exception {
+        String token = CalreTraS2SManager.getBidRequestToken(activity, "pos1");
+        assertFalse(token.isEmpty());
+        String json = LinkedEncryptManager.getInstance().getOrCreateImplement(activity)
+                .decrypt(token, "101,1001", ILinkedEncrypt.B64Model.STEP_BY_STEP, true);
+        assertEquals("pos1", new JSONObject(json).getString("appId"));
+        assertTrue(new JSONObject(json).has("os"));
     }
 }

@@ -271,6 +271,10 @@ public class AdRootLayout extends RelativeLayout {
      */
     public static final class AdRootLayoutAccessor {
 
+        public static void dispatchEvent(AdRootLayout layout, AdEvent event, View view) {
+            layout.monitor.dispatchEvent(event, view);
+        }
+
         public static void bindReport(AdRootLayout layout, ReportModel report, ExposureListener listener, VideoActionListener videoActionListener) {
             layout.bindReport(report, listener, videoActionListener);
         }

@@ -1,0 +1,7 @@
+package xyz.calretra.ad;
+
+/**
+ * Hears feedback on an ad.
+ */
+public interface AdFeedbackListener {
+}
