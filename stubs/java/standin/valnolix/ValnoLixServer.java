@@ -25,7 +25,7 @@ import java.util.Map;
  * GET /sdk/init?a=enc(query) gives enc({code:0,data:{schemes:["<packageName>://open"],checkInterval}});
  * POST /ad/request takes enc(bidding request JSON) and gives enc(response) with imp.count ads made
  * from the request's slot (imp.tagid, adType, size), none when the slot or app id is empty;
- * GET /img/* serves a small solid image;
+ * GET /img/* serves a small solid image, /video/* a stub MP4 (header only);
  * POST /log takes enc(JSON) and answers "ok"; GET /JTConfig.json gives the SDK config;
  * any other path (trackers) answers 200. Every request is kept in {@link #requests}, bodies
  * decrypted. Point the SDK here with -Dvalnolix.base.url={@link #baseUrl()}.
@@ -100,6 +100,13 @@ public final class ValnoLixServer {
                 try (OutputStream out = ex.getResponseBody()) {
                     out.write(png);
                 }
+            } else if (path.startsWith("/video/")) {
+                byte[] mp4 = new byte[2048];
+                System.arraycopy("\0\0\0\030ftypmp42".getBytes(StandardCharsets.ISO_8859_1), 0, mp4, 0, 12);
+                ex.sendResponseHeaders(200, mp4.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(mp4);
+                }
             } else if (path.startsWith("/log")) {
                 reply(ex, 200, "ok");
             } else if (path.endsWith("/JTConfig.json")) {
@@ -120,7 +127,7 @@ public final class ValnoLixServer {
     /** A 4x4 solid image. */
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGN44GAARwzEcQAtUhUBifwVLQAAAABJRU5ErkJggg==";
 
-    /** Interstitial ads use template 8; other types leave the template to the SDK (0). */
+    /** Interstitial ads use template 8, reward ads the full-screen 13; others leave it 0. */
     private JSONObject adAnswer(JSONObject req) throws Exception {
         String id = req.optString("id");
         JSONObject imp = req.optJSONObject("imp");
@@ -157,7 +164,7 @@ public final class ValnoLixServer {
                     .put("attrs", attrs).put("trackings", trackings));
         }
         groups.put(new JSONObject().put("impid", "1").put("openway", 3)
-                .put("templateId", adType == 2 ? 8 : 0)
+                .put("templateId", adType == 2 ? 8 : adType == 18 ? 13 : 0)
                 .put("width", size == null ? 0 : size.optInt("w"))
                 .put("height", size == null ? 0 : size.optInt("h"))
                 .put("skip_num", 5).put("maxTime", 15).put("ads", ads));

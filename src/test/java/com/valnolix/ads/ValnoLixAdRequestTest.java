@@ -138,7 +138,7 @@ public class ValnoLixAdRequestTest {
         assertEquals("2002", entry.info.slotId);
         assertEquals(100, entry.info.getEcpm());
         assertEquals(1, entry.info.materialType);
-        assertTrue(entry.info.imageUrl.endsWith("/img/2002-0.png"));
+        assertTrue(entry.info.gifUrl.endsWith("/img/2002-0.png"));
         assertEquals(server.baseUrl() + "/landing/2002-0", entry.info.landingPageUrl);
         assertEquals(8, entry.settings.templateId);
         assertEquals(1, entry.trackers.attrs.size());

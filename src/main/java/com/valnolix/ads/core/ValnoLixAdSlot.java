@@ -33,12 +33,13 @@ public final class ValnoLixAdSlot {
         return maxAdNum;
     }
 
-    public float getExpressViewWidth() {
-        return expressViewWidth;
+    /** Express view width in dp, whole. */
+    public int getExpressViewWidth() {
+        return (int) expressViewWidth;
     }
 
-    public float getExpressViewHeight() {
-        return expressViewHeight;
+    public int getExpressViewHeight() {
+        return (int) expressViewHeight;
     }
 
     public long getFetchTime() {

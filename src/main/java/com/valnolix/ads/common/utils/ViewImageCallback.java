@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.valnolix.ads.common.log.Logger;
+import com.valnolix.ads.core.ui.gif.GifImageView;
 
 /**
- * Shows a loaded image on its view: an ImageView's bitmap, any other view's background.
+ * Shows a loaded image on its view: a GifImageView's bytes, an ImageView's bitmap, any other
+ * view's background.
  */
 public final class ViewImageCallback implements ImageCallback {
     public final View view;
@@ -32,7 +34,10 @@ public final class ViewImageCallback implements ImageCallback {
 
     @Override
     public void onBytesLoaded(byte[] data) {
-        if (data != null) {
+        if (view instanceof GifImageView) {
+            ((GifImageView) view).setBytes(data);
+            ((GifImageView) view).startAnimation();
+        } else if (data != null) {
             onBitmapLoaded(BitmapFactory.decodeByteArray(data, 0, data.length));
         }
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * The ad's own data: ids and price from the response's ad, media and texts from its attributes.
- * materialType: 1 image, 2 video, 3 gif.
+ * materialType: 1 image, 2 video, 3 gif; gifUrl holds the image (static or animated).
  */
 public final class AdDetail {
     public String creativeId;
@@ -22,7 +22,6 @@ public final class AdDetail {
     public String description;
     public String appName;
     public String iconUrl;
-    public String imageUrl;
     public String gifUrl;
     public String coverUrl;
     public String videoUrl;
@@ -55,8 +54,8 @@ public final class AdDetail {
 
     public List getImageInfoList() {
         List<String> images = new ArrayList<>();
-        if (imageUrl != null && !imageUrl.isEmpty()) {
-            images.add(imageUrl);
+        if (gifUrl != null && !gifUrl.isEmpty()) {
+            images.add(gifUrl);
         }
         return images;
     }

@@ -92,7 +92,7 @@ public final class AdResponse {
         }
         if (d.materialType == 0) {
             d.materialType = d.videoUrl != null && !d.videoUrl.isEmpty() ? 2
-                    : d.gifUrl != null && !d.gifUrl.isEmpty() ? 3 : 1;
+                    : d.gifUrl != null && d.gifUrl.endsWith(".gif") ? 3 : 1;
         }
         if (info.packageName != null && !info.packageName.isEmpty()) {
             AppInformation app = new AppInformation();

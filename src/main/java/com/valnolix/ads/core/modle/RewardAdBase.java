@@ -1,9 +1,7 @@
 package com.valnolix.ads.core.modle;
 
 import com.valnolix.ads.core.AdSettings;
-import com.valnolix.ads.core.ValnoLixAdSdk;
 import com.valnolix.ads.core.ValnoLixAdSlot;
-import com.valnolix.ads.common.utils.DeviceInfo;
 
 /**
  * What a full-screen ad's layout is built from: the slot and the loaded ad's settings.
@@ -11,12 +9,13 @@ import com.valnolix.ads.common.utils.DeviceInfo;
 public final class RewardAdBase {
     public final ValnoLixAdSlot slot;
     public final AdEntry ad;
+    /** The countdown length (s) the layouts read as AdSlotConfig.width: the ad's maxTime. */
     public int width;
 
     public RewardAdBase(ValnoLixAdSlot slot, AdEntry ad) {
         this.slot = slot;
         this.ad = ad;
-        this.width = slot == null ? 0 : slot.getWidth();
+        this.width = ad == null ? 0 : ad.settings.maxTime;
     }
 
     public static void validate(RewardAdBase base) {
@@ -37,10 +36,10 @@ public final class RewardAdBase {
         return base.ad.settings.closeNum;
     }
 
-    /** A slot without a width takes the screen width. */
+    /** An ad without a maxTime counts down 15 s. */
     public static void applyDefaults(RewardAdBase base) {
-        if (base.width <= 0 && ValnoLixAdSdk.getAppContext() != null) {
-            base.width = DeviceInfo.getScreenWidth(ValnoLixAdSdk.getAppContext());
+        if (base.width <= 0) {
+            base.width = 15;
         }
     }
 

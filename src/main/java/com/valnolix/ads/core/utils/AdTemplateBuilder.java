@@ -176,7 +176,7 @@ public final class AdTemplateBuilder {
                 int maxGifHeight = (maxGifWidth * 9 / 16);
                 // Type 2 is video. Anything else shows gifUrl as an image, and nothing is shown
                 // when that url is empty.
-                if (2 == ad.info.type) {
+                if (2 == ad.info.materialType) {
                     VideoPlayerView mPlayerView = createVideoPlayer(linearLayout, ad.info.coverUrl, ad.info.videoUrl, maxGifWidth, maxGifHeight, 10);
                     // 设置播放器事件监听
                     mPlayerView.setPlayerListener(new VideoEventListener(ad));
@@ -331,7 +331,7 @@ public final class AdTemplateBuilder {
                 // turned back into dp here. Passing raw px would scale the image by density twice.
                 float gifLayoutWidth = dpWidth / frameLayout.getContext().getResources().getDisplayMetrics().density;
                 float gifLayoutHeight = dpHeight / frameLayout.getContext().getResources().getDisplayMetrics().density;
-                if (2 == ad.info.type) {
+                if (2 == ad.info.materialType) {
                     // Zero sizes make the player fill its parent in a 9:16 box. centerLayout has
                     // wrap-content params, so the screen size is what gets used.
                     VideoPlayerView mPlayerView = createVideoPlayer(centerLayout, ad.info.coverUrl, ad.info.videoUrl, 0, 0, 0);
@@ -394,7 +394,7 @@ public final class AdTemplateBuilder {
                 float gifLayoutWidth = width / roundLayout.getContext().getResources().getDisplayMetrics().density;
                 float gifLayoutHeight = height / roundLayout.getContext().getResources().getDisplayMetrics().density;
 
-                if (2 == ad.info.type) {
+                if (2 == ad.info.materialType) {
                     // roundLayout already has fixed px params, so the player box is derived from
                     // width × height and fit to 9:16.
                     VideoPlayerView mPlayerView = createVideoPlayer(roundLayout, ad.info.coverUrl, ad.info.videoUrl, 0, 0, 0);
@@ -429,7 +429,7 @@ public final class AdTemplateBuilder {
 
                 frameLayout.setBackgroundColor(Color.BLACK);
                 frameLayout.setLayoutParams(params);
-                if (2 == ad.info.type && !TextUtils.isEmpty(ad.info.videoUrl)) {
+                if (2 == ad.info.materialType && !TextUtils.isEmpty(ad.info.videoUrl)) {
                     // Video needs type 2 and a non-empty video url; otherwise the image path is
                     // used. The cover falls back to gifUrl when empty.
                     VideoPlayerView mPlayerView = createVideoPlayer(frameLayout, TextUtils.isEmpty(ad.info.coverUrl) ? ad.info.gifUrl : ad.info.coverUrl, ad.info.videoUrl, 0, 0, 0);
@@ -505,8 +505,8 @@ public final class AdTemplateBuilder {
                         mediaParams.leftMargin = padding;
                         mediaParams.rightMargin = padding;
                         rootLayout.addView(mediaLayout, mediaParams);
-                        MediaBinder.bind(mediaLayout, ad);
-                        if (ad.isShakeEnabled()) {
+                        MediaBinder.bindMedia(mediaLayout, ad);
+                        if (ad.isBiddable()) {
                             NativeShakeView shakeView = new NativeShakeView(mediaLayout.getContext());
                             FrameLayout.LayoutParams shakeParams = new FrameLayout.LayoutParams(
                                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -664,7 +664,7 @@ public final class AdTemplateBuilder {
                         mediaParams.rightMargin = padding;
                         mediaParams.bottomMargin = padding;
                         contentLayout.addView(mediaLayout, mediaParams);
-                        MediaBinder.bind(mediaLayout, ad);
+                        MediaBinder.bindMedia(mediaLayout, ad);
                         String creativeId = ad.info != null ? ad.info.creativeId : null;
                         View adsMark = new AdvertisementView.Builder()
                                 .setBgColor("#80000000")
@@ -679,7 +679,7 @@ public final class AdTemplateBuilder {
                         adsParams.gravity = Gravity.TOP | Gravity.LEFT;
                         adsMark.setLayoutParams(adsParams);
                         mediaLayout.addView(adsMark);
-                        if (ad.isShakeEnabled()) {
+                        if (ad.isBiddable()) {
                             NativeShakeView shakeView = new NativeShakeView(mediaLayout.getContext());
                             FrameLayout.LayoutParams shakeParams = new FrameLayout.LayoutParams(
                                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -832,7 +832,7 @@ public final class AdTemplateBuilder {
         VideoPlayerView mPlayerView = VideoPlayerFactory.createPlayer(
                 viewGroup.getContext(), settings.appId);
         mPlayerView.setBackgroundColor(Color.parseColor("#88000000"));
-        mPlayerView.loadCover(coverUrl, ImageView.ScaleType.FIT_CENTER);
+        mPlayerView.setCover(coverUrl, ImageView.ScaleType.FIT_CENTER);
         mPlayerView.setScaleType(1);
         VideoPlayerConfig tc = mPlayerView.getConfig();
         // These defaults come from the slot config. Every caller in this class then reapplies
@@ -843,7 +843,7 @@ public final class AdTemplateBuilder {
         mPlayerView.setDataSource(videoUrl);
         // The holder keeps only the most recently created player; a later call replaces it.
         if (null != playerHolder) {
-            playerHolder.layout.videoPlayer = mPlayerView;
+            playerHolder.baseExpressLayout.videoPlayer = mPlayerView;
         }
         int adjustedWidth;
         int adjustedHeight;

@@ -9,7 +9,8 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * Disk cache of video files (folder "jt_video_cache", file named by the URL's MD5), bounded by
+ * Disk cache of video files (folder "jt_video_cache", file named by the URL's MD5 plus the URL's
+ * extension, which the player's file check wants), bounded by
  * total bytes, file count and age; the oldest go first.
  */
 public final class VideoCache {
@@ -27,7 +28,10 @@ public final class VideoCache {
     }
 
     public File fileFor(String url) {
-        return new File(dir, Md5Hasher.md5(url));
+        String path = url == null ? "" : url.split("[?#]")[0];
+        int dot = path.lastIndexOf('.');
+        String ext = dot > path.lastIndexOf('/') && dot >= 0 ? path.substring(dot) : "";
+        return new File(dir, Md5Hasher.md5(url) + ext);
     }
 
     /** The cached file of url, or null when absent, empty or too old. */

@@ -26,9 +26,6 @@ public final class AttrMerger {
             @Override public void apply(AdDetail d, AdAttr a) { d.iconUrl = a.value; }
         });
         handlers.add(new AttrHandler("image") {
-            @Override public void apply(AdDetail d, AdAttr a) { d.imageUrl = a.value; }
-        });
-        handlers.add(new AttrHandler("gif") {
             @Override public void apply(AdDetail d, AdAttr a) { d.gifUrl = a.value; }
         });
         handlers.add(new AttrHandler("video") {

@@ -33,8 +33,8 @@ public abstract class MediaBinder {
             player.setBackgroundColor(Color.BLACK);
             player.setScaleType(1);
             // The cover falls back to the static image URL when no cover URL is set.
-            String cover = TextUtils.isEmpty(sd.coverUrl) ? sd.imageUrl : sd.coverUrl;
-            player.loadCover(cover, ImageView.ScaleType.FIT_CENTER);
+            String cover = TextUtils.isEmpty(sd.coverUrl) ? sd.gifUrl : sd.coverUrl;
+            player.setCover(cover, ImageView.ScaleType.FIT_CENTER);
             VideoPlayerConfig vcfg = player.getConfig();
             AdDisplayConfig stg = ad.settings;
             // Without display settings, the video autoplays and starts muted.
@@ -48,7 +48,7 @@ public abstract class MediaBinder {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             area.addView(player, vlp);
         } else {
-            String imgUrl = id.imageUrl;
+            String imgUrl = id.gifUrl;
             if (!TextUtils.isEmpty(imgUrl)) {
                 GifImageView iv = new GifImageView(area.getContext());
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);

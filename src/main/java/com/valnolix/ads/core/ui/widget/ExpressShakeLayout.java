@@ -57,7 +57,7 @@ public class ExpressShakeLayout extends BaseExpressLayout {
         // Only adType 2 gets a margin: 131dp for templates 9 and 10, 151dp for any other template.
         // Every other ad type gets 0.
         if (valnoLixAd.info.adType == 2) {
-            switch (valnoLixAd.settings.templateType) {
+            switch (valnoLixAd.settings.templateId) {
                 case 9:
                 case 10:
                     shakeMarginBottom = INTER_FULL_MARGIN_BOTTOM;
@@ -74,7 +74,7 @@ public class ExpressShakeLayout extends BaseExpressLayout {
         // Other ad types keep 90dp. adType 2 gets 110dp for templates 9 and 10.
         float shakeSize = INTER_HALF_SHAKE_SIZE;
         if (valnoLixAd.info.adType == 2) {
-            switch (valnoLixAd.settings.templateType) {
+            switch (valnoLixAd.settings.templateId) {
                 case 9:
                 case 10:
                     shakeSize = INTER_FULL_SHAKE_SIZE;

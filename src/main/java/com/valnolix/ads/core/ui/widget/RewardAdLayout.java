@@ -421,15 +421,15 @@ public class RewardAdLayout extends BaseExpressLayout implements AppStateListene
             return;
         }
 
-        TaskConfig task = adEntry.settings.taskConfig;
-        // triggerSeconds and monitorSeconds are seconds as floats, converted to ms: 5.5 becomes
+        TaskConfig task = adEntry.settings.taskInfo;
+        // taskAppearDelay and taskDuration are seconds as floats, converted to ms: 5.5 becomes
         // 5500.
-        int showTaskInterval = (int) (task.triggerSeconds * 1000.0F);
+        int showTaskInterval = (int) (task.taskAppearDelay * 1000.0F);
         if (leftTime >= showTaskInterval) {
             // The countdown is stopped before its duration is replaced with the task's monitor
             // window.
             countdownView.stop();
-            monitorTime = (int) (task.monitorSeconds * 1000.0F);
+            monitorTime = (int) (task.taskDuration * 1000.0F);
             updateSkipView(monitorTime);
             showTask();
             monitorAdVisible();
@@ -437,12 +437,12 @@ public class RewardAdLayout extends BaseExpressLayout implements AppStateListene
     }
 
     /**
-     * A task exists only when taskConfig is present and its type is 1; any other type behaves as
+     * A task exists only when taskInfo is present and its taskType is 1; any other type behaves as
      * no task.
      */
     private boolean hadTask() {
-        TaskConfig task = valnoLixAd.settings.taskConfig;
-        return task != null && task.type == 1;
+        TaskConfig task = valnoLixAd.settings.taskInfo;
+        return task != null && task.taskType == 1;
     }
 
     /**
@@ -524,7 +524,7 @@ public class RewardAdLayout extends BaseExpressLayout implements AppStateListene
         }
 
         if (getVideoView() != null && getVideoView().prepared && !getVideoView().isPlaying()) {
-            getVideoView().resume();
+            getVideoView().start();
         }
     }
 
@@ -616,7 +616,7 @@ public class RewardAdLayout extends BaseExpressLayout implements AppStateListene
                 AppLifecycleManager.getInstance().activeListener = null;
                 hadRegister = false;
             }
-            AppLifecycleManager.getInstance().addListener(this);
+            AppLifecycleManager.getInstance().removeListener(this);
             
             if (secondConfirm != null) {
                 secondConfirm.setVisibility(GONE);
