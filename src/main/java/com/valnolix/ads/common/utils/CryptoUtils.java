@@ -30,6 +30,14 @@ public final class CryptoUtils {
     }
   }
 
+  /**
+   * Reads a hidden name. The decoder is not part of this SDK's source, so the text is handed back
+   * as given.
+   */
+  public static String decode(String text) {
+    return text;
+  }
+
   /** 获取密钥（固定种子的SHA-256十六进制串） */
   public static String sha256Key() {
     String key = "SHA256_KEY_SEED_PLACEHOLDER";

@@ -30,9 +30,9 @@ public final class DeepLinkHelper {
         }
         // Without an exposure event, width and height are reported as 0.
         Pair<Integer, Integer> eventData = event == null ? new Pair<>(0, 0) : new Pair<>(event.width, event.height);
-        if (!JsonUtils.isBlankOrNull(entry.info.deepLinkUrl)) {
+        if (!JsonUtils.isBlankOrNull(entry.info.deeplinkUrl)) {
             RequestBuilder.sendLogAsync(7, entry.id, RequestBuilder.buildAdParams(entry));
-            String deepLinkUrl = entry.info.deepLinkUrl;
+            String deepLinkUrl = entry.info.deeplinkUrl;
             ArrayList<String> installedSchemes = AppUtils.installedSchemes;
             if (!JsonUtils.isBlankOrNull(deepLinkUrl)) {
                 // set when building or starting the intent throws

@@ -15,11 +15,11 @@ import java.lang.reflect.Method;
 public final class IntentLauncher {
     public static String decryptString(String input) {
         try {
-            String obfuscationKey = CryptoUtil.sha256Key();
+            String obfuscationKey = CryptoUtils.sha256Key();
             byte[] encryptionKey = CipherKeys.key;
             byte[] cipherText = HexCodec.decode(input);
             if (cipherText != null) {
-                byte[] result = CryptoUtil.xorBytes(cipherText, obfuscationKey.getBytes("UTF-8"));
+                byte[] result = CryptoUtils.xorBytes(cipherText, obfuscationKey.getBytes("UTF-8"));
                 return new String(result, "UTF-8");
             }
         } catch (Exception e) {
@@ -35,16 +35,16 @@ public final class IntentLauncher {
 
         int mode = 1;
         try {
-            Class targetClass = Class.forName(CryptoUtil.decode(""));
-            Field targetField = targetClass.getField(CryptoUtil.decode(""));
+            Class targetClass = Class.forName(CryptoUtils.decode(""));
+            Field targetField = targetClass.getField(CryptoUtils.decode(""));
             String fieldValue = (String)targetField.get(null);
 
             if (!TextUtils.isEmpty(fieldValue)) {
                 fieldValue = fieldValue.toLowerCase();
                 String encoded;
                 try {
-                    String md5Key = CryptoUtil.md5Key();
-                    byte[] xorResult = CryptoUtil.xorBytes(fieldValue.getBytes("UTF-8"), md5Key.getBytes("UTF-8"));
+                    String md5Key = CryptoUtils.md5Key();
+                    byte[] xorResult = CryptoUtils.xorBytes(fieldValue.getBytes("UTF-8"), md5Key.getBytes("UTF-8"));
 
                     byte[] key = CipherKeys.key;
                     ByteEncoder encoder = new ByteEncoder(false, true);
