@@ -1,6 +1,7 @@
 // Stand-in for the Ptg ad SDK's servers, on loopback: the policy server (GET /policy?mediaId=...),
 // the ad server (POST /api/ad) and the media files its ads name (GET /media/...). It holds, like
-// the real server's records, the slots each media has (addSlot, noFill) and answers a policy
+// the real server's records, the slots each media has (addSlot, noFill) and its request log, and
+// redirects GET /redirect/N N times before an image. It answers a policy
 // request with the requesting media's slots, pointing the SDK's other URLs at itself; an ad request
 // gets one ad made from its slot and type (a video for reward slots), its keys named through
 // FieldKeyRegistry's getters as the SDK's parser reads them.
@@ -29,9 +30,18 @@ import java.util.Map;
 import java.util.Set;
 
 public class PtgServerStandIn implements AutoCloseable {
+    /**
+     * The image of every ad: a 4x6 solid PNG.
+     */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAGCAIAAABrW6giAAAAEElEQVR4nGMwTpsJRwyUcgBVyhyxSysJ6AAAAABJRU5ErkJggg==");
     private final ServerSocket socket;
     private final Map<String, List<JSONObject>> slotsByMedia = new HashMap<>();
     private final Set<String> noFill = new HashSet<>();
+    /**
+     * Every request target (path and query) the server got, in order.
+     */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public PtgServerStandIn() throws IOException {
         socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -95,7 +105,7 @@ public class PtgServerStandIn implements AutoCloseable {
     }
 
     /**
-     * The answer to one request: status code and JSON body.
+     * The answer to one request: status code and body (JSON text, or bytes).
      */
     synchronized Object[] answer(String path, Map<String, String> query, String body) throws Exception {
         if (path.equals("/policy")) {
@@ -123,6 +133,13 @@ public class PtgServerStandIn implements AutoCloseable {
                     .put(FieldKeyRegistry.getResponseKey("2"), 0)
                     .put(FieldKeyRegistry.getResponseKey("9"), ads).toString()};
         }
+        if (path.startsWith("/redirect/")) {
+            int left = Integer.parseInt(path.substring(10));
+            return new Object[]{302, "", left > 0 ? "/redirect/" + (left - 1) : "/media/redirected.png"};
+        }
+        if (path.endsWith(".png")) {
+            return new Object[]{200, PNG};
+        }
         if (path.startsWith("/media/")) {
             return new Object[]{200, "media " + path};
         }
@@ -146,15 +163,18 @@ public class PtgServerStandIn implements AutoCloseable {
                 byte[] body = in.readNBytes(length);
                 int q = target.indexOf('?');
                 Object[] answer;
+                requests.add(target);
                 try {
                     answer = answer(q < 0 ? target : target.substring(0, q),
                             query(q < 0 ? null : target.substring(q + 1)), new String(body, StandardCharsets.UTF_8));
                 } catch (Exception e) {
                     answer = new Object[]{500, "{}"};
                 }
-                byte[] out = ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
+                byte[] out = answer[1] instanceof byte[] ? (byte[]) answer[1]
+                        : ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
                 OutputStream os = client.getOutputStream();
-                os.write(("HTTP/1.1 " + answer[0] + " X\r\nContent-Type: application/json\r\nContent-Length: "
+                String location = answer.length > 2 ? "Location: " + url((String) answer[2]) + "\r\n" : "";
+                os.write(("HTTP/1.1 " + answer[0] + " X\r\n" + location + "Content-Type: application/json\r\nContent-Length: "
                         + out.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
                 os.write(out);
                 os.flush();

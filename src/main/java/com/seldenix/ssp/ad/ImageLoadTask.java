@@ -50,6 +50,10 @@ public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
     public boolean finished;
     public int retryCount = 0;
     /**
+     * How long the caller waits (ms) before its timeout runnable fires; 0 = no timeout.
+     */
+    public int timeout;
+    /**
      * Removed from mainHandler when a retried load finishes, so it cannot fire after delivery.
      */
     public final LoadTimeoutRunnable timeoutRunnable = new LoadTimeoutRunnable(this);
@@ -243,12 +247,14 @@ public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
                     blurred = BitmapBlurUtils.blurBitmap(bitmap);
                 } catch (Exception ignored) {
                 }
-                DiskCacheEditor blurEditor = LruDiskUtils.get(context).transaction(blurredKey);
-                try (FileOutputStream out = new FileOutputStream(blurEditor.file)) {
-                    blurred.compress(Bitmap.CompressFormat.JPEG, 80, out);
-                } catch (IOException ignored) {
+                if (blurred != null) {
+                    DiskCacheEditor blurEditor = LruDiskUtils.get(context).transaction(blurredKey);
+                    try (FileOutputStream out = new FileOutputStream(blurEditor.file)) {
+                        blurred.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                    } catch (IOException ignored) {
+                    }
+                    blurEditor.commit();
                 }
-                blurEditor.commit();
             }
         }
         return bitmap;
@@ -256,8 +262,11 @@ public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     public final void onPostExecute(Bitmap bitmap) {
-        // A retried task drops its result while paused; otherwise it is marked finished and its
-        // pending timeout is cancelled.
+        // The pending timeout is cancelled once a result is here. A retried task (one whose timeout
+        // fired) drops its result while paused; otherwise it is marked finished.
+        if (mainHandler != null && timeoutRunnable != null) {
+            mainHandler.removeCallbacks(timeoutRunnable);
+        }
         if (retryCount > 0) {
             if (paused) {
                 return;

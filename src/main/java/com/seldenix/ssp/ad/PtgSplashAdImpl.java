@@ -41,23 +41,31 @@ public final class PtgSplashAdImpl implements PtgSplashAd {
     }
 
     /**
-     * Puts the ad into its view, ready to show.
+     * Fetches the ad's image into the disk cache ahead of the show.
      */
     @Override
     public void load() {
-        presenter.render(adList);
+        if (!adData.isVideoAd() && adData.material != null && !adData.material.imageList.isEmpty()) {
+            ImageLoadTask prefetch = new ImageLoadTask(presenter.context, (android.widget.ImageView) null);
+            prefetch.cacheOnly = true;
+            prefetch.executeOnExecutor(prefetch.executor, adData.material.imageList.get(0).url);
+        }
     }
 
     @Override
     public void setSplashInteractionListener(AdInteractionListener listener) {
-        presenter.splashView.interactionListener = listener;
+        presenter.splashView.interactionListener = new SplashInteractionWrapper(this, listener);
     }
 
+    /**
+     * Renders the ad into the container; it reports its show once on screen.
+     */
     @Override
     public void showAd(ViewGroup container) {
         if (container == null || destroyed) {
             return;
         }
+        presenter.render(adList);
         container.removeAllViews();
         container.addView(presenter.splashView);
     }

@@ -37,6 +37,6 @@ public final class SplashVideoLoadCallback implements RawCallbackTarget {
         }
         SplashVideoView splashVideoView = this.view;
         // Click handling is bound after render success is reported.
-        ClickBinder.bind(splashVideoView.getContext(), splashVideoView, this.splashAd, splashVideoView.shakeLayout, splashVideoView.hotArea, splashVideoView.advertLayout, splashVideoView.adLayout);
+        ClickBinder.bind(splashVideoView.getContext(), splashVideoView, this.splashAd, splashVideoView.advertLayout, splashVideoView.hotArea, splashVideoView.shakeLayout, splashVideoView.adLayout);
     }
 }

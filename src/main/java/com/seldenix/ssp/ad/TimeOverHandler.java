@@ -14,14 +14,13 @@ public final class TimeOverHandler implements TimeOutListener {
 
     public final void finishOnTimeout() {
         SplashView splashView = this.view;
+        long j = (splashView.endTimeMillis - splashView.startTimeMillis) / 1000;
         splashView.startTimeMillis = 0L;
         TextView textView = splashView.countdownText;
         if (textView != null) {
             // Clears the countdown text before the dismiss is reported.
             textView.setText("");
         }
-        SplashView splashView2 = this.view;
-        long j = (splashView2.endTimeMillis - splashView2.startTimeMillis) / 1000;
         DismissReporter instance = DismissReporter.getInstance();
         String id = AdIdHelper.getId(this.view.adData);
         ThreadUtils.runBackground(new DismissReportTask(instance, id, j));

@@ -67,7 +67,7 @@ public class SplashImageView extends BaseCustomView {
     private void loadSplashImage(String splashUrl,AdData adData) {
         Context context = getContext();
         SplashImageLoadCallback imageLoadCallback = new SplashImageLoadCallback(this, adData);
-        int taskFlag = ImageLoadTask.flag;
+        int taskFlag = ImageLoadTask.FLAG_NONE;
         if (context != null && !TextUtils.isEmpty(splashUrl)) {
             ImageLoadTask loadTask = new ImageLoadTask(context, new ImageLoadListenerWrapper(imageLoadCallback));
             String[] urls = {splashUrl};
@@ -78,7 +78,7 @@ public class SplashImageView extends BaseCustomView {
             // Schedule the timeout callback in case the image does not arrive in time
             int timeout = loadTask.timeout;
             if (timeout > 0) {
-                Handler handler = loadTask.handler;
+                Handler handler = loadTask.mainHandler;
                 if (handler != null) {
                     LoadTimeoutRunnable timeoutRunnable = loadTask.timeoutRunnable;
                     if (timeoutRunnable != null) {
@@ -92,7 +92,7 @@ public class SplashImageView extends BaseCustomView {
             // With no context or no URL, the callback still gets a null result at once, so the
             // splash reports a failed load instead of waiting for an image that was never
             // requested.
-            imageLoadCallback.onLoadResult(null);
+            imageLoadCallback.onBitmapLoaded(null);
         }
     }
 

@@ -1,0 +1,16 @@
+package com.seldenix.ssp.ad;
+
+import com.seldenix.ssp.ad.ptgapi.component.splash.SplashView;
+
+/**
+ * Marks a splash ad as on screen each time its view is shown.
+ */
+public abstract class AppConfig {
+
+    public static void reportShow(SplashView view, AdData adData) {
+        if (adData != null) {
+            adData.adDisplay = true;
+            AdLogger.log("PtgSplashAdManager", "splash on screen", adData.getAdId());
+        }
+    }
+}

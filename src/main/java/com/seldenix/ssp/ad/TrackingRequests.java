@@ -1,0 +1,36 @@
+package com.seldenix.ssp.ad;
+
+import android.text.TextUtils;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Fires tracking URLs (GET, in the background); the answer is not read.
+ */
+public abstract class TrackingRequests {
+
+    public static void send(final String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        ThreadUtils.runBackground(new Runnable() {
+            @Override
+            public void run() {
+                HttpURLConnection connection = null;
+                try {
+                    connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(10000);
+                    connection.getResponseCode();
+                } catch (Exception e) {
+                    AdLogger.log("TrackingRequests", "tracking failed: " + url, e.getMessage());
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                }
+            }
+        });
+    }
+}
