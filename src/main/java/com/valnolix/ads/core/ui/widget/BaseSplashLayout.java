@@ -162,7 +162,7 @@ public abstract class BaseSplashLayout extends FrameLayout implements AbsExpress
         this.videoPlayer = videoPlayer;
 
         //设置视频封面和播放地址
-        videoPlayer.loadCover(videoCoverUrl, ImageView.ScaleType.FIT_CENTER);
+        videoPlayer.setCover(videoCoverUrl, ImageView.ScaleType.FIT_CENTER);
         videoPlayer.setDataSource(videoUrl);
     }
 
