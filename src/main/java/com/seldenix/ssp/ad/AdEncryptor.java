@@ -94,6 +94,14 @@ public abstract class AdEncryptor {
     }
 
     /**
+     * Whether a reward page may report its show now: once per page (the ready flag), and only for
+     * an ad it found.
+     */
+    public static boolean apply(AdData adData, java.util.concurrent.atomic.AtomicBoolean ready) {
+        return adData != null && ready != null && ready.compareAndSet(false, true);
+    }
+
+    /**
      * Reverses encrypt; null when the text is no such cipher text.
      */
     public static String decrypt(String hex, String key) {

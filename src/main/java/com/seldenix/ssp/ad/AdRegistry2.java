@@ -21,6 +21,10 @@ public final class AdRegistry2 {
      * maps.
      */
     public final ConcurrentHashMap ads = new ConcurrentHashMap<>();
+    /**
+     * The slot each ad was requested with, by ad id.
+     */
+    public final ConcurrentHashMap slots = new ConcurrentHashMap<>();
 
     // ── Listeners keyed by ad id ────────────────────────────────────────
 
@@ -54,6 +58,7 @@ public final class AdRegistry2 {
         if (adId == null) return;
         synchronized (ads) {
             ads.remove(adId);
+            slots.remove(adId);
         }
         synchronized (loadListeners) {
             loadListeners.remove(adId);

@@ -28,7 +28,7 @@ public final class AppDownloadEventBridge implements PtgAppDownloadListener {
         // Forwards to every listener registered for this ad. A null id or a missing or empty list
         // skips forwarding, but the H5 progress below is still sent.
         AdRegistry2 registry = AdRegistry2.getInstance();
-        String adId = owner.adId;
+        String adId = owner.advertId;
         if (adId != null) {
             List<PtgAppDownloadListener> listeners = registry.downloadListeners.get(adId);
             if (listeners != null && !listeners.isEmpty()) {
@@ -54,7 +54,7 @@ public final class AppDownloadEventBridge implements PtgAppDownloadListener {
         // Idle, cancel, failure and finish are only forwarded to registered listeners; no H5 event
         // is sent for them.
         AdRegistry2 registry = AdRegistry2.getInstance();
-        String adId = owner.adId;
+        String adId = owner.advertId;
         if (adId != null) {
             List<PtgAppDownloadListener> listeners = registry.downloadListeners.get(adId);
             if (listeners != null && !listeners.isEmpty()) {
@@ -71,7 +71,7 @@ public final class AppDownloadEventBridge implements PtgAppDownloadListener {
     @Override
     public final void onDownloadCancel() {
         AdRegistry2 registry = AdRegistry2.getInstance();
-        String adId = owner.adId;
+        String adId = owner.advertId;
         if (adId != null) {
             List<PtgAppDownloadListener> listeners = registry.downloadListeners.get(adId);
             if (listeners != null && !listeners.isEmpty()) {
@@ -88,7 +88,7 @@ public final class AppDownloadEventBridge implements PtgAppDownloadListener {
     @Override
     public final void onDownloadFailed(String fileName) {
         AdRegistry2 registry = AdRegistry2.getInstance();
-        String adId = owner.adId;
+        String adId = owner.advertId;
         if (adId != null) {
             List<PtgAppDownloadListener> listeners = registry.downloadListeners.get(adId);
             if (listeners != null && !listeners.isEmpty()) {
@@ -106,7 +106,7 @@ public final class AppDownloadEventBridge implements PtgAppDownloadListener {
     public final void onDownloadPaused(long totalBytes, long currentBytes, String fileName) {
         // Carries byte counts like onDownloadActive, but sends no progress event to the H5 page.
         AdRegistry2 registry = AdRegistry2.getInstance();
-        String adId = owner.adId;
+        String adId = owner.advertId;
         if (adId != null) {
             List<PtgAppDownloadListener> listeners = registry.downloadListeners.get(adId);
             if (listeners != null && !listeners.isEmpty()) {
@@ -123,7 +123,7 @@ public final class AppDownloadEventBridge implements PtgAppDownloadListener {
     @Override
     public final void onDownloadFinished(String fileName) {
         AdRegistry2 registry = AdRegistry2.getInstance();
-        String adId = owner.adId;
+        String adId = owner.advertId;
         if (adId != null) {
             List<PtgAppDownloadListener> listeners = registry.downloadListeners.get(adId);
             if (listeners != null && !listeners.isEmpty()) {
@@ -142,7 +142,7 @@ public final class AppDownloadEventBridge implements PtgAppDownloadListener {
         // The installed package name goes only to registered listeners, under the same null-id and
         // empty-list rules.
         AdRegistry2 registry = AdRegistry2.getInstance();
-        String adId = owner.adId;
+        String adId = owner.advertId;
         if (adId != null) {
             List<PtgAppDownloadListener> listeners = registry.downloadListeners.get(adId);
             if (listeners != null && !listeners.isEmpty()) {

@@ -1,9 +1,9 @@
 package com.seldenix.ssp.ad;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.seldenix.ssp.ad.adsdk.lib.interf.PtgRewardVideoAd;
+import com.seldenix.ssp.ad.ptgapi.activity.PtgRewardVideoPortraitActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A reward video ad of the Ptg ad server. Its listeners and data are registered in AdRegistry2
- * under its id (String.valueOf(adData.hashCode())); showing it opens the reward page with that id.
+ * under its id (String.valueOf(adData.hashCode())); showing it opens the reward page for that id.
  * finished is shared with the load tasks: once it is shown or destroyed, no cached callback follows.
  */
 public final class RewardVideoAdImpl implements PtgRewardVideoAd {
@@ -56,15 +56,15 @@ public final class RewardVideoAdImpl implements PtgRewardVideoAd {
         }
     }
 
+    /**
+     * Opens the reward page (PtgRewardVideoPortraitActivity.launch registers the ad and its slot
+     * under this id).
+     */
     @Override
     public void showRewardVideoAd(Activity activity) {
         if (activity == null || !finished.compareAndSet(false, true)) {
             return;
         }
-        AdRegistry2.getInstance().ads.put(id, adData);
-        Intent intent = new Intent().setClassName(activity,
-                "com.seldenix.ssp.ad.ptgapi.activity.PtgRewardVideoPortraitActivity");
-        intent.putExtra("VIDEO_ADVERT_ID", id);
-        activity.startActivity(intent);
+        PtgRewardVideoPortraitActivity.launch(activity, adData, owner.owner.slot);
     }
 }

@@ -27,11 +27,11 @@ public final class RewardVideoExposeTask implements Runnable {
             String key = intent.getStringExtra("VIDEO_ADVERT_ID");
             AdRegistry2 registry = AdRegistry2.getInstance();
             // A missing extra yields null data, which is still passed to the check below.
-            AdData data = key == null ? null : (AdData) registry.adMap.get(key);
+            AdData data = key == null ? null : (AdData) registry.ads.get(key);
             if (AdEncryptor.apply(data, activity.ready)) {
                 AdRegistry2 registry2 = AdRegistry2.getInstance();
                 if (key != null) {
-                    List<PtgRewardVideoAd.RewardAdInteractionListener> listeners = (List<PtgRewardVideoAd.RewardAdInteractionListener>) registry2.listenerMap.get(key);
+                    List<PtgRewardVideoAd.RewardAdInteractionListener> listeners = (List<PtgRewardVideoAd.RewardAdInteractionListener>) registry2.rewardListeners.get(key);
                     if (listeners != null && !listeners.isEmpty()) {
                         for (PtgRewardVideoAd.RewardAdInteractionListener l : listeners) {
                             l.onAdShow();

@@ -9,6 +9,8 @@ import java.net.URL;
  * Fires tracking URLs (GET, in the background); the answer is not read.
  */
 public abstract class TrackingRequests {
+    public static final AdHttpClient client = new AdHttpClient();
+    public static final IoThreadPool executor = ThreadUtils.executor;
 
     public static void send(final String url) {
         if (TextUtils.isEmpty(url)) {

@@ -24,7 +24,7 @@ public final class VideoErrorNotifier {
         // Sends code 10017 with the detail to every reward listener under the owner's ad id. A
         // null id or no listeners means nothing is called.
         AdRegistry2 registry = AdRegistry2.getInstance();
-        String adId = owner.adId;
+        String adId = owner.advertId;
         if (adId != null) {
             List<PtgRewardVideoAd.RewardAdInteractionListener> listeners = registry.rewardListeners.get(adId);
             if (listeners != null && !listeners.isEmpty()) {

@@ -219,7 +219,7 @@ public final class WebAdJsBridge implements JsBridgeListener {
 
             if (!TextUtils.isEmpty(baseUrl) && slot != null) {
                 try {
-                    String query = AdRequestHelper.buildRequestParams(slot, rewardName, rewardAmount);
+                    java.util.LinkedHashMap query = AdRequestHelper.buildRequestParams(slot, rewardName, rewardAmount);
                     url = AdRequestHelper.appendQuery(baseUrl, query);
                 } catch (Exception e) {
                     AdErrorImpl err = new AdErrorImpl();
@@ -284,7 +284,7 @@ public final class WebAdJsBridge implements JsBridgeListener {
         }
         if (progress >= 0) {
             AdRegistry2 registry = AdRegistry2.getInstance();
-            String placementKey = outer.owner.placementKey;
+            String placementKey = outer.owner.advertId;
             long duration = outer.owner.adData.getDuration();
             // progress is taken in the same unit as getDuration(), e.g. duration 30 and progress
             // 12 give listeners (30, 18).

@@ -343,14 +343,14 @@ public class PtgRewardVideoPortraitActivity extends PtgBaseVideoActivity {
 			if (advertId != null) {
 				// Every listener registered for this id gets onAdClose before the registry entry
 				// is cleared.
-				List list = (List) AdRegistry2.getInstance().listeners.get(advertId);
+				List list = (List) AdRegistry2.getInstance().rewardListeners.get(advertId);
 				if (list != null && !list.isEmpty()) {
 					for (PtgRewardVideoAd.RewardAdInteractionListener listener : (List<PtgRewardVideoAd.RewardAdInteractionListener>) list) {
 						listener.onAdClose();
 					}
 				}
 			}
-			AdRegistry2.getInstance().clear(state.advertId);
+			AdRegistry2.getInstance().removeListeners(state.advertId);
 			// With rewardState null, a repeated closeAd skips cleanup and onWindowFocusChanged
 			// returns early.
 			rewardState = null;
