@@ -1,7 +1,9 @@
 // Stand-in for the Ptg ad SDK's servers, on loopback: the policy server (GET /policy?mediaId=...),
 // the ad server (POST /api/ad) and the media files its ads name (GET /media/...). It holds, like
 // the real server's records, the slots each media has (addSlot, noFill) and its request log, and
-// redirects GET /redirect/N N times before an image. It answers a policy
+// redirects GET /redirect/N N times before an image; GET /reward checks a reward verification's
+// sign against the media's secret (setSecret), its parameter names read through ParamKeys. It
+// answers a policy
 // request with the requesting media's slots, pointing the SDK's other URLs at itself; an ad request
 // gets one ad made from its slot and type (a video for reward slots), its keys named through
 // FieldKeyRegistry's getters as the SDK's parser reads them.
@@ -9,6 +11,7 @@
 package standin.ptg;
 
 import com.seldenix.ssp.ad.FieldKeyRegistry;
+import com.seldenix.ssp.ad.ParamKeys;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,6 +41,7 @@ public class PtgServerStandIn implements AutoCloseable {
     private final ServerSocket socket;
     private final Map<String, List<JSONObject>> slotsByMedia = new HashMap<>();
     private final Set<String> noFill = new HashSet<>();
+    private final Map<String, String> secrets = new HashMap<>();
     /**
      * Every request target (path and query) the server got, in order.
      */
@@ -60,13 +64,21 @@ public class PtgServerStandIn implements AutoCloseable {
     public synchronized void addSlot(String mediaId, String slotId, int adType, String adnName) {
         try {
             JSONObject config = new JSONObject().put("codeId", slotId + "-code").put("adnName", adnName)
-                    .put("priority", 1).put("trackUrls", new JSONArray().put(url("/track?e=err")));
+                    .put("priority", 1).put("trackUrls", new JSONArray().put(url("/track?t=err")))
+                    .put("bidSucUrl", url("/track?t=win")).put("selUrl", url("/track?t=sel"));
             JSONObject slot = new JSONObject().put("slotId", slotId).put("adType", adType)
                     .put("configs", new JSONArray().put(config));
             slotsByMedia.computeIfAbsent(mediaId, k -> new ArrayList<>()).add(slot);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Records the media's secret, which reward verifications are signed with.
+     */
+    public synchronized void setSecret(String mediaId, String secret) {
+        secrets.put(mediaId, secret);
     }
 
     /**
@@ -132,6 +144,18 @@ public class PtgServerStandIn implements AutoCloseable {
                     .put(FieldKeyRegistry.getResponseKey("1"), request.optString("requestId"))
                     .put(FieldKeyRegistry.getResponseKey("2"), 0)
                     .put(FieldKeyRegistry.getResponseKey("9"), ads).toString()};
+        }
+        if (path.equals("/reward")) {
+            String secret = secrets.get(query.get(ParamKeys.decodeParamName("7")));
+            String transId = query.get(ParamKeys.decodeParamName("2"));
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest((secret + ":" + transId).getBytes(StandardCharsets.UTF_8));
+            StringBuilder sign = new StringBuilder();
+            for (byte b : hash) {
+                sign.append(String.format("%02x", b));
+            }
+            boolean verified = secret != null && sign.toString().equals(query.get(ParamKeys.decodeParamName("6")));
+            return new Object[]{200, new JSONObject().put("verified", verified).toString()};
         }
         if (path.startsWith("/redirect/")) {
             int left = Integer.parseInt(path.substring(10));

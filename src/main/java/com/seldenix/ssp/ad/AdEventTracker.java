@@ -11,6 +11,18 @@ public final class AdEventTracker {
     }
 
     /**
+     * A load's event: each URL with the event and the load's data (TrackingUrlBuilder).
+     */
+    public void track(java.util.List<String> urls, String event, AdLoadState state) {
+        if (urls == null) {
+            return;
+        }
+        for (String url : urls) {
+            TrackingRequests.send(TrackingUrlBuilder.build(url, event, state));
+        }
+    }
+
+    /**
      * The impression: each of the ad's impression URLs once.
      */
     public void reportShow(AdData adData) {

@@ -13,6 +13,19 @@ public final class AdFilterHandler {
         this.experiments = experiments;
     }
 
+    /**
+     * Puts what the loaded ad offers (its id and price) into the load's tracking values.
+     */
+    public static void handle(AdFilterHandler handler, AdData ad, AdLoadState state) {
+        if (ad == null || state == null) {
+            return;
+        }
+        synchronized (state.extraMap.values) {
+            state.extraMap.values.put("adId", String.valueOf(ad.getAdId()));
+            state.extraMap.values.put("price", String.valueOf(ad.price));
+        }
+    }
+
     public boolean accept(AdSlotConfig config) {
         return config != null && !TextUtils.isEmpty(config.getCodeId());
     }

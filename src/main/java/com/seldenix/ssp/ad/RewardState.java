@@ -47,6 +47,10 @@ public final class RewardState {
     public NativeShakeView2 shakeView;
     public final AppDownloadEventBridge downloadBridge = new AppDownloadEventBridge(this);
     /**
+     * The load states of the ads on hand, where feedback finds its ad's.
+     */
+    public final List<AdLoadState> adStates = AdLoadState.active;
+    /**
      * The shake of the page: it counts as a click on the ad.
      */
     public final Runnable shakeCallback = new Runnable() {

@@ -28,6 +28,11 @@ public final class RewardVideoAdImpl implements PtgRewardVideoAd {
     }
 
     @Override
+    public AdData getAdFilterAdapter() {
+        return adData;
+    }
+
+    @Override
     public int getEcpm() {
         return adData.price;
     }

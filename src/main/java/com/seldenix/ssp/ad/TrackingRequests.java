@@ -12,7 +12,17 @@ public abstract class TrackingRequests {
     public static final AdHttpClient client = new AdHttpClient();
     public static final IoThreadPool executor = ThreadUtils.executor;
 
+    public static void send(java.util.List<String> urls, java.util.Map<String, String> headers) {
+        for (String url : urls) {
+            send(url, headers);
+        }
+    }
+
     public static void send(final String url) {
+        send(url, null);
+    }
+
+    public static void send(final String url, final java.util.Map<String, String> headers) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -22,6 +32,11 @@ public abstract class TrackingRequests {
                 HttpURLConnection connection = null;
                 try {
                     connection = (HttpURLConnection) new URL(url).openConnection();
+                    if (headers != null) {
+                        for (java.util.Map.Entry<String, String> h : headers.entrySet()) {
+                            connection.setRequestProperty(h.getKey(), h.getValue());
+                        }
+                    }
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
                     connection.getResponseCode();

@@ -89,7 +89,7 @@ public class PtgLoadTest {
                 });
         PtgBootstrapTest.await(() -> events.size() == 2);
         assertEquals("load", events.get(0));
-        RewardVideoAdImpl ad = (RewardVideoAdImpl) events.get(1);
+        RewardVideoAdImpl ad = (RewardVideoAdImpl) ((RewardVideoAdWrapper) events.get(1)).ad;
         assertTrue(ad.adData.cached);
         assertTrue(RewardVideoCache.getInstance(context).isCached(ad.adData.ruleId()));
     }
@@ -113,6 +113,21 @@ public class PtgLoadTest {
         ad.render();
         assertNotNull(events.get(1));
         assertEquals("ad of nx", ad.getAdvertData().getTitle());
+    }
+
+    @Test
+    public void sspad13_bidTrackedOnLoad() throws Exception {
+        PtgAdSdk.get().loadNativeExpressAd(context, new AdSlot.Builder().setPtgSlotId("nx").build(),
+                new PtgAdNative.NativeExpressAdListener() {
+                    public void onError(AdError e) { events.add(e.getErrorCode()); }
+                    public void onNativeExpressAdLoad(PtgNativeExpressAd ad) { events.add(ad); }
+                });
+        PtgBootstrapTest.await(() -> events.size() == 1);
+        NativeExpressAdWrapper ad = (NativeExpressAdWrapper) events.get(0);
+        assertEquals(0, ad.loadState.state);
+        assertEquals("100", ad.loadState.extraMap.values.get("price"));
+        PtgBootstrapTest.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("/track?t=win&e=inAppBidSuc"))
+                && server.requests.stream().anyMatch(r -> r.startsWith("/track?t=sel&e=bidSel")));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.seldenix.ssp.ad.adsdk.lib.model.AdSlot;
 import com.seldenix.ssp.ad.adsdk.lib.provider.PtgAdNative;
 import com.seldenix.ssp.ad.adsdk.lib.utils.ot.LruDiskUtils;
 import com.seldenix.ssp.ad.ptgapi.activity.PtgRewardVideoPortraitActivity;
+import com.seldenix.ssp.ad.ptgapi.widget.web.FeedBackWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ptg.PtgServerStandIn;
 
@@ -53,7 +55,7 @@ public class PtgRewardPageTest {
         public void onVideoStart() { }
         public void onVideoPause() { }
         public void onVideoResume() { }
-        public void onVideoProgressUpdate(long d, long r) { }
+        public void onVideoProgressUpdate(long d, long r) { events.add("progress" + d + "/" + r); }
         public void onVideoComplete() { }
         public void onVideoError(int code, String msg) { }
         public void onSkippedVideo() { }
@@ -68,12 +70,13 @@ public class PtgRewardPageTest {
         }
     }
 
-    @Test
-    public void sspad6_rewardPageShowsAndCloses() throws Exception {
+    /** Loads the stand-in's reward ad, shows it and opens the page its launch intent names. */
+    private ActivityController<PtgRewardVideoPortraitActivity> openPage() throws Exception {
         android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
         LruDiskUtils.get(context).file("hx_sdk_config_for_policy").delete();
         server = new PtgServerStandIn();
         server.addSlot("m4", "rv", 100, PtgApiProvider.NAME);
+        server.setSecret("m4", "sec");
         PreferenceUtils.putString(context, Storage.POLICY_URL_KEY, server.url("/policy"));
         PtgSDKConfig config = new PtgSDKConfig.Builder().setMediaId("m4").setMediaSecret("sec").build();
         PtgAdSdk.init(context, config, null);
@@ -86,15 +89,20 @@ public class PtgRewardPageTest {
                     public void onRewardVideoCached(PtgRewardVideoAd ad) { }
                 });
         PtgBootstrapTest.await(() -> events.size() == 1);
-        RewardVideoAdImpl ad = (RewardVideoAdImpl) events.remove(0);
+        ad = (RewardVideoAdImpl) ((RewardVideoAdWrapper) events.remove(0)).ad;
         ad.setRewardAdInteractionListener(recorder);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ad.showRewardVideoAd(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(ad.id, intent.getStringExtra("VIDEO_ADVERT_ID"));
+        return Robolectric.buildActivity(PtgRewardVideoPortraitActivity.class, intent).setup();
+    }
 
-        ActivityController<PtgRewardVideoPortraitActivity> page =
-                Robolectric.buildActivity(PtgRewardVideoPortraitActivity.class, intent).setup();
+    private RewardVideoAdImpl ad;
+
+    @Test
+    public void sspad6_rewardPageShowsAndCloses() throws Exception {
+        ActivityController<PtgRewardVideoPortraitActivity> page = openPage();
         RewardState state = page.get().rewardState;
         assertNotNull(state.webContainer.webView);
         assertTrue(state.isVideo);
@@ -106,6 +114,29 @@ public class PtgRewardPageTest {
         assertTrue(events.contains("close"));
         assertTrue(page.get().isFinishing());
         assertNull(AdRegistry2.getInstance().ads.get(ad.id));
+    }
+
+    @Test
+    public void sspad7_rewardVerifiedByServer() throws Exception {
+        RewardState state = openPage().get().rewardState;
+        state.webContainer.bridge.startRewardRequest();
+        PtgBootstrapTest.await(() -> events.contains("verifytrue"));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/reward?")));
+        assertFalse(AdRequestHelper.sdkReady.get());
+    }
+
+    @Test
+    public void sspad8_bridgeProgressAndFeedback() throws Exception {
+        PtgRewardVideoPortraitActivity page = openPage().get();
+        RewardState state = page.rewardState;
+        state.webContainer.bridge.onVideoProgress(12);
+        assertTrue(events.contains("progress15/3"));
+
+        new FeedbackJsCallback(state, new FeedBackWebView(page), page)
+                .onSubmit("{\"action\":\"rv\",\"dataKey\":\"reason\",\"dataValue\":\"dull\"}");
+        assertEquals("dull", AdLoadState.find(state.adStates, "rv").extraMap.values.get("reason"));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        PtgBootstrapTest.await(() -> server.requests.stream().anyMatch(r -> r.contains("e=feedback") && r.contains("reason=dull")));
     }
 
     @Test

@@ -91,7 +91,7 @@ public class PtgSplashTest {
     @Test
     public void sspad4_splashShownThenSkipped() throws Exception {
         PtgSplashAdImpl ad = (PtgSplashAdImpl) showSplash();
-        assertTrue(server.requests.contains("/track?e=imp"));
+        PtgBootstrapTest.await(() -> server.requests.contains("/track?e=imp"));
         ad.presenter.splashView.countdownText.performClick();
         assertEquals(List.of("skip", "dismiss1"), events.subList(2, events.size()));
         assertTrue(events.containsAll(List.of("render", "show")));

@@ -1,5 +1,7 @@
 package com.seldenix.ssp.ad.adsdk.lib.interf;
 
+import com.seldenix.ssp.ad.AdData;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +13,11 @@ import java.util.List;
  * A loaded native ad: an express view, or self-render data when isSelfRender().
  */
 public interface PtgNativeExpressAd extends PtgAd {
+
+    /**
+     * The ad's own data, for the load's bid filtering; null for ads of other networks.
+     */
+    AdData getAdFilterAdapter();
 
     void setExpressInteractionListener(AdInteractionListener listener);
 

@@ -1,5 +1,7 @@
 package com.seldenix.ssp.ad.adsdk.lib.interf;
 
+import com.seldenix.ssp.ad.AdData;
+
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -9,6 +11,11 @@ import com.seldenix.ssp.ad.adsdk.lib.model.AdError;
  * A loaded reward video ad.
  */
 public interface PtgRewardVideoAd extends PtgAd {
+
+    /**
+     * The ad's own data, for the load's bid filtering; null for ads of other networks.
+     */
+    AdData getAdFilterAdapter();
 
     void setRewardAdInteractionListener(RewardAdInteractionListener listener);
 
