@@ -12,17 +12,17 @@ public interface AdOperation {
     /**
      * Each operation reports its outcome through the LoadCallback passed with it.
      */
-    void loadAd(Context context, SASceneMV2 scene, LoadCallback listener);
+    void loadRewardAd(Context context, SASceneMV2 scene, LoadCallback listener);
 
-    void showAd(Context context, SASceneMV2 scene, LoadCallback listener);
+    void loadInterstitialAd(Context context, SASceneMV2 scene, LoadCallback listener);
 
-    void notifyBiddingWin(Context context, SASceneMV2 scene, LoadCallback listener);
+    void loadSplashAd(Context context, SASceneMV2 scene, LoadCallback listener);
 
-    void notifyBiddingLose(Context context, SASceneMV2 scene, LoadCallback listener);
+    void loadDrawAd(Context context, SASceneMV2 scene, LoadCallback listener);
 
-    void reportShow(Context context, SASceneMV2 scene, LoadCallback listener);
+    void loadNativeFeedAd(Context context, SASceneMV2 scene, LoadCallback listener);
 
-    void reportClick(Context context, SASceneMV2 scene, LoadCallback listener);
+    void loadExpressFeedAd(Context context, SASceneMV2 scene, LoadCallback listener);
 
     /**
      * onSuccess carries an untyped result, so the caller must know which type each operation

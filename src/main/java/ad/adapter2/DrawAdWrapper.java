@@ -154,7 +154,7 @@ public class DrawAdWrapper extends DrawAdAdapter {
     }
 
     @Override
-    public void notifyBiddingLose(float winnerPrice, CurrencyEnumV2 winnerCurrency, AdnTypeEnumV2 winnerAdn, LoseReasonEnumV2 loseReason, HashMap<String, String> extData) {
+    public void notifyBiddingLose(float winnerPrice, CurrencyEnumV2 winnerCurrency, AdnTypeEnumV2 winnerAdn, LoseReasonEnumV2 loseReason, HashMap<String, Object> extData) {
         if (adapter == null) {
             return;
         }
@@ -162,7 +162,7 @@ public class DrawAdWrapper extends DrawAdAdapter {
     }
 
     @Override
-    public void notifyBiddingWin(float price, CurrencyEnumV2 winPriceType, AdnTypeEnumV2 adnType, HashMap<String, String> extData) {
+    public void notifyBiddingWin(float price, CurrencyEnumV2 winPriceType, AdnTypeEnumV2 adnType, HashMap<String, Object> extData) {
         if (adapter == null) {
             return;
         }

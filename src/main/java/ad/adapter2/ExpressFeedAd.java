@@ -135,7 +135,7 @@ public class ExpressFeedAd extends ExpressFeedAdAdapter {
             if (loadListener != null && adnDetailInfo2 != null) {
                 String message = "平台未适配:" + adnDetailInfo2.getPartnerId();
                 pushLogLoadFail(requestId, "-1", message);
-                loadListener.onLoadFailure(-1, message);
+                loadListener.onLoadFail(-1, message);
             }
             return;
         }
@@ -143,7 +143,7 @@ public class ExpressFeedAd extends ExpressFeedAdAdapter {
         // task starts.
         if (innerAd.getPartner().isAvailable() && !innerAd.getPartner().getInitializer().isInit()) {
             pushLogLoadFail(requestId, "4353", "请求失败，Partner异常。");
-            loadListener.onLoadFailure(4353, "请求失败，Partner异常。");
+            loadListener.onLoadFail(4353, "请求失败，Partner异常。");
             return;
         }
 
@@ -187,11 +187,11 @@ public class ExpressFeedAd extends ExpressFeedAdAdapter {
             }
 
             @Override
-            public void onLoadFailure(int code, String message) {
+            public void onLoadFail(int code, String message) {
                 if (isLoadDone.compareAndSet(false, true)) {
                     pushLogLoadFail(getRequestId(ExpressFeedAd.this), "" + code, message);
                     doneRun.run();
-                    getLoadListener(ExpressFeedAd.this).onLoadFailure(code, message);
+                    getLoadListener(ExpressFeedAd.this).onLoadFail(code, message);
                 }
             }
         });
@@ -310,7 +310,7 @@ public class ExpressFeedAd extends ExpressFeedAdAdapter {
     private void onLoadTimeout(AtomicBoolean isLoadDone) {
         if (isLoadDone.compareAndSet(false, true)) {
             pushLogTimeOut(requestId);
-            loadListener.onLoadFailure(4356, "请求超时，请检查网络状态。");
+            loadListener.onLoadFail(4356, "请求超时，请检查网络状态。");
         }
     }
 

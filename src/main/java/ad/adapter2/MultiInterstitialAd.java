@@ -154,13 +154,13 @@ public class MultiInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    public void notifyBiddingLose(float winEcpm, CurrencyEnumV2 currency, AdnTypeEnumV2 adnType, LoseReasonEnumV2 loseReasonEnumV2, HashMap<String, String> params) {
+    public void notifyBiddingLose(float winEcpm, CurrencyEnumV2 currency, AdnTypeEnumV2 adnType, LoseReasonEnumV2 loseReasonEnumV2, HashMap<String, Object> params) {
         if (adnAd == null) return;
         adnAd.notifyBiddingLose(winEcpm, currency, adnType, loseReasonEnumV2, params);
     }
 
     @Override
-    public void notifyBiddingWin(float winEcpm, CurrencyEnumV2 currency, AdnTypeEnumV2 adn, HashMap<String, String> params) {
+    public void notifyBiddingWin(float winEcpm, CurrencyEnumV2 currency, AdnTypeEnumV2 adn, HashMap<String, Object> params) {
         if (adnAd == null) return;
         adnAd.notifyBiddingWin(winEcpm, currency, adn, params);
     }

@@ -137,7 +137,7 @@ public class MultiSourceAdLoader implements AdOperation {
     }
 
     @Override
-    public void loadAd(final Context context, final SASceneMV2 scene, final LoadCallback loadCallback) {
+    public void loadRewardAd(final Context context, final SASceneMV2 scene, final LoadCallback loadCallback) {
         AdErrorReporter.reportStart(requestId, scene, AdType.REWARD.getTypeName());
         List<TaskGroup.Task> taskList = new ArrayList<>();
         completedCount = new AtomicInteger(0);
@@ -186,7 +186,7 @@ public class MultiSourceAdLoader implements AdOperation {
     }
 
     @Override
-    public void showAd(Context context, final SASceneMV2 sASceneMV2, final LoadCallback loadCallback) {
+    public void loadInterstitialAd(Context context, final SASceneMV2 sASceneMV2, final LoadCallback loadCallback) {
         AdErrorReporter.reportStart(requestId, sASceneMV2, AdType.INTERSTITIAL.getTypeName());
         List<TaskGroup.Task> taskList = new ArrayList<>();
         completedCount = new AtomicInteger(0);
@@ -232,7 +232,7 @@ public class MultiSourceAdLoader implements AdOperation {
     }
 
     @Override
-    public void notifyBiddingWin(Context context, final SASceneMV2 scene, final LoadCallback loadCallback) {
+    public void loadSplashAd(Context context, final SASceneMV2 scene, final LoadCallback loadCallback) {
         AdErrorReporter.reportStart(requestId, scene, AdType.SPLASH.getTypeName());
         List<TaskGroup.Task> taskList = new ArrayList<>();
         completedCount = new AtomicInteger(0);
@@ -252,7 +252,7 @@ public class MultiSourceAdLoader implements AdOperation {
     }
 
     @Override
-    public void notifyBiddingLose(Context context, SASceneMV2 scene, LoadCallback loadCallback) {
+    public void loadDrawAd(Context context, SASceneMV2 scene, LoadCallback loadCallback) {
         AdErrorReporter.reportStart(requestId, scene, AdType.DRAW.getTypeName());
         List<TaskGroup.Task> taskList = new ArrayList<>();
         completedCount = new AtomicInteger(0);
@@ -271,7 +271,7 @@ public class MultiSourceAdLoader implements AdOperation {
     }
 
     @Override
-    public void reportShow(Context context, SASceneMV2 scene, LoadCallback loadCallback) {
+    public void loadNativeFeedAd(Context context, SASceneMV2 scene, LoadCallback loadCallback) {
         AdErrorReporter.reportStart(requestId, scene, AdType.NATIVE_SELF_RENDER.getTypeName());
         List<TaskGroup.Task> taskList = new ArrayList<>();
         completedCount = new AtomicInteger(0);
@@ -290,7 +290,7 @@ public class MultiSourceAdLoader implements AdOperation {
     }
 
     @Override
-    public void reportClick(Context context, SASceneMV2 scene, LoadCallback loadCallback) {
+    public void loadExpressFeedAd(Context context, SASceneMV2 scene, LoadCallback loadCallback) {
         AdErrorReporter.reportStart(requestId, scene, AdType.NATIVE.getTypeName());
         List<TaskGroup.Task> taskList = new ArrayList<>();
         completedCount = new AtomicInteger(0);

@@ -148,7 +148,7 @@ public class SplashAdWrapper extends SplashAdAdapter {
     }
 
     @Override
-    public void notifyBiddingLose(float winnerPrice, CurrencyEnumV2 winnerCurrency, AdnTypeEnumV2 winnerAdn, LoseReasonEnumV2 loseReason, HashMap<String, String> extData) {
+    public void notifyBiddingLose(float winnerPrice, CurrencyEnumV2 winnerCurrency, AdnTypeEnumV2 winnerAdn, LoseReasonEnumV2 loseReason, HashMap<String, Object> extData) {
         if (adapter == null) {
             return;
         }
@@ -156,7 +156,7 @@ public class SplashAdWrapper extends SplashAdAdapter {
     }
 
     @Override
-    public void notifyBiddingWin(float price, CurrencyEnumV2 winPriceType, AdnTypeEnumV2 adnType, HashMap<String, String> extData) {
+    public void notifyBiddingWin(float price, CurrencyEnumV2 winPriceType, AdnTypeEnumV2 adnType, HashMap<String, Object> extData) {
         if (adapter == null) {
             return;
         }

@@ -1,0 +1,68 @@
+package alliance.adapter;
+
+import com.seldenix.ssp.multi.ad.api.interstitialv2.SAInterstitialAdInteractionListenerV2;
+import com.seldenix.ssp.multi.ad.api.interstitialv2.SAInterstitialAdV2;
+import com.seldenix.ssp.multi.ad.api.interstitialv2.SAInterstitialAdVideoListenerV2;
+import com.seldenix.ssp.multi.ad.api.nv2.SAInterstitialAdMV2;
+
+/**
+ * Bridges a wrapped interstitial ad to the SAInterstitialAdV2 API.
+ */
+public class AllianceInterstitialAdAdapter implements SAInterstitialAdV2 {
+
+    public SAInterstitialAdMV2 interstitialAd;
+
+    public AllianceInterstitialAdAdapter(SAInterstitialAdMV2 ad) {
+        this.interstitialAd = ad;
+    }
+
+    @Override
+    public void destroy() {
+        interstitialAd.destroy();
+    }
+
+    @Override
+    public String getECPM() {
+        return interstitialAd.getEcpm();
+    }
+
+    @Override
+    public void setInterstitialAdInteractionListener(final SAInterstitialAdInteractionListenerV2 listener) {
+        if (listener == null) {
+            return;
+        }
+        interstitialAd.setInterstitialAdInteractionListener(new SAInterstitialAdMV2.InteractionListener() {
+            @Override
+            public void onAdClick() {
+                listener.onAdClick();
+            }
+
+            @Override
+            public void onAdDismiss() {
+                listener.onAdDismiss();
+            }
+
+            @Override
+            public void onAdError(int code, String msg) {
+                listener.onAdError(code, msg);
+            }
+
+            @Override
+            public void onAdShow() {
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                listener.onSkippedVideo();
+            }
+        });
+    }
+
+    /**
+     * The wrapped ad reports no video events, so this listener is never called.
+     */
+    @Override
+    public void setInterstitialAdVideoListener(SAInterstitialAdVideoListenerV2 listener) {
+    }
+}
