@@ -1,4 +1,5 @@
-// Stands in for the YT SDK's config and log server (behind IMSDKManager), on loopback.
+// Stands in for the YT SDK's servers (config and log behind IMSDKManager, ads of the YT and YT ADX
+// SDKs), on loopback.
 package standin.ytmsdk;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,13 +26,18 @@ import java.util.Map;
  * ({@link #addPlacement}). GET /config?appid=... answers with the requesting app's multi-ADN
  * config: a JSON object keyed by partner id, each {confTimeout, rtbTimeout, rate, detailList} with
  * one detail per placement; an app without placements gets "". POST /log keeps the JSON record
- * ({@link #logs}). Every config query is kept in {@link #configQueries}. Point the SDK here with
- * -Dyt.msdk.url={@link #baseUrl()}.
+ * ({@link #logs}). It also holds the YT slots each app has, with their price ({@link #addSlot});
+ * POST /ad {appid, posId, adType, count} answers {"ads":[...]} with count ads made from the
+ * request (adId, price, title, desc, rewardName, rewardAmount), none for a slot the app does not
+ * have; POST /notice keeps the win/loss notice ({@link #notices}). Every config query is kept in
+ * {@link #configQueries}. Point the SDKs here with -Dyt.msdk.url={@link #baseUrl()}.
  */
 public final class MsdkServer implements AutoCloseable {
     public final List<Map<String, String>> configQueries = Collections.synchronizedList(new ArrayList<>());
     public final List<JSONObject> logs = Collections.synchronizedList(new ArrayList<>());
+    public final List<JSONObject> notices = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, JSONObject> configByApp = new HashMap<>();
+    private final Map<String, String> slotPrices = new HashMap<>();
     private final HttpServer server;
 
     public MsdkServer() throws Exception {
@@ -67,6 +73,25 @@ public final class MsdkServer implements AutoCloseable {
         }
     }
 
+    /**
+     * Records that the app has the YT slot, whose ads bid this price.
+     */
+    public synchronized void addSlot(String appId, String posId, String price) {
+        slotPrices.put(appId + "/" + posId, price);
+    }
+
+    private synchronized JSONObject ads(JSONObject request) throws Exception {
+        JSONArray ads = new JSONArray();
+        String posId = request.optString("posId");
+        String price = slotPrices.get(request.optString("appid") + "/" + posId);
+        for (int i = 0; price != null && i < Math.max(1, request.optInt("count")); i++) {
+            ads.put(new JSONObject().put("adId", posId + "-" + i).put("price", price)
+                    .put("title", "YT ad of " + posId).put("desc", request.optString("adType"))
+                    .put("rewardName", "coin").put("rewardAmount", "1"));
+        }
+        return new JSONObject().put("ads", ads);
+    }
+
     private void handle(HttpExchange exchange) {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -86,6 +111,11 @@ public final class MsdkServer implements AutoCloseable {
                     JSONObject config = configByApp.get(query.get("appid"));
                     answer = config == null ? "" : config.toString();
                 }
+            } else if (path.equals("/ad")) {
+                answer = ads(new JSONObject(read(exchange.getRequestBody()))).toString();
+            } else if (path.equals("/notice")) {
+                notices.add(new JSONObject(read(exchange.getRequestBody())));
+                answer = "ok";
             } else if (path.equals("/log")) {
                 logs.add(new JSONObject(read(exchange.getRequestBody())));
                 answer = "ok";

@@ -35,6 +35,10 @@ public class SAAllianceAdSdk {
         main.post(() -> listener.initResult(true, ""));
     }
 
+    public static ISAAllianceAdManager getSAAllianceAdManager() {
+        return SAAllianceAdImpl::new;
+    }
+
     public static String getAppId() {
         return appId;
     }

@@ -34,12 +34,16 @@ public class MSDKUtil {
         return manager;
     }
 
+    /**
+     * The background thread of the SDK's server calls.
+     */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "yt-msdk");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     static final class MSDKManager implements IMSDKManager {
-        private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
-            Thread thread = new Thread(r, "yt-msdk");
-            thread.setDaemon(true);
-            return thread;
-        });
 
         @Override
         public void getConfig(Context context, Map<String, String> params, ConfigCallBack callBack) {
@@ -86,34 +90,37 @@ public class MSDKUtil {
                 }
             });
         }
+    }
 
-        private static String request(String url, String postBody) throws Exception {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(5000);
-            connection.setReadTimeout(5000);
-            try {
-                if (postBody != null) {
-                    connection.setRequestMethod("POST");
-                    connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", "application/json");
-                    try (OutputStream out = connection.getOutputStream()) {
-                        out.write(postBody.getBytes(StandardCharsets.UTF_8));
-                    }
+    /**
+     * GET (postBody null) or POST of JSON; the answer's text, "" unless the status is 200.
+     */
+    public static String request(String url, String postBody) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
+        try {
+            if (postBody != null) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(postBody.getBytes(StandardCharsets.UTF_8));
                 }
-                if (connection.getResponseCode() != 200) {
-                    return "";
-                }
-                try (InputStream in = connection.getInputStream()) {
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        bytes.write(buffer, 0, n);
-                    }
-                    return bytes.toString("UTF-8");
-                }
-            } finally {
-                connection.disconnect();
             }
+            if (connection.getResponseCode() != 200) {
+                return "";
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
+                return bytes.toString("UTF-8");
+            }
+        } finally {
+            connection.disconnect();
         }
     }
 }

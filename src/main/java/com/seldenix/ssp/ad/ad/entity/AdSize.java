@@ -1,0 +1,22 @@
+package com.seldenix.ssp.ad.ad.entity;
+
+/**
+ * An ad's size in px.
+ */
+public class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,11 @@
+package com.seldenix.ssp.ad.api.banner;
+
+public interface SABannerAdInteractionListener {
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdError(int code, String msg);
+}
