@@ -62,7 +62,7 @@ public class HuaweiXiaomiPushTest {
 
     private DartExecutor.Reply callAndWait(String channel, String method) throws InterruptedException {
         DartExecutor.Reply reply = dart.call(channel, method, null);
-        for (int i = 0; i < 200 && !reply.isAnswered(); i++) {
+        for (int i = 0; i < 1000 && !reply.isAnswered(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

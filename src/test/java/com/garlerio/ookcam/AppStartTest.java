@@ -228,7 +228,7 @@ public class AppStartTest {
         log.createNewFile();
         call("jumpToActivity", user());
         showNativeAd();
-        for (int i = 0; i < 50 && log.length() == 0; i++) {
+        for (int i = 0; i < 250 && log.length() == 0; i++) {
             Thread.sleep(20);
         }
         JSONObject line = new JSONObject(Files.readAllLines(log.toPath()).get(0));

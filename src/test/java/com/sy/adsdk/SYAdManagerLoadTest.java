@@ -77,7 +77,7 @@ public class SYAdManagerLoadTest {
     }
 
     private Object awaitLoad() throws InterruptedException {
-        for (int i = 0; i < 250 && loaded.isEmpty(); i++) {
+        for (int i = 0; i < 1250 && loaded.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

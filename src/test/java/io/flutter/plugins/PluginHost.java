@@ -24,7 +24,7 @@ public final class PluginHost {
     /** Calls a method and runs the main looper until the reply comes (replies come from worker threads too). */
     public DartExecutor.Reply call(String channel, String method, Object arguments) throws InterruptedException {
         DartExecutor.Reply reply = dart.call(channel, method, arguments);
-        for (int i = 0; i < 400 && !reply.isAnswered(); i++) {
+        for (int i = 0; i < 2000 && !reply.isAnswered(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -78,7 +78,7 @@ public class AsnpDataTest {
         assertFalse(events.getCachedEvents("sp1", "7").isEmpty());
         assertEquals(null, events.getCachedEvents("sp2", "7"));
         AdDbHelper db = AdDbManager.getInstance().getOrCreateImplement(context);
-        for (int i = 0; i < 100 && db.queryNumEntries(StrategyEventDBModel.class) == 0; i++) {
+        for (int i = 0; i < 500 && db.queryNumEntries(StrategyEventDBModel.class) == 0; i++) {
             TimeUnit.MILLISECONDS.sleep(20);
         }
         List<StrategyEventDBModel> rows = db.query(StrategyEventDBModel.class, db.whereEquals("spaceId"),

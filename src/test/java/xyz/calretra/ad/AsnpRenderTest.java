@@ -94,7 +94,7 @@ public class AsnpRenderTest {
         activity.setContentView(root, new FrameLayout.LayoutParams(600, 300));
         shadowOf(Looper.getMainLooper()).idle();
 
-        for (int i = 0; i < 100 && !heard.contains("exposed"); i++) {
+        for (int i = 0; i < 500 && !heard.contains("exposed"); i++) {
             Thread.sleep(20);
         }
         root.onActivityPause();

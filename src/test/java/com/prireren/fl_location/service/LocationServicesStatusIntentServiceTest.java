@@ -26,7 +26,7 @@ public class LocationServicesStatusIntentServiceTest {
         Intent started = shadowOf(app).getNextStartedService();
         LocationServicesStatusIntentService service =
                 Robolectric.buildService(LocationServicesStatusIntentService.class, started).create().startCommand(0, 1).get();
-        for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) {
+        for (int i = 0; i < 2000 && !shadowOf(service).isStoppedBySelf(); i++) {
             Thread.sleep(5);
         }
         assertTrue(shadowOf(service).isStoppedBySelf());

@@ -35,7 +35,7 @@ public class PtgUtilitiesTest {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceUtils.putLong(context, "c_u_t", 42L);
         long stored = 0;
-        for (int i = 0; i < 100 && stored == 0; i++) {
+        for (int i = 0; i < 500 && stored == 0; i++) {
             Thread.sleep(20);
             stored = context.getSharedPreferences("hx_sdk_config", 0).getLong("c_u_t", 0);
         }

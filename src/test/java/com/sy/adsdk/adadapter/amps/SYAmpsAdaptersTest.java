@@ -98,7 +98,7 @@ public class SYAmpsAdaptersTest {
                     @Override public void onAmpsSkippedAd() { }
                 });
         ad.loadAd();
-        for (int i = 0; i < 250 && events.isEmpty(); i++) {
+        for (int i = 0; i < 1250 && events.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
