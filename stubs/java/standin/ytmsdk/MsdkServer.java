@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 /**
  * Holds, like the real server's records, the partner placements each media app has
@@ -29,8 +30,8 @@ import java.util.Map;
  * ({@link #logs}). It also holds the YT slots each app has, with their price ({@link #addSlot});
  * POST /ad {appid, posId, adType, count} answers {"ads":[...]} with count ads made from the
  * request (adId, price, title, desc, rewardName, rewardAmount), none for a slot the app does not
- * have; POST /notice keeps the win/loss notice ({@link #notices}). Every config query is kept in
- * {@link #configQueries}. Point the SDKs here with -Dyt.msdk.url={@link #baseUrl()}.
+ * have (a slow slot is answered after its delay); POST /notice keeps the win/loss notice
+ * ({@link #notices}). Every config query is kept in {@link #configQueries}. Point the SDKs here with -Dyt.msdk.url={@link #baseUrl()}.
  */
 public final class MsdkServer implements AutoCloseable {
     public final List<Map<String, String>> configQueries = Collections.synchronizedList(new ArrayList<>());
@@ -38,11 +39,13 @@ public final class MsdkServer implements AutoCloseable {
     public final List<JSONObject> notices = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, JSONObject> configByApp = new HashMap<>();
     private final Map<String, String> slotPrices = new HashMap<>();
+    private final Map<String, Long> slotDelays = new HashMap<>();
     private final HttpServer server;
 
     public MsdkServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -77,7 +80,15 @@ public final class MsdkServer implements AutoCloseable {
      * Records that the app has the YT slot, whose ads bid this price.
      */
     public synchronized void addSlot(String appId, String posId, String price) {
+        addSlot(appId, posId, price, 0);
+    }
+
+    /**
+     * As above, for a slot whose ads the server answers only after delayMillis.
+     */
+    public synchronized void addSlot(String appId, String posId, String price, long delayMillis) {
         slotPrices.put(appId + "/" + posId, price);
+        slotDelays.put(appId + "/" + posId, delayMillis);
     }
 
     private synchronized JSONObject ads(JSONObject request) throws Exception {
@@ -112,7 +123,15 @@ public final class MsdkServer implements AutoCloseable {
                     answer = config == null ? "" : config.toString();
                 }
             } else if (path.equals("/ad")) {
-                answer = ads(new JSONObject(read(exchange.getRequestBody()))).toString();
+                JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+                Long delay;
+                synchronized (this) {
+                    delay = slotDelays.get(request.optString("appid") + "/" + request.optString("posId"));
+                }
+                if (delay != null && delay > 0) {
+                    Thread.sleep(delay);
+                }
+                answer = ads(request).toString();
             } else if (path.equals("/notice")) {
                 notices.add(new JSONObject(read(exchange.getRequestBody())));
                 answer = "ok";

@@ -35,9 +35,9 @@ public class MSDKUtil {
     }
 
     /**
-     * The background thread of the SDK's server calls.
+     * The background threads of the SDK's server calls.
      */
-    public static final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+    public static final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "yt-msdk");
         thread.setDaemon(true);
         return thread;

@@ -23,7 +23,7 @@ import com.anythink.core.api.ATCustomLoadListener;
 import java.util.Map;
 import java.util.UUID;
 
-import adnetwork.AdNetworkHelper;
+import network.AdNetworkHelper;
 import executor.AsyncExecutor;
 
 /**
@@ -296,7 +296,7 @@ public class YTCustomerBannerAdapter extends CustomBannerAdapter {
             }
             AdNetworkHelper.init(context, appId, new AdNetworkHelper.InitCallback() {
                 @Override
-                public void onInit(boolean success) {
+                public void onInitFinished(boolean success) {
                     // The load is started whatever the success flag reports.
                     if (context instanceof Activity) {
                         loadBannerAd((Activity) context);

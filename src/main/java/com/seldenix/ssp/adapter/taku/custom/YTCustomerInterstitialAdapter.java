@@ -19,8 +19,8 @@ import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter;
 import java.util.Map;
 import java.util.UUID;
 
-import sdk.AdNetworkHelper;
-import thread.AsyncExecutor;
+import network.AdNetworkHelper;
+import executor.AsyncExecutor;
 
 /**
  * Bridges the aggregation's custom interstitial API to the SAAllianceAdV2 SDK. A plain load and a
@@ -73,7 +73,7 @@ public class YTCustomerInterstitialAdapter extends CustomInterstitialAdapter {
 
             AdNetworkHelper.init(context, appId, new AdNetworkHelper.InitCallback() {
                 @Override
-                public void onInitCompleted(boolean isSuccess) {
+                public void onInitFinished(boolean isSuccess) {
                     // createSAAllianceAdV2 takes an Activity. An application or service context
                     // therefore fails here with 393217, and only after SDK init has run.
                     if (context instanceof Activity) {
@@ -334,7 +334,7 @@ public class YTCustomerInterstitialAdapter extends CustomInterstitialAdapter {
     public void show(final Activity activity) {
         // The ad is shown through the manager object, not through saInterstitialAd. Nothing
         // happens if no manager was created or activity is null.
-        AsyncExecutor.executeOnUiThread(new Runnable() {
+        AsyncExecutor.executeOnMain(new Runnable() {
             @Override
             public void run() {
                 if (saAllianceAdV2 != null && activity != null) {

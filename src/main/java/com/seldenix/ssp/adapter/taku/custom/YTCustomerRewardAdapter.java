@@ -19,8 +19,8 @@ import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
 import java.util.Map;
 import java.util.UUID;
 
-import sdk.AdNetworkHelper;
-import thread.AsyncExecutor;
+import network.AdNetworkHelper;
+import executor.AsyncExecutor;
 
 /**
  * Bridges the aggregation's custom rewarded-video API to the SAAllianceAdV2 SDK. Loading and
@@ -69,7 +69,7 @@ public class YTCustomerRewardAdapter extends CustomRewardVideoAdapter {
             }
             AdNetworkHelper.init(context, appId, new AdNetworkHelper.InitCallback() {
                 @Override
-                public void onInitCompleted(boolean isSuccess) {
+                public void onInitFinished(boolean isSuccess) {
                     // The SDK manager is created from an Activity. Any other context fails after
                     // init with 393217.
                     if (context instanceof Activity) {
@@ -296,7 +296,7 @@ public class YTCustomerRewardAdapter extends CustomRewardVideoAdapter {
     public void show(final Activity activity) {
         // The ad is shown through allianceAd on the UI thread. Nothing happens if no manager
         // exists or activity is null.
-        AsyncExecutor.executeOnUiThread(new Runnable() {
+        AsyncExecutor.executeOnMain(new Runnable() {
             @Override
             public void run() {
                 if (allianceAd != null && activity != null) {

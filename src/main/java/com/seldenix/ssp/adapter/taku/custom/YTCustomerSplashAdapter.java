@@ -59,7 +59,7 @@ public class YTCustomerSplashAdapter extends CustomSplashAdapter {
 
     @Override
     public String getNetworkName() {
-        return AdNetworkHelper.getName();
+        return AdNetworkHelper.getNetworkName();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class YTCustomerSplashAdapter extends CustomSplashAdapter {
 
     @Override
     public String getNetworkSDKVersion() {
-        return AdNetworkHelper.getVersion();
+        return AdNetworkHelper.getSdkVersion();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class YTCustomerSplashAdapter extends CustomSplashAdapter {
             // The load runs whatever the init result is. The flag is only logged.
             AdNetworkHelper.init(context, appId, new AdNetworkHelper.InitCallback() {
                 @Override
-                public void onResult(boolean bool) {
+                public void onInitFinished(boolean bool) {
                     Log.d("YTAdapter", "YT init callBack:" + bool);
                     // Creating the splash ad needs an Activity. Any other Context ends the request
                     // with an error.
