@@ -3,6 +3,8 @@ package xyz.calretra.amps;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import com.valnolix.ads.common.net.ServerUrl;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -10,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import standin.valnolix.ValnoLixServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,6 +85,11 @@ public class AmpsHostExample {
             extras.put(ASNPInitMediation.LOCAL_EXTRA_KEY,
                     Collections.singletonMap(ASNPInitMediation.EXTRA_CONFIG_URL, asnpServer.configUrl()));
         }
+        ValnoLixServer valnolixServer = Boolean.getBoolean("amps.valnolixServer") ? new ValnoLixServer() : null;
+        if (valnolixServer != null) {
+            System.setProperty(ServerUrl.BASE_URL_PROPERTY, valnolixServer.baseUrl());
+            extras.put("jt_local_config", Collections.<String, Object>singletonMap("appToken", "example-token"));
+        }
         AMPSSDK.init(activity, new AMPSInitConfig.Builder().setAppId("example-app").setOptionInfoMap(config.toString())
                         .setLocalExtraMap(extras).build(),
                 new IAMPSInitCallback() {
@@ -124,17 +133,23 @@ public class AmpsHostExample {
             }
         });
         mediation.load();
-        if (asnpServer == null) {
+        boolean realTime = asnpServer != null || valnolixServer != null;
+        if (!realTime) {
             ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         }
-        // The ASNP channel loads over HTTP on its own threads: real time passes with the looper's.
-        for (int tenth = 0; asnpServer != null && tenth < seconds * 10; tenth++) {
+        // The ASNP and ValnoLix channels load over HTTP on their own threads: real time passes
+        // with the looper's.
+        for (int tenth = 0; realTime && tenth < seconds * 10; tenth++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         mediation.destroy();
         if (asnpServer != null) {
             asnpServer.stop();
+        }
+        if (valnolixServer != null) {
+            valnolixServer.stop();
+            System.clearProperty(ServerUrl.BASE_URL_PROPERTY);
         }
         return out;
     }

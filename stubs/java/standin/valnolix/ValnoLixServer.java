@@ -127,7 +127,7 @@ public final class ValnoLixServer {
     /** A 4x4 solid image. */
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGN44GAARwzEcQAtUhUBifwVLQAAAABJRU5ErkJggg==";
 
-    /** Interstitial ads use template 8, reward ads the full-screen 13, express (no type) 14. */
+    /** Interstitial ads use template 8, reward ads the full-screen 13, native and express ads 14. */
     private JSONObject adAnswer(JSONObject req) throws Exception {
         String id = req.optString("id");
         JSONObject imp = req.optJSONObject("imp");
@@ -164,10 +164,10 @@ public final class ValnoLixServer {
                     .put("attrs", attrs).put("trackings", trackings));
         }
         groups.put(new JSONObject().put("impid", "1").put("openway", 3)
-                .put("templateId", adType == 2 ? 8 : adType == 18 ? 13 : adType == 0 ? 14 : 0)
+                .put("templateId", adType == 2 ? 8 : adType == 18 ? 13 : adType <= 1 ? 14 : 0)
                 .put("width", size == null ? 0 : size.optInt("w"))
                 .put("height", size == null ? 0 : size.optInt("h"))
-                .put("skip_num", 5).put("maxTime", 15).put("ads", ads));
+                .put("skip_num", 5).put("maxTime", 5).put("ads", ads));
         return answer;
     }
 

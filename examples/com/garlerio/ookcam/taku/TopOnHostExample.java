@@ -22,12 +22,16 @@ import com.anythink.rewardvideo.unitgroup.api.CustomRewardedVideoEventListener;
 import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
 import com.anythink.splashad.unitgroup.api.CustomSplashEventListener;
 
+import com.valnolix.ads.common.net.ServerUrl;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import standin.valnolix.ValnoLixServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,6 +75,10 @@ public class TopOnHostExample {
             String key = it.next();
             serverExtra.put(key, json.get(key));
         }
+        ValnoLixServer valnolixServer = Boolean.getBoolean("topon.valnolixServer") ? new ValnoLixServer() : null;
+        if (valnolixServer != null) {
+            System.setProperty(ServerUrl.BASE_URL_PROPERTY, valnolixServer.baseUrl());
+        }
         final ATBaseAdAdapter adapter = (ATBaseAdAdapter) Class.forName(adapterClass).getDeclaredConstructor().newInstance();
         listen(adapter, out);
         adapter.setLoadListener(new ATCustomLoadListener() {
@@ -102,8 +110,19 @@ public class TopOnHostExample {
         } else {
             adapter.loadCustomNetworkAd(activity, serverExtra, new HashMap<String, Object>());
         }
-        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        if (valnolixServer == null) {
+            ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        }
+        // The ValnoLix SDK loads over HTTP on its own threads: real time passes with the looper's.
+        for (int tenth = 0; valnolixServer != null && tenth < seconds * 10; tenth++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         adapter.destory();
+        if (valnolixServer != null) {
+            valnolixServer.stop();
+            System.clearProperty(ServerUrl.BASE_URL_PROPERTY);
+        }
         return out;
     }
 

@@ -83,7 +83,7 @@ public class JTCustomNativeExpressAdapter extends AMPSNativeAdapter {
     public void sendLossNotice(AMPSBidResult bidResult) {
         // The base class is notified first; ValnoLix then gets an empty channel name with the loss.
         super.sendLossNotice(bidResult);
-        if (nativeAdData != null) {
+        if (nativeAdData != null && bidResult != null) {
             nativeAdData.notifyLoss(bidResult.getWinPrice(), IValnoLixBiddingAdData.LOSS_REASON.PRICE_FILTER, "");
         }
     }
@@ -91,7 +91,7 @@ public class JTCustomNativeExpressAdapter extends AMPSNativeAdapter {
     @Override
     public void sendWinNotice(AMPSBidResult bidResult) {
         super.sendWinNotice(bidResult);
-        if (nativeAdData != null) {
+        if (nativeAdData != null && bidResult != null) {
             nativeAdData.notifyWin(bidResult.getWinPrice());
         }
     }

@@ -213,7 +213,7 @@ public class ValnoLixFullScreenTest {
 
         ad.show(activity);
         ad.layout.getHotRegionView().performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         assertEquals("loaded;cached;present;clicked;complete;rewarded;dismissed;", events.toString());
     }

@@ -157,7 +157,7 @@ public class ValnoLixWidgetTest {
 
         RewardAdLayout layout = new RewardAdLayout(activity, ad, slot, config);
         activity.setContentView(layout);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         assertEquals(2, result.get());
     }

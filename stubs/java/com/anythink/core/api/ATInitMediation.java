@@ -17,6 +17,10 @@ public abstract class ATInitMediation {
         }
     }
 
+    public static String getStringFromMap(Map<String, Object> map, String key) {
+        return getStringFromMap(map, key, "");
+    }
+
     public static String getStringFromMap(Map<String, Object> map, String key, String defValue) {
         Object value = map == null ? null : map.get(key);
         return value == null ? defValue : String.valueOf(value);

@@ -52,7 +52,7 @@ public class JTCustomInterstitialAdapter extends CustomInterstitialAdapter imple
         Log.e(getClass().getName(), "appId " + appId + "; posId " + posId);
         // All three server parameters must be non-empty, or the load fails before the SDK is
         // touched.
-        if (appId.isEmpty() || posId.isEmpty() || token.isEmpty()) {
+        if (appId == null || posId == null || token == null || appId.isEmpty() || posId.isEmpty() || token.isEmpty()) {
             notifyATLoadFail("", "Init failed because less params");
             return;
         }

@@ -102,8 +102,9 @@ public class JTCustomNativeAdapter extends CustomNativeAdapter {
 
                 @Override
                 public void onAdLoadSuccess(List ads) {
-                    // A null or empty result notifies neither listener.
+                    // A null or empty result is a load failure.
                     if (ads == null || ads.size() == 0) {
+                        notifyATLoadFail("", "no ad");
                         return;
                     }
                     Log.e(TAG, "onAdLoadSuccess express");
@@ -142,8 +143,9 @@ public class JTCustomNativeAdapter extends CustomNativeAdapter {
 
                 @Override
                 public void onAdLoadSuccess(List ads) {
-                    // A null or empty result notifies neither listener.
+                    // A null or empty result is a load failure.
                     if (ads == null || ads.size() == 0) {
+                        notifyATLoadFail("", "no ad");
                         return;
                     }
                     Log.e(TAG, "onAdLoadSuccess");

@@ -68,6 +68,12 @@ public abstract class CustomNativeAd extends BaseAd {
     public void registerListener(View container, ATNativeAdInfo.AdPrepareInfo adPrepareInfo) {
     }
 
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
     public void destroy() {
         mEventListener = null;
     }
