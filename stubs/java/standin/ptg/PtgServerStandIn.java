@@ -1,7 +1,7 @@
 // Stand-in for the Ptg ad SDK's servers, on loopback: the policy server (GET /policy?mediaId=...),
 // the ad server (POST /api/ad) and the media files its ads name (GET /media/...). It holds, like
 // the real server's records, the slots each media has (addSlot, noFill) and its request log, and
-// redirects GET /redirect/N N times before an image; GET /reward checks a reward verification's
+// serves *.apk files (a few bytes), redirects GET /redirect/N N times before an image; GET /reward checks a reward verification's
 // sign against the media's secret (setSecret), its parameter names read through ParamKeys. It
 // answers a policy
 // request with the requesting media's slots, pointing the SDK's other URLs at itself; an ad request
@@ -160,6 +160,9 @@ public class PtgServerStandIn implements AutoCloseable {
         if (path.startsWith("/redirect/")) {
             int left = Integer.parseInt(path.substring(10));
             return new Object[]{302, "", left > 0 ? "/redirect/" + (left - 1) : "/media/redirected.png"};
+        }
+        if (path.endsWith(".apk")) {
+            return new Object[]{200, ("apk " + path).getBytes(StandardCharsets.UTF_8)};
         }
         if (path.endsWith(".png")) {
             return new Object[]{200, PNG};
