@@ -59,6 +59,19 @@ public class PtgBootstrapTest {
         public void onTimeout() { }
     };
 
+    /**
+     * Loads the native graphics runtime on the main thread (a decode and a buffer copy), before
+     * the SDK decodes images on its worker threads: under Robolectric's native graphics the
+     * runtime's JNI class table cannot be set up first on those (the JVM aborts).
+     */
+    static void warmGraphics() {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        android.graphics.Bitmap decoded = android.graphics.BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
+        decoded.copyPixelsToBuffer(java.nio.ByteBuffer.allocate(decoded.getByteCount()));
+    }
+
     /** Idles the main looper until done holds (3 s at most). */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {

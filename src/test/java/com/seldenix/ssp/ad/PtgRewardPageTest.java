@@ -72,7 +72,7 @@ public class PtgRewardPageTest {
 
     /** Loads the stand-in's reward ad, shows it and opens the page its launch intent names. */
     private ActivityController<PtgRewardVideoPortraitActivity> openPage() throws Exception {
-        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
+        PtgBootstrapTest.warmGraphics();
         LruDiskUtils.get(context).file("hx_sdk_config_for_policy").delete();
         server = new PtgServerStandIn();
         server.addSlot("m4", "rv", 100, PtgApiProvider.NAME);

@@ -46,9 +46,7 @@ public class PtgSplashTest {
 
     @Before
     public void startSdk() throws Exception {
-        // The native graphics runtime loads on the main thread before the SDK decodes images on
-        // its worker threads (under Robolectric it cannot load first on those).
-        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
+        PtgBootstrapTest.warmGraphics();
         LruDiskUtils.get(context).file("hx_sdk_config_for_policy").delete();
         server = new PtgServerStandIn();
         server.addSlot("m3", "sp", 6, PtgApiProvider.NAME);
