@@ -72,7 +72,7 @@ public class PtgBootstrapTest {
         decoded.copyPixelsToBuffer(java.nio.ByteBuffer.allocate(decoded.getByteCount()));
     }
 
-    /** Idles the main looper until done holds (3 s at most). */
+    /** Idles the main looper until done holds (10 s at most). */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
