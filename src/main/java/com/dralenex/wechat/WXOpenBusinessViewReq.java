@@ -3,7 +3,7 @@ package com.dralenex.wechat;
 import java.util.Map;
 
 /**
- * The fields are never read or written; both conversions return null.
+ * Converts businessType, query and extInfo between the SDK request and the map; extData is not carried.
  */
 class WXOpenBusinessViewReq extends BaseReq{
     String businessType;

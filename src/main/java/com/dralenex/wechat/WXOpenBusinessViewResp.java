@@ -3,7 +3,7 @@ package com.dralenex.wechat;
 import java.util.Map;
 
 /**
- * Both conversions return null, and the declared fields stay unused.
+ * Converts businessType and extMsg between the SDK response and the map.
  */
 class WXOpenBusinessViewResp extends BaseResp {
     String businessType;

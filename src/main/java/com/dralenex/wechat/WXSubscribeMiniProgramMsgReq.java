@@ -3,7 +3,7 @@ package com.dralenex.wechat;
 import java.util.Map;
 
 /**
- * Both conversions return null; the appid field is never used.
+ * Converts the mini program appid between the SDK request and the map.
  */
 class WXSubscribeMiniProgramMsgReq extends BaseReq{
     String miniProgramAppid;

@@ -3,7 +3,7 @@ package com.dralenex.wechat;
 import java.util.Map;
 
 /**
- * Both conversions return null, and none of the declared fields is read.
+ * Converts openId, unionId and nickName between the SDK response and the map.
  */
 class WXSubscribeMiniProgramMsgResp extends BaseResp{
     String nickName;

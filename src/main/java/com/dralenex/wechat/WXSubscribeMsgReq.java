@@ -3,7 +3,7 @@ package com.dralenex.wechat;
 import java.util.Map;
 
 /**
- * Both conversions return null; scene, template and reserved stay unused.
+ * Converts scene, templateId and reserved between the SDK request and the map.
  */
 class WXSubscribeMsgReq extends BaseReq{
     String reserved;

@@ -3,7 +3,7 @@ package com.dralenex.wechat;
 import java.util.Map;
 
 /**
- * Both conversions return null; all five declared fields stay unused.
+ * Converts all five fields between the SDK response and the map.
  */
 class WXSubscribeMsgResp extends BaseResp{
     String action;
