@@ -56,10 +56,10 @@ public class AppDevicesPluginTest {
 
     @Test
     public void fl21_alexaFallsBackToTheBrowserThenToAToast() throws Exception {
-        assertEquals(true, call("start_bind_alexa", "alexa://link", "", "https://www.amazon.com/ap/oa?client_id=x"));
+        assertEquals(true, call("start_bind_alexa", "alexa://link", "", "https://lwa.example/ap/oa?client_id=x"));
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://www.amazon.com/ap/oa?client_id=x", browser.getDataString());
+        assertEquals("https://lwa.example/ap/oa?client_id=x", browser.getDataString());
         assertEquals(false, call("start_bind_alexa", "alexa://link"));
         assertEquals("Amazon Alexa not install", ShadowToast.getTextOfLatestToast());
     }
