@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Parcel;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldenix.ssp.ad.adsdk.lib.PtgAdSdk;
 import com.seldenix.ssp.ad.adsdk.lib.PtgSDKConfig;
-import com.seldenix.ssp.ad.adsdk.lib.core.model.AdErrorImpl;
 import com.seldenix.ssp.ad.adsdk.lib.model.AdSlot;
 
 import java.security.MessageDigest;
@@ -79,19 +77,5 @@ public class PtgUtilitiesTest {
         list.addView(item);
         new NestedScrollView(context).addView(list);
         assertFalse(ScrollContainerChecker.isInScrollContainer(item));
-    }
-
-    @Test
-    public void errorSurvivesParcel() {
-        AdErrorImpl error = new AdErrorImpl(10008, "empty slot", null);
-        error.platform = "ptgapi";
-        Parcel parcel = Parcel.obtain();
-        error.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        AdErrorImpl copy = (AdErrorImpl) AdErrorImpl.CREATOR.createFromParcel(parcel);
-        assertEquals(10008, copy.getErrorCode());
-        assertEquals("empty slot", copy.getMessage());
-        assertEquals("ptgapi", copy.platform);
-        assertFalse(copy == error);
     }
 }

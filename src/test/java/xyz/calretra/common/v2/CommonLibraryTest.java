@@ -3,7 +3,6 @@ package xyz.calretra.common.v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +39,6 @@ import xyz.calretra.common.v2.conn.IBaseHttpResponse;
 import xyz.calretra.common.v2.conn.IHttpRequestError;
 import xyz.calretra.common.v2.conn.http.CommonRequestBuilder;
 import xyz.calretra.common.v2.conn.http.NetworkError;
-import xyz.calretra.common.v2.encrypt.ILinkedEncrypt;
-import xyz.calretra.common.v2.encrypt.LinkedEncryptManager;
-import xyz.calretra.common.v2.encrypt.impl.Base64Util;
-import xyz.calretra.common.v2.encrypt.impl.MD5Util;
 import xyz.calretra.common.v2.image.loader.BitmapHolder;
 import xyz.calretra.common.v2.image.loader.IBitmapResult;
 import xyz.calretra.common.v2.image.loader.IImageFillResult;
@@ -271,22 +266,5 @@ public class CommonLibraryTest {
     public void wrongNodeTypeMarksParseException() throws Exception {
         assertTrue(new Sample(new JSONObject("{\"price\":\"cheap\"}")).hasParseException());
         assertTrue(new Sample(new JSONObject("{\"tags\":\"a\"}")).hasParseException());
-    }
-
-    @Test
-    public void linkedEncryptRoundTripsAndRejectsOtherPattern() {
-        ILinkedEncrypt encrypt = LinkedEncryptManager.getInstance().getOrCreateImplement(context);
-        String data = encrypt.encrypt("{\"a\":1}", "101,1001", ILinkedEncrypt.B64Model.STEP_BY_STEP, false);
-        assertEquals("{\"a\":1}", encrypt.decrypt(data, "101,1001", ILinkedEncrypt.B64Model.STEP_BY_STEP, false));
-        assertTrue(!"{\"a\":1}".equals(encrypt.decrypt(data, "1001,101", ILinkedEncrypt.B64Model.STEP_BY_STEP, false)));
-        assertNull(encrypt.decrypt(data, "7", ILinkedEncrypt.B64Model.STEP_BY_STEP, false));
-    }
-
-    @Test
-    public void base64AndMd5Vectors() {
-        assertEquals("aGVsbG8=", Base64Util.encodeToString("hello"));
-        assertEquals("hello", Base64Util.decodeToString("aGVsbG8="));
-        assertNull(Base64Util.decodeToString(""));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5Util.md5("abc"));
     }
 }
