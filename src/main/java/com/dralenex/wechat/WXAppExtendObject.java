@@ -11,7 +11,7 @@ class WXAppExtendObject extends WXMediaObject {
         Map<String, Object> map=new HashMap<>();
         map.put("extInfo",wxAppExtendObject.extInfo);
         // The class name minus the package: "com.dralenex.wechat.WXAppExtendObject" becomes
-        // ".WXAppExtendObject", keeping the leading dot.
+        // "WXAppExtendObject".
         map.put("runtimeType",this.getClass().getName().replace("com.dralenex.wechat.", ""));
         // The bytes go to a file and only its path goes into the map. If the save fails, the
         // fileData key is omitted.

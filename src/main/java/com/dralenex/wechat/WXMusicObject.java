@@ -17,7 +17,7 @@ class WXMusicObject extends WXMediaObject {
         map.put("musicLowBandDataUrl", mediaObject.musicLowBandDataUrl);
         map.put("songAlbumUrl", mediaObject.songAlbumUrl);
         map.put("songLyric", mediaObject.songLyric);
-        // Same prefix removal as the other media objects, leaving a leading dot in the name.
+        // Same prefix removal as the other media objects, leaving the simple class name.
         map.put("runtimeType", getClass().getName().replace("com.dralenex.wechat.", ""));
         return map;
     }

@@ -11,7 +11,7 @@ class WXTextObject extends WXMediaObject {
     Map<String, Object> getBaseData(com.tencent.mm.opensdk.modelmsg.WXMediaMessage.IMediaObject iMediaObject) {
         com.tencent.mm.opensdk.modelmsg.WXTextObject mediaObject = (com.tencent.mm.opensdk.modelmsg.WXTextObject) iMediaObject;
         Map<String, Object> map = new HashMap<>();
-        // The stored name keeps a leading dot after the package prefix is removed.
+        // The stored name is the simple class name, the package prefix removed.
         map.put("runtimeType", getClass().getName().replace("com.dralenex.wechat.", ""));
         map.put("contentText", mediaObject.text);
         return map;

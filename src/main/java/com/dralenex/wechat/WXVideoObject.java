@@ -13,7 +13,7 @@ class WXVideoObject extends WXMediaObject {
         Map<String, Object> map = new HashMap<>();
         map.put("videoUrl", mediaObject.videoUrl);
         map.put("videoLowBandUrl", mediaObject.videoLowBandUrl);
-        // Stored name keeps the leading dot left after the prefix removal.
+        // Stored name is the simple class name, the prefix removed.
         map.put("runtimeType", getClass().getName().replace("com.dralenex.wechat.", ""));
         return map;
     }

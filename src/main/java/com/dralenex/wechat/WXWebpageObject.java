@@ -12,7 +12,7 @@ class WXWebpageObject extends WXMediaObject {
         com.tencent.mm.opensdk.modelmsg.WXWebpageObject mediaObject = (com.tencent.mm.opensdk.modelmsg.WXWebpageObject) iMediaObject;
         Map<String, Object> data = new HashMap<>();
         data.put("webpageUrl", mediaObject.webpageUrl);
-        // The stored name keeps the leading dot left after the prefix removal.
+        // The stored name is the simple class name, the prefix removed.
         data.put("runtimeType", getClass().getName().replace("com.dralenex.wechat.", ""));
         return data;
     }
