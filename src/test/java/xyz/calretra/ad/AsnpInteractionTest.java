@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -90,6 +93,24 @@ public class AsnpInteractionTest {
 
         assertEquals("Misleading content", AdRootLayout.AdRootLayoutAccessor.getComplainBy2(root));
         assertEquals(AdActions.AdAction.COMPLAIN_CONFIRM, heard.get(0));
+    }
+
+    @Test
+    public void ads18_complaintTextEnablesTheRoundedSubmitButton() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractiveNativeView target = new InteractiveNativeView(activity);
+        target.setExpressRoot(new AdRootLayout(activity, "k"));
+        AdAction complain = ActionFactory.createAction("complain", 0);
+        complain.init(activity, "sp1", new DisplayModel(new JSONObject("{}")));
+        complain.handleAction(target, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView submit = dialog.findViewById(com.garlerio.ookcam.R.id.complain_other_suggest_submit);
+
+        ((EditText) dialog.findViewById(com.garlerio.ookcam.R.id.complain_input_other_edittext)).setText("too loud");
+
+        assertTrue(submit.isEnabled());
+        GradientDrawable background = (GradientDrawable) submit.getBackground();
+        assertEquals(Math.round(10 * activity.getResources().getDisplayMetrics().density), background.getCornerRadius(), 0.01f);
     }
 
     private static MotionEvent touch(int action, float y) {
