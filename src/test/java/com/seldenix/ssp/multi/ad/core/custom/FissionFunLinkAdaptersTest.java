@@ -3,7 +3,6 @@ package com.seldenix.ssp.multi.ad.core.custom;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.FrameLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -12,9 +11,6 @@ import com.seldenix.ssp.multi.ad.api.interstitialv2.SAInterstitialAdInteractionL
 import com.seldenix.ssp.multi.ad.api.interstitialv2.SAInterstitialAdLoadListenerV2;
 import com.seldenix.ssp.multi.ad.api.interstitialv2.SAInterstitialAdV2;
 import com.seldenix.ssp.multi.ad.api.nv2.SASceneMV2;
-import com.seldenix.ssp.multi.ad.api.splashv2.SASplashAdInteractionListenerV2;
-import com.seldenix.ssp.multi.ad.api.splashv2.SASplashAdLoadListenerV2;
-import com.seldenix.ssp.multi.ad.api.splashv2.SASplashAdV2;
 import com.seldenix.ssp.multi.ad.bean.ADNDetailInfo;
 import com.seldenix.ssp.multi.ad.bean.MultiADNConfigInfo;
 import com.seldenix.ssp.multi.ad.core.custom.funlink.FunLinkInterstitialAdAdapter;
@@ -61,26 +57,7 @@ public class FissionFunLinkAdaptersTest {
     public void sspm4_fissionSplashWinsTheAuctionAndShows() throws Exception {
         System.setProperty("fission.ecpm", "12.5");
         try (PartnerAuction auction = new PartnerAuction("fission", "f-app", "f-token", "fs1", AdType.SPLASH)) {
-            List<String> events = auction.events;
-            FrameLayout container = new FrameLayout(auction.activity);
-            auction.alliance.loadSASplashAdV2(PartnerAuction.params(), container, 3000, new SASplashAdLoadListenerV2() {
-                public void onError(int code, String msg) { events.add("error " + code); }
-                public void onSplashAdLoad(SASplashAdV2 ad) {
-                    events.add("loaded " + ad.getECPM());
-                    ad.setSplashAdInteractionListener(new SASplashAdInteractionListenerV2() {
-                        public void onAdShow() { events.add("show"); }
-                        public void onAdClick() { events.add("click"); }
-                        public void onAdSkip() { events.add("skip"); }
-                        public void onAdTimeOver() { events.add("over"); }
-                    });
-                }
-                public void onTimeOut() { events.add("timeout"); }
-                public void onResourceLoad() { }
-            });
-            PartnerAuction.await(() -> !events.isEmpty());
-            auction.alliance.showSplashV2(container);
-            PartnerAuction.await(() -> events.size() > 1);
-            assertEquals("[loaded 12.5, show]", events.toString());
+            assertEquals("[loaded 12.5, show]", auction.loadAndShowSplash().toString());
         }
     }
 

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.seldenix.ssp.ad.utils.ma.MSDKUtil;
 import com.seldenix.ssp.multi.ad.api.SAAllianceAdInitParamsV2;
 import com.seldenix.ssp.multi.ad.api.SAAllianceAdParamsV2;
 import com.seldenix.ssp.multi.ad.api.SAAllianceAdSdkV2;
 import com.seldenix.ssp.multi.ad.api.SAAllianceAdV2;
+import com.seldenix.ssp.multi.ad.api.splashv2.SASplashAdInteractionListenerV2;
+import com.seldenix.ssp.multi.ad.api.splashv2.SASplashAdLoadListenerV2;
+import com.seldenix.ssp.multi.ad.api.splashv2.SASplashAdV2;
 
 import org.robolectric.Robolectric;
 
@@ -48,6 +52,35 @@ final class PartnerAuction implements AutoCloseable {
         SAAllianceAdParamsV2 params = new SAAllianceAdParamsV2();
         params.setPosId("p1");
         return params;
+    }
+
+    /**
+     * Runs the splash auction for "p1", shows the winner in the Activity's content view and returns the events:
+     * "loaded <eCPM>" or "error <code>", then what the shown ad reported.
+     */
+    List<String> loadAndShowSplash() throws InterruptedException {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        alliance.loadSASplashAdV2(params(), container, 3000, new SASplashAdLoadListenerV2() {
+            public void onError(int code, String msg) { events.add("error " + code); }
+            public void onSplashAdLoad(SASplashAdV2 ad) {
+                events.add("loaded " + ad.getECPM());
+                ad.setSplashAdInteractionListener(new SASplashAdInteractionListenerV2() {
+                    public void onAdShow() { events.add("show"); }
+                    public void onAdClick() { events.add("click"); }
+                    public void onAdSkip() { events.add("skip"); }
+                    public void onAdTimeOver() { events.add("over"); }
+                });
+            }
+            public void onTimeOut() { events.add("timeout"); }
+            public void onResourceLoad() { }
+        });
+        await(() -> !events.isEmpty());
+        if (events.get(0).startsWith("loaded")) {
+            alliance.showSplashV2(container);
+            await(() -> events.size() > 1);
+        }
+        return events;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
