@@ -1,6 +1,8 @@
 package com.garlerio.ookcam.taku;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.anythink.rewardvideo.unitgroup.api.CustomRewardedVideoEventListener;
 import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
 import com.anythink.splashad.unitgroup.api.CustomSplashEventListener;
 
+import com.seldenix.ssp.ad.utils.ma.MSDKUtil;
 import com.valnolix.ads.common.net.ServerUrl;
 
 import org.json.JSONObject;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.valnolix.ValnoLixServer;
+import standin.ytmsdk.MsdkServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,6 +53,9 @@ import java.util.concurrent.TimeUnit;
  * mvn -q test -Dtest=TopOnHostExample -Dsurefire.failIfNoSpecifiedTests=false
  *   -Dtopon.adapter=com.garlerio.ookcam.taku.ubix.MerakCustomSplashAdapter
  *   -Dtopon.serverExtra='{"app_id":"app1","unit_id":"unit1"}' [-Dtopon.bidding=true] [-Dtopon.seconds=6]
+ * The YT adapters (com.seldenix.ssp.adapter.taku.custom.*) add -Dtopon.ytServer=true [-Dtopon.ytPrice=100]:
+ * a loopback YT server with a slot of that price for app_id / slot_id [-Dtopon.ytPartner=fission: and a
+ * self-render placement of that partner network for it].
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopOnHostExample {
@@ -66,6 +73,8 @@ public class TopOnHostExample {
     /** Runs the adapter as TopOn would and returns the printed lines. */
     public static List<String> run(String adapterClass, String serverExtraJson, boolean bidding, int seconds) throws Exception {
         final List<String> out = new ArrayList<>();
+        // The host shows an ad once the load or bid callback has returned, as TopOn does.
+        final Handler main = new Handler(Looper.getMainLooper());
         final Activity activity = Robolectric.setupActivity(Activity.class);
         final FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -79,13 +88,26 @@ public class TopOnHostExample {
         if (valnolixServer != null) {
             System.setProperty(ServerUrl.BASE_URL_PROPERTY, valnolixServer.baseUrl());
         }
+        MsdkServer ytServer = Boolean.getBoolean("topon.ytServer") ? new MsdkServer() : null;
+        if (ytServer != null) {
+            System.setProperty(MSDKUtil.SERVER_PROPERTY, ytServer.baseUrl());
+            String app = json.optString("app_id");
+            String slot = json.optString("slot_id", json.optString("unit_id"));
+            ytServer.addSlot(app, slot, System.getProperty("topon.ytPrice", "100"));
+            String partner = System.getProperty("topon.ytPartner");
+            if (partner != null) {
+                ytServer.addPlacement(app, partner, partner + "-app", partner + "-token", slot, slot, 5, "0");
+            }
+        }
+        boolean realTime = valnolixServer != null || ytServer != null;
         final ATBaseAdAdapter adapter = (ATBaseAdAdapter) Class.forName(adapterClass).getDeclaredConstructor().newInstance();
         listen(adapter, out);
         adapter.setLoadListener(new ATCustomLoadListener() {
             @Override
             public void onAdCacheLoaded(BaseAd... baseAds) {
                 print(out, "onAdCacheLoaded ready=" + adapter.isAdReady());
-                show(adapter, baseAds.length > 0 ? baseAds[0] : null, activity, container, out);
+                BaseAd ad = baseAds.length > 0 ? baseAds[0] : null;
+                main.post(() -> show(adapter, ad, activity, container, out));
             }
 
             @Override
@@ -100,7 +122,7 @@ public class TopOnHostExample {
                     print(out, "bid " + result);
                     if (result.isSuccess) {
                         result.biddingNotice.notifyBidWin(result.price, result.price, new HashMap<String, Object>());
-                        show(adapter, baseAd, activity, container, out);
+                        main.post(() -> show(adapter, baseAd, activity, container, out));
                     }
                 }
             };
@@ -110,11 +132,11 @@ public class TopOnHostExample {
         } else {
             adapter.loadCustomNetworkAd(activity, serverExtra, new HashMap<String, Object>());
         }
-        if (valnolixServer == null) {
+        if (!realTime) {
             ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         }
-        // The ValnoLix SDK loads over HTTP on its own threads: real time passes with the looper's.
-        for (int tenth = 0; valnolixServer != null && tenth < seconds * 10; tenth++) {
+        // The ValnoLix and YT SDKs load over HTTP on their own threads: real time passes with the looper's.
+        for (int tenth = 0; realTime && tenth < seconds * 10; tenth++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
@@ -122,6 +144,10 @@ public class TopOnHostExample {
         if (valnolixServer != null) {
             valnolixServer.stop();
             System.clearProperty(ServerUrl.BASE_URL_PROPERTY);
+        }
+        if (ytServer != null) {
+            ytServer.close();
+            System.clearProperty(MSDKUtil.SERVER_PROPERTY);
         }
         return out;
     }
@@ -189,7 +215,7 @@ public class TopOnHostExample {
                 title.setText(ad.getTitle());
                 root.addView(title);
                 ATNativePrepareInfo info = new ATNativePrepareInfo();
-                info.setClickViewList(Collections.<View>singletonList(title));
+                info.setClickViewList(new ArrayList<View>(Collections.singletonList(title)));
                 ad.prepare(root, info);
                 container.addView(root);
             }
