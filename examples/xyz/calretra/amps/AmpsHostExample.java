@@ -3,6 +3,7 @@ package xyz.calretra.amps;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import com.seldenix.ssp.ad.utils.ma.MSDKUtil;
 import com.valnolix.ads.common.net.ServerUrl;
 
 import org.json.JSONArray;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.valnolix.ValnoLixServer;
+import standin.ytmsdk.MsdkServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,6 +54,8 @@ import xyz.calretra.amps.inner.AMPSMediation;
  *   [-Damps.bidding=true] [-Damps.ecpm=100] [-Damps.seconds=6]
  *   [-Damps.asnpServer=true: the ASNP loopback server is started and its config address given to
  *   the ASNP channel's local extras]
+ *   [-Damps.ytServer=true: the YT loopback server is started with a YT slot of the app at amps.ecpm,
+ *   for the YT channel (com.seldenix.ssp.adapter.beizi.custom.*)]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AmpsHostExample {
@@ -90,6 +94,11 @@ public class AmpsHostExample {
             System.setProperty(ServerUrl.BASE_URL_PROPERTY, valnolixServer.baseUrl());
             extras.put("jt_local_config", Collections.<String, Object>singletonMap("appToken", "example-token"));
         }
+        MsdkServer ytServer = Boolean.getBoolean("amps.ytServer") ? new MsdkServer() : null;
+        if (ytServer != null) {
+            System.setProperty(MSDKUtil.SERVER_PROPERTY, ytServer.baseUrl());
+            ytServer.addSlot(appId, slotId, String.valueOf(ecpm));
+        }
         AMPSSDK.init(activity, new AMPSInitConfig.Builder().setAppId("example-app").setOptionInfoMap(config.toString())
                         .setLocalExtraMap(extras).build(),
                 new IAMPSInitCallback() {
@@ -104,6 +113,11 @@ public class AmpsHostExample {
                     }
                 });
 
+        // The YT channel inits over HTTP: the host loads a second later, as an app loads after its start.
+        for (int tenth = 0; ytServer != null && tenth < 10; tenth++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         AMPSRequestParameters parameters = new AMPSRequestParameters.Builder().setSpaceId("example-space")
                 .setTimeOut(5000).setWidth(720).setHeight(400).setAdCount(1).build();
         AMPSMediation mediation = new AMPSMediation(activity, parameters, new AMPSAdEvents() {
@@ -133,11 +147,11 @@ public class AmpsHostExample {
             }
         });
         mediation.load();
-        boolean realTime = asnpServer != null || valnolixServer != null;
+        boolean realTime = asnpServer != null || valnolixServer != null || ytServer != null;
         if (!realTime) {
             ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         }
-        // The ASNP and ValnoLix channels load over HTTP on their own threads: real time passes
+        // The ASNP, ValnoLix and YT channels load over HTTP on their own threads: real time passes
         // with the looper's.
         for (int tenth = 0; realTime && tenth < seconds * 10; tenth++) {
             Thread.sleep(100);
@@ -150,6 +164,10 @@ public class AmpsHostExample {
         if (valnolixServer != null) {
             valnolixServer.stop();
             System.clearProperty(ServerUrl.BASE_URL_PROPERTY);
+        }
+        if (ytServer != null) {
+            ytServer.close();
+            System.clearProperty(MSDKUtil.SERVER_PROPERTY);
         }
         return out;
     }
