@@ -113,11 +113,6 @@ public class AmpsHostExample {
                     }
                 });
 
-        // The YT channel inits over HTTP: the host loads a second later, as an app loads after its start.
-        for (int tenth = 0; ytServer != null && tenth < 10; tenth++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
         AMPSRequestParameters parameters = new AMPSRequestParameters.Builder().setSpaceId("example-space")
                 .setTimeOut(5000).setWidth(720).setHeight(400).setAdCount(1).build();
         AMPSMediation mediation = new AMPSMediation(activity, parameters, new AMPSAdEvents() {

@@ -1,11 +1,17 @@
 package xyz.calretra.amps;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import xyz.calretra.amps.common.AMPSError;
@@ -27,6 +33,8 @@ public class AMPSSDK {
     private static Context sContext;
     private static AMPSConfig sConfig;
     private static final Set<String> sInitChannels = new HashSet<>();
+    /** The channel inits started by init that have not ended, with the loads waiting for them. */
+    private static final Map<String, List<Runnable>> sPendingInits = new HashMap<>();
 
     public static void init(Context context, AMPSInitConfig initConfig, IAMPSInitCallback callback) {
         if (context == null || initConfig == null || TextUtils.isEmpty(initConfig.getAppId())) {
@@ -56,18 +64,44 @@ public class AMPSSDK {
             AMPSLogUtil.d("amps_log_tag", "channel " + channel.name + " init class not found: " + channel.initClass);
             return;
         }
+        synchronized (sPendingInits) {
+            sPendingInits.put(channel.initClass, new ArrayList<>());
+        }
         mediation.initSDK(channel.initAdapterConfig, new IAMPSChannelInitCallBack() {
             @Override
             public void successCallBack() {
                 sInitChannels.add(channel.initClass);
                 AMPSLogUtil.d("amps_log_tag", "channel " + channel.name + " init success");
+                endInit(channel.initClass);
             }
 
             @Override
             public void failCallBack(AMPSError error) {
                 AMPSLogUtil.d("amps_log_tag", "channel " + channel.name + " init fail: " + error);
+                endInit(channel.initClass);
             }
         });
+    }
+
+    /**
+     * A load of a channel whose init still runs waits for its end (then runs on the main thread),
+     * so the channel's adapters do not start a second init meanwhile. False: no init is pending.
+     */
+    public static boolean runAfterChannelInit(String initClass, Runnable load) {
+        synchronized (sPendingInits) {
+            List<Runnable> waiting = sPendingInits.get(initClass);
+            return waiting != null && waiting.add(load);
+        }
+    }
+
+    private static void endInit(String initClass) {
+        List<Runnable> waiting;
+        synchronized (sPendingInits) {
+            waiting = sPendingInits.remove(initClass);
+        }
+        for (int i = 0; waiting != null && i < waiting.size(); i++) {
+            new Handler(Looper.getMainLooper()).post(waiting.get(i));
+        }
     }
 
     /** A channel's init gate by class name: its static getInstance(), else its no-argument constructor. */

@@ -202,6 +202,16 @@ public class AMPSMediation implements AMPSAdBiddingListener {
             return;
         }
         handler.postDelayed(timeout, parameters.getTimeOut());
+        startBids();
+    }
+
+    /** The bids start once no init of the slots' channels that AMPSSDK.init started still runs. */
+    private void startBids() {
+        for (Entry entry : entries) {
+            if (AMPSSDK.runAfterChannelInit(entry.slot.channel.initClass, this::startBids)) {
+                return;
+            }
+        }
         bidding = true;
         for (Entry entry : entries) {
             if (entry.slot.bidding) {

@@ -1,6 +1,7 @@
 package com.seldenix.ssp.adapter.beizi.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,12 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import ad.adapter2.AdNetworkBase;
 import standin.ytmsdk.MsdkServer;
+import xyz.calretra.amps.AMPSSDK;
 import xyz.calretra.amps.AmpsHostExample;
 
 /** The YT channel of AMPS (app "media1" on the loopback YT server). */
@@ -39,7 +43,7 @@ public class YTAmpsAdaptersTest {
 
     /**
      * The YT network inits once per process: another class's YT app id must not stay in force. The
-     * YT channel's own init also runs once, so this class's tests share the first one.
+     * YT channel's own init also runs once; the reward test starts the channel afresh.
      */
     @Before
     public void setUp() {
@@ -115,12 +119,24 @@ public class YTAmpsAdaptersTest {
         }
     }
 
+    /** From a YT channel not yet initialised: the load comes while AMPS's init of the channel runs. */
     @Test
     public void sspm14_rewardBidThroughTheAmpsHostExampleRewards() throws Exception {
+        Field instance = YTCustomerInitAdapter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field initChannels = AMPSSDK.class.getDeclaredField("sInitChannels");
+        initChannels.setAccessible(true);
+        ((Set<?>) initChannels.get(null)).clear();
+        AdNetworkBase.INSTANCES.clear();
         System.setProperty("amps.ytServer", "true");
         List<String> out = AmpsHostExample.run(PACKAGE + "YTCustomerRewardAdapter", PACKAGE + "YTCustomerInitAdapter",
                 "media1", "yt-reward", true, 87, 5);
         assertEquals("[init success, onAdLoad YTCustomerRewardAdapter, show requested, onAdShow, onVideoComplete, "
                 + "onRewardArrived true]", out.toString());
+        // Neither AMPS's init nor the load's was left without its result (to fail at the config timeout).
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Adapter")) {
+            assertFalse(item.msg, item.msg.contains("isSuccess = false"));
+        }
     }
 }
