@@ -10,11 +10,22 @@ import com.valnolix.ads.core.modle.AdError;
 import java.util.List;
 
 /**
- * The public ad classes' load: BaseAdManager's checks, then one ad request whose entries or error
- * reach the ad on the main thread.
+ * The public ad classes' load of their slot: BaseAdManager's checks, then one ad request whose
+ * entries or error reach the ad on the main thread.
  */
 public abstract class AdLoader extends BaseAdManager {
+    public final Context context;
+    public final ValnoLixAdSlot slot;
     public AdRequest request;
+
+    public AdLoader(Context context, ValnoLixAdSlot slot) {
+        this.context = context;
+        this.slot = slot;
+    }
+
+    public void loadAd() {
+        load(context, slot);
+    }
 
     @Override
     public void doLoad(Context context, ValnoLixAdSlot adSlot) {

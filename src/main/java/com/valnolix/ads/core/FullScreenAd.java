@@ -23,20 +23,13 @@ import java.util.List;
  * click (open the ad) and skip/result handlers, and the shown view over the host's content.
  */
 public abstract class FullScreenAd extends AdLoader {
-    public final Context context;
-    public final ValnoLixAdSlot slot;
     public AdEntry entry;
     public MaterialData data;
     public View shownView;
     public boolean shown;
 
     public FullScreenAd(Context context, ValnoLixAdSlot slot) {
-        this.context = context;
-        this.slot = slot;
-    }
-
-    public void loadAd() {
-        load(context, slot);
+        super(context, slot);
     }
 
     public boolean isValid() {

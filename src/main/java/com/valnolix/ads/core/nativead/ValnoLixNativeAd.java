@@ -14,18 +14,11 @@ import java.util.List;
  * Loads self-rendered native ads (slot adType 1, maxAdNum of them).
  */
 public final class ValnoLixNativeAd extends AdLoader {
-    public final Context context;
-    public final ValnoLixAdSlot slot;
     public final ValnoLixNativeAdLoadListener listener;
 
     public ValnoLixNativeAd(Context context, ValnoLixAdSlot slot, ValnoLixNativeAdLoadListener listener) {
-        this.context = context;
-        this.slot = slot;
+        super(context, slot);
         this.listener = listener;
-    }
-
-    public void loadAd() {
-        load(context, slot);
     }
 
     @Override

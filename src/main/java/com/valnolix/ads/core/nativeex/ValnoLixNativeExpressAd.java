@@ -14,18 +14,11 @@ import java.util.List;
  * Loads express ads for a slot with an accepted express size.
  */
 public final class ValnoLixNativeExpressAd extends AdLoader {
-    public final Context context;
-    public final ValnoLixAdSlot slot;
     public final ValnoLixNativeExpressAdLoadListener listener;
 
     public ValnoLixNativeExpressAd(Context context, ValnoLixAdSlot slot, ValnoLixNativeExpressAdLoadListener listener) {
-        this.context = context;
-        this.slot = slot;
+        super(context, slot);
         this.listener = listener;
-    }
-
-    public void loadAd() {
-        load(context, slot);
     }
 
     @Override
