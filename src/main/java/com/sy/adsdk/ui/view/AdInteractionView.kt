@@ -23,18 +23,27 @@ class AdInteractionView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
+    /**
+     * onTouch: a tap on the layer where taps are allowed. This view fires neither onIdle nor onClick.
+     */
     interface InteractionListener {
-        fun onClickAction()
-        fun onShakeAction()
-        fun onSlideAction()
-        fun onWipeComplete()
+        fun onIdle() {}
+        fun onClick() {}
+        fun onShake()
+        fun onTouch()
+        fun onSlide()
+        fun onWipeComplete() {}
     }
 
+    /** Takes the actions by name; a tap on the layer is a click. */
     open class InteractionListenerAdapter : InteractionListener {
-        override fun onClickAction() {}
-        override fun onShakeAction() {}
-        override fun onSlideAction() {}
+        open fun onClickAction() {}
+        open fun onShakeAction() {}
+        open fun onSlideAction() {}
         override fun onWipeComplete() {}
+        override fun onShake() = onShakeAction()
+        override fun onTouch() = onClickAction()
+        override fun onSlide() = onSlideAction()
     }
 
     private var listener: InteractionListener? = null
@@ -205,7 +214,7 @@ class AdInteractionView @JvmOverloads constructor(
         val now = System.currentTimeMillis()
         if (shakeInterval > 0 && now - lastShakeAt < shakeInterval) return
         lastShakeAt = now
-        listener?.onShakeAction()
+        listener?.onShake()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -221,9 +230,9 @@ class AdInteractionView @JvmOverloads constructor(
                 val minSlide = if (slideMinDistance > 0) ScreenUtil.dpToPx(slideMinDistance) else ScreenUtil.dpToPx(50)
                 val slop = ViewConfiguration.get(context).scaledTouchSlop
                 if (slideView != null && slide >= minSlide) {
-                    listener?.onSlideAction()
+                    listener?.onSlide()
                 } else if (allowTouchClick && abs(slide) <= slop && abs(event.x - downX) <= slop) {
-                    listener?.onClickAction()
+                    listener?.onTouch()
                 }
             }
         }

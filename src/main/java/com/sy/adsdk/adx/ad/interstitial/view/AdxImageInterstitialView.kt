@@ -48,16 +48,21 @@ class AdxImageInterstitialView @JvmOverloads constructor(
         // 初始化交互视图
         interactionView = view.findViewById(R.id.syad_action_view)
         interactionView.setFrom("interstitial")
-        interactionView.setOnActionListener(object : AdInteractionView.InteractionListenerAdapter() {
-            override fun onClickAction() {
+        interactionView.setOnActionListener(object : AdInteractionView.InteractionListener {
+            override fun onIdle() {}
+            override fun onClick() {
                 handleClick(1)
             }
 
-            override fun onShakeAction() {
+            override fun onShake() {
                 handleClick(2)
             }
 
-            override fun onSlideAction() {
+            override fun onTouch() {
+                handleClick(3)
+            }
+
+            override fun onSlide() {
                 handleClick(4)
             }
         })
