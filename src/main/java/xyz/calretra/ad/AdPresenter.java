@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 import xyz.calretra.ad.ad.nativead.render.view.asnp.prefab.AdRootLayout;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.BidModel;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.DisplayModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.report.ReportModel;
 import xyz.calretra.ad.publish.ASNPInitConfig;
 import xyz.calretra.ad.publish.ad.IAdListener;
@@ -159,10 +161,17 @@ public class AdPresenter<C extends AdSpec, L> {
         }.watch(root, ad);
     }
 
+    /**
+     * The bid's display model, or null where the bid lacks it.
+     */
+    static DisplayModel displayOf(BidModel bid) {
+        return bid != null && bid.getMedia() != null && bid.getMedia().getAdModel() != null
+                ? bid.getMedia().getAdModel().getDisplayModel() : null;
+    }
+
     static ReportModel reportOf(AdContext ad) {
-        ReportModel report = ad.getBidModel() != null && ad.getBidModel().getMedia() != null
-                && ad.getBidModel().getMedia().getAdModel() != null && ad.getBidModel().getMedia().getAdModel().getDisplayModel() != null
-                ? ad.getBidModel().getMedia().getAdModel().getDisplayModel().getReport() : null;
+        DisplayModel display = displayOf(ad.getBidModel());
+        ReportModel report = display != null ? display.getReport() : null;
         if (report != null) {
             return report;
         }

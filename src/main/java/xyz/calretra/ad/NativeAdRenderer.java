@@ -85,9 +85,7 @@ public class NativeAdRenderer implements AdRenderer, NativeAdView2 {
     private NativeAdRenderer(AdContext adContext) {
         this.context = adContext.getContext();
         this.adContext = adContext;
-        BidModel bid = adContext.getBidModel();
-        this.displayModel = bid != null && bid.getMedia() != null && bid.getMedia().getAdModel() != null
-                ? bid.getMedia().getAdModel().getDisplayModel() : null;
+        this.displayModel = AdPresenter.displayOf(adContext.getBidModel());
         this.nativeModel = displayModel != null ? displayModel.getNativeModel() : null;
         this.renderModels = new ArrayList<>();
     }

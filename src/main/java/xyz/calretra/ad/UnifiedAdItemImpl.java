@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.BidModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.DisplayModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.NativeModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.down.DownloadInfoModel;
@@ -46,9 +45,7 @@ class UnifiedAdItemImpl implements IUnifiedAdItem {
 
     UnifiedAdItemImpl(AdContext adContext) {
         this.adContext = adContext;
-        BidModel bid = adContext.getBidModel();
-        this.display = bid != null && bid.getMedia() != null && bid.getMedia().getAdModel() != null
-                ? bid.getMedia().getAdModel().getDisplayModel() : null;
+        this.display = AdPresenter.displayOf(adContext.getBidModel());
         this.nativeModel = display != null ? display.getNativeModel() : null;
     }
 
