@@ -101,16 +101,6 @@ public class BaseInteractionView extends TextView implements AdRenderView {
     }
 
     @Override
-    public void onPauseInteraction() {
-        pause();
-    }
-
-    @Override
-    public void onResumeInteraction() {
-        resume();
-    }
-
-    @Override
     public AdRootLayout getExpressRoot() {
         return expressRoot;
     }
