@@ -64,10 +64,8 @@ public class AppPlayerApi {
     private static final AtomicLong nextHandle = new AtomicLong(1);
     private static final AtomicInteger nextTask = new AtomicInteger(1);
     private static volatile AppPlayerProgress callback;
-    private static volatile File cacheDir;
 
     public static void init(File dir) {
-        cacheDir = dir;
     }
 
     public static void setProgressCallback(AppPlayerProgress progress) {

@@ -20,7 +20,6 @@ public class BarcodeView extends FrameLayout {
     private BarcodeCallback callback;
     private CameraSettings cameraSettings = new CameraSettings();
     private boolean previewActive;
-    private boolean torch;
 
     public BarcodeView(Context context) {
         super(context);
@@ -43,7 +42,6 @@ public class BarcodeView extends FrameLayout {
     }
 
     public void setTorch(boolean on) {
-        torch = on;
     }
 
     public CameraSettings getCameraSettings() {

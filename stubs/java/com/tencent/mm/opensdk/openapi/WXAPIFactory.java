@@ -37,7 +37,6 @@ public class WXAPIFactory {
         private static final String WECHAT = "com.tencent.mm";
         private final Context context;
         private String appId;
-        private boolean registered;
 
         Api(Context context, String appId) {
             this.context = context;
@@ -62,13 +61,11 @@ public class WXAPIFactory {
             if (appId != null) {
                 this.appId = appId;
             }
-            registered = wechat() != null;
-            return registered;
+            return wechat() != null;
         }
 
         @Override
         public void unregisterApp() {
-            registered = false;
         }
 
         @Override
