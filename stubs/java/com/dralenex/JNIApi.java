@@ -1,7 +1,7 @@
 // Stand-in for the camera devices' P2P library binding (com.dralenex.JNIApi, native, not in the
-// repo): a plain device on loopback. Each client keeps its did, state and retain count; connect
-// reports the device's addresses and the connected state; the device answers each command with the
-// bytes it was sent; a retained client is released after each call.
+// repo): a plain device on loopback. Each client keeps its did and state; connect reports the
+// device's addresses and the connected state; the device answers each command with the bytes it was
+// sent; a retained client is released after each call.
 package com.dralenex;
 
 import com.dralenex.app_p2p_api.ClientCommandListener;
@@ -24,14 +24,10 @@ public class JNIApi {
 
     private static final class Client {
         final String did;
-        volatile String uid;
         volatile int state = STATE_DISCONNECTED;
-        volatile boolean loggedIn;
-        volatile int retained;
 
-        Client(String did, String uid) {
+        Client(String did) {
             this.did = did;
-            this.uid = uid;
         }
     }
 
@@ -60,7 +56,7 @@ public class JNIApi {
             return 0;
         }
         long ptr = nextPtr.getAndIncrement();
-        clients.put(ptr, new Client(did, uid));
+        clients.put(ptr, new Client(did));
         return ptr;
     }
 
@@ -74,17 +70,9 @@ public class JNIApi {
     }
 
     public static void retain(long ptr) {
-        Client c = clients.get(ptr);
-        if (c != null) {
-            c.retained++;
-        }
     }
 
     public static void release(long ptr) {
-        Client c = clients.get(ptr);
-        if (c != null && c.retained > 0) {
-            c.retained--;
-        }
     }
 
     /** Hands a retained client back once a call on it is done. */
@@ -136,27 +124,16 @@ public class JNIApi {
         if (c == null) {
             return done(ptr, false);
         }
-        c.loggedIn = false;
         setState(ptr, c, STATE_DISCONNECTED);
         return done(ptr, true);
     }
 
     public static boolean login(long ptr, String user, String pwd) {
-        Client c = clients.get(ptr);
-        if (c == null || c.state != STATE_CONNECTED) {
-            return done(ptr, false);
-        }
-        c.loggedIn = true;
-        return done(ptr, true);
+        return done(ptr, connected(ptr));
     }
 
     public static boolean clientSetVuid(long ptr, String vuid) {
-        Client c = clients.get(ptr);
-        if (c == null || vuid == null || vuid.isEmpty()) {
-            return done(ptr, false);
-        }
-        c.uid = vuid;
-        return done(ptr, true);
+        return done(ptr, clients.containsKey(ptr) && vuid != null && !vuid.isEmpty());
     }
 
     public static boolean changeId(long ptr, String id) {
