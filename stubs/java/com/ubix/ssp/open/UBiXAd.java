@@ -46,6 +46,25 @@ public abstract class UBiXAd {
         Log.i("UBiX", "loss unit=" + unitId + " " + info);
     }
 
+    /** Runs exposed once the view is (or when it gets) attached to a window. */
+    protected static void exposeWhenAttached(View view, final Runnable exposed) {
+        if (view.isAttachedToWindow()) {
+            exposed.run();
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                exposed.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
     /** The ad's creative: a tap on it is a click, a tap on its close mark closes it. */
     protected static ViewGroup creative(Context context, String unitId, final Runnable onClick, final Runnable onClose) {
         final FrameLayout view = new FrameLayout(context);

@@ -30,15 +30,10 @@ public class UBiXBannerManager extends UBiXLoader {
                 listener.onAdClosed();
             }
         });
-        bannerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        exposeWhenAttached(bannerView, new Runnable() {
             @Override
-            public void onViewAttachedToWindow(View v) {
+            public void run() {
                 listener.onAdExposed();
-                v.removeOnAttachStateChangeListener(this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
             }
         });
         listener.onAdLoadSucceed();

@@ -77,20 +77,11 @@ public class NativeAd extends UBiXAd {
                 }
             });
         }
-        if (container.isAttachedToWindow()) {
-            listener.onAdExposed();
-        } else {
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    listener.onAdExposed();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
-        }
+        exposeWhenAttached(container, new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdExposed();
+            }
+        });
     }
 }

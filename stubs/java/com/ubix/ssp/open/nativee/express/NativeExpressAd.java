@@ -28,15 +28,10 @@ public class NativeExpressAd extends UBiXAd {
                 listener.onAdClosed();
             }
         });
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        exposeWhenAttached(view, new Runnable() {
             @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
+            public void run() {
                 listener.onAdExposed();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
             }
         });
         listener.onAdRenderSucceed(view);
