@@ -1,6 +1,7 @@
 package com.seldenix.ssp.ad;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -18,15 +19,12 @@ public final class AdHttpClient {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             int code = connection.getResponseCode();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            String body;
             try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; in != null && (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+                body = readText(in);
             }
             if (request.callback != null) {
-                request.callback.onResponse(code, out.toString("UTF-8"));
+                request.callback.onResponse(code, body);
             }
         } catch (Exception e) {
             if (request.callback != null) {
@@ -37,5 +35,17 @@ public final class AdHttpClient {
                 connection.disconnect();
             }
         }
+    }
+
+    /**
+     * The stream's bytes as UTF-8 text; "" for no stream.
+     */
+    static String readText(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
     }
 }

@@ -13,7 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -80,14 +79,9 @@ public final class AdRequester {
             if (connection.getResponseCode() != 200) {
                 throw new IllegalStateException("http " + connection.getResponseCode());
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+                return AdHttpClient.readText(in);
             }
-            return out.toString("UTF-8");
         } finally {
             connection.disconnect();
         }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.seldenix.ssp.ad.adsdk.lib.PtgAdSdk;
 import com.seldenix.ssp.ad.adsdk.lib.PtgSDKConfig;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,14 +35,11 @@ public final class Storage {
                 callback.onConfigFail("http " + connection.getResponseCode());
                 return;
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            String body;
             try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+                body = AdHttpClient.readText(in);
             }
-            callback.onConfigReceived(out.toString("UTF-8"));
+            callback.onConfigReceived(body);
         } catch (Exception e) {
             callback.onConfigFail(e.getMessage());
         } finally {
