@@ -65,40 +65,10 @@ public class AllianceDrawAdAdapter implements SADrawAdV2 {
     }
 
     @Override
-    public void setDrawAdVideoListener(final VideoListener listener) {
+    public void setDrawAdVideoListener(VideoListener listener) {
         if (listener == null) {
             return;
         }
-        drawAd.setDrawAdVideoListener(new SADrawAdMV2.VideoListener() {
-            @Override
-            public void onVideoEnd() {
-                listener.onVideoEnd();
-            }
-
-            @Override
-            public void onVideoError(int code, String msg) {
-                listener.onVideoError(code, msg);
-            }
-
-            @Override
-            public void onVideoLoad() {
-                listener.onVideoLoad();
-            }
-
-            @Override
-            public void onVideoPause() {
-                listener.onVideoPause();
-            }
-
-            @Override
-            public void onVideoProgressChange(long current, long duration) {
-                listener.onVideoProgressChange(current, duration);
-            }
-
-            @Override
-            public void onVideoStart() {
-                listener.onVideoStart();
-            }
-        });
+        drawAd.setDrawAdVideoListener(listener);
     }
 }

@@ -3,6 +3,7 @@ package com.seldenix.ssp.multi.ad.api.drawv2;
 import android.view.View;
 
 import com.seldenix.ssp.multi.ad.api.SDKKeepV2;
+import com.seldenix.ssp.multi.ad.api.nv2.SADrawAdMV2;
 
 /**
  * A loaded draw (full-screen video feed) ad; the same shape as SADrawAdMV2.
@@ -20,18 +21,10 @@ public interface SADrawAdV2 {
         void onRenderFail(int code, String msg);
     }
 
-    interface VideoListener {
-        void onVideoLoad();
-
-        void onVideoStart();
-
-        void onVideoPause();
-
-        void onVideoEnd();
-
-        void onVideoError(int code, String msg);
-
-        void onVideoProgressChange(long current, long duration);
+    /**
+     * The wrapped ad's video events, unchanged.
+     */
+    interface VideoListener extends SADrawAdMV2.VideoListener {
     }
 
     void destroy();
