@@ -27,36 +27,11 @@ public class AllianceInterstitialAdAdapter implements SAInterstitialAdV2 {
     }
 
     @Override
-    public void setInterstitialAdInteractionListener(final SAInterstitialAdInteractionListenerV2 listener) {
+    public void setInterstitialAdInteractionListener(SAInterstitialAdInteractionListenerV2 listener) {
         if (listener == null) {
             return;
         }
-        interstitialAd.setInterstitialAdInteractionListener(new SAInterstitialAdMV2.InteractionListener() {
-            @Override
-            public void onAdClick() {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onAdDismiss() {
-                listener.onAdDismiss();
-            }
-
-            @Override
-            public void onAdError(int code, String msg) {
-                listener.onAdError(code, msg);
-            }
-
-            @Override
-            public void onAdShow() {
-                listener.onAdShow();
-            }
-
-            @Override
-            public void onSkippedVideo() {
-                listener.onSkippedVideo();
-            }
-        });
+        interstitialAd.setInterstitialAdInteractionListener(listener);
     }
 
     /**
