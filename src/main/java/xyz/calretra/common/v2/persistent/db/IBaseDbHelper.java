@@ -9,13 +9,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
 import xyz.calretra.common.v2.log.SDKLog;
 import xyz.calretra.common.v2.model.IDatabaseModel;
 import xyz.calretra.common.v2.model.annotation.JsonParseNode;
+import xyz.calretra.common.v2.tool.json.JsonUtil;
 
 /**
  * A SQLite database whose tables are the IDatabaseModel classes of acceptTable(): one table per
@@ -181,13 +181,9 @@ public abstract class IBaseDbHelper {
 
     private static List<Field> columns(Class<?> table) {
         List<Field> fields = new ArrayList<>();
-        for (Class<?> c = table; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (field.isAnnotationPresent(JsonParseNode.class) && !Modifier.isStatic(field.getModifiers())
-                        && sqlType(field.getType()) != null) {
-                    field.setAccessible(true);
-                    fields.add(field);
-                }
+        for (Field field : JsonUtil.nodeFields(table)) {
+            if (sqlType(field.getType()) != null) {
+                fields.add(field);
             }
         }
         return fields;

@@ -185,7 +185,10 @@ public final class JsonUtil {
         return json;
     }
 
-    private static List<Field> nodeFields(Class<?> cls) {
+    /**
+     * The non-static JsonParseNode fields of cls and its superclasses, made accessible.
+     */
+    public static List<Field> nodeFields(Class<?> cls) {
         List<Field> fields = new ArrayList<>();
         for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
