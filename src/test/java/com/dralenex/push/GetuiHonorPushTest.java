@@ -18,7 +18,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 
 import com.garlerio.ookcam.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.flutter.plugins.PluginHost;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -50,14 +50,7 @@ public class GetuiHonorPushTest {
     }
 
     private void start(Intent launch) {
-        // The push channels are process-wide: drain what earlier runs left buffered.
-        io.flutter.embedding.engine.FlutterEngine drain = new io.flutter.embedding.engine.FlutterEngine(app);
-        GeneratedPluginRegistrant.registerWith(drain);
-        for (String channel : new String[] {"getui_push/event", "honor_push/event"}) {
-            drain.getDartExecutor().listen(channel, null);
-            shadowOf(Looper.getMainLooper()).idle();
-            drain.getDartExecutor().cancel(channel, null);
-        }
+        new PluginHost().drain("getui_push/event", "honor_push/event");
         screen = Robolectric.buildActivity(MainActivity.class, launch).setup();
         dart = screen.get().getFlutterEngine().getDartExecutor();
     }

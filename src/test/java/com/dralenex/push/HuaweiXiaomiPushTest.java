@@ -17,7 +17,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import com.garlerio.ookcam.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.flutter.plugins.PluginHost;
 
 import java.util.List;
 import java.util.Map;
@@ -48,25 +48,13 @@ public class HuaweiXiaomiPushTest {
 
     /** Starts the app's Flutter screen with this launch intent; Dart is not listening yet. */
     private void start(Intent launch) {
-        // The push channels are process-wide: drain what earlier runs left buffered.
-        io.flutter.embedding.engine.FlutterEngine drain = new io.flutter.embedding.engine.FlutterEngine(app);
-        GeneratedPluginRegistrant.registerWith(drain);
-        for (String channel : new String[] {"huawei_push/event", "xiaomi_push/event"}) {
-            drain.getDartExecutor().listen(channel, null);
-            shadowOf(Looper.getMainLooper()).idle();
-            drain.getDartExecutor().cancel(channel, null);
-        }
+        new PluginHost().drain("huawei_push/event", "xiaomi_push/event");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         dart = activity.getFlutterEngine().getDartExecutor();
     }
 
     private DartExecutor.Reply callAndWait(String channel, String method) throws InterruptedException {
-        DartExecutor.Reply reply = dart.call(channel, method, null);
-        for (int i = 0; i < 1000 && !reply.isAnswered(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return reply;
+        return PluginHost.await(dart.call(channel, method, null));
     }
 
     private List<Object> listen(String channel) {

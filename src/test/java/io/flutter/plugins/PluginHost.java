@@ -23,12 +23,25 @@ public final class PluginHost {
 
     /** Calls a method and runs the main looper until the reply comes (replies come from worker threads too). */
     public DartExecutor.Reply call(String channel, String method, Object arguments) throws InterruptedException {
-        DartExecutor.Reply reply = dart.call(channel, method, arguments);
+        return await(dart.call(channel, method, arguments));
+    }
+
+    /** Runs the main looper until the reply comes. */
+    public static DartExecutor.Reply await(DartExecutor.Reply reply) throws InterruptedException {
         for (int i = 0; i < 2000 && !reply.isAnswered(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(method + " answered", reply.isAnswered());
+        assertTrue(reply.method + " answered", reply.isAnswered());
         return reply;
+    }
+
+    /** Listens on each event channel and cancels: process-wide channels drop what earlier runs left buffered. */
+    public void drain(String... channels) {
+        for (String channel : channels) {
+            dart.listen(channel, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            dart.cancel(channel, null);
+        }
     }
 }
