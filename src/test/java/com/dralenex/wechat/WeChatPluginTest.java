@@ -20,9 +20,8 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.flutter.plugins.PluginHost;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -58,9 +57,7 @@ public class WeChatPluginTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(home, launcher);
-        FlutterEngine engine = new FlutterEngine(app);
-        GeneratedPluginRegistrant.registerWith(engine);
-        dart = engine.getDartExecutor();
+        dart = new PluginHost().dart;
     }
 
     private Object call(String method, Object args) {
@@ -170,8 +167,6 @@ public class WeChatPluginTest {
     @Test
     public void noChannelWithoutOemId() {
         metaData.remove("oemID");
-        FlutterEngine engine = new FlutterEngine(app);
-        GeneratedPluginRegistrant.registerWith(engine);
-        assertTrue(engine.getDartExecutor().call("we_chat_plugin", "getAppId", null).isNotImplemented());
+        assertTrue(new PluginHost().dart.call("we_chat_plugin", "getAppId", null).isNotImplemented());
     }
 }

@@ -12,7 +12,6 @@ import android.provider.Settings;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
 import java.util.Collections;
@@ -40,9 +39,7 @@ public class AppPluginsTest {
     }
 
     private DartExecutor start() {
-        FlutterEngine engine = new FlutterEngine(app);
-        GeneratedPluginRegistrant.registerWith(engine);
-        return engine.getDartExecutor();
+        return new PluginHost().dart;
     }
 
     @Test
