@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.asnp.AsnpServer;
+import xyz.calretra.ad.AdManager;
 import xyz.calretra.amps.ad.banner.adapter.AMPSBannerAdapter;
 import xyz.calretra.amps.adapter.asnp.ASNPInitMediation;
 import xyz.calretra.amps.ad.interstitial.adapter.AMPSInterstitialAdapter;
@@ -53,7 +54,8 @@ import xyz.calretra.amps.inner.AMPSMediation;
  *   -Damps.init=xyz.calretra.amps.adapter.oct.OCTInitMediation -Damps.appId=app1 -Damps.slot=slot1
  *   [-Damps.bidding=true] [-Damps.ecpm=100] [-Damps.seconds=6]
  *   [-Damps.asnpServer=true: the ASNP loopback server is started and its config address given to
- *   the ASNP channel's local extras]
+ *   the ASNP channel's local extras; its config names the slot in a strategy filter, and the
+ *   slot's kept strategy events are printed at the end]
  *   [-Damps.ytServer=true: the YT loopback server is started with a YT slot of the app at amps.ecpm,
  *   for the YT channel (com.seldenix.ssp.adapter.beizi.custom.*)]
  */
@@ -86,6 +88,7 @@ public class AmpsHostExample {
         Map<String, Map<String, Object>> extras = new HashMap<>();
         AsnpServer asnpServer = Boolean.getBoolean("amps.asnpServer") ? new AsnpServer() : null;
         if (asnpServer != null) {
+            asnpServer.strategySpaces.add(slotId);
             extras.put(ASNPInitMediation.LOCAL_EXTRA_KEY,
                     Collections.singletonMap(ASNPInitMediation.EXTRA_CONFIG_URL, asnpServer.configUrl()));
         }
@@ -154,6 +157,8 @@ public class AmpsHostExample {
         }
         mediation.destroy();
         if (asnpServer != null) {
+            List<?> events = AdManager.getInstance().getOrCreateImplement(activity).getCachedEvents(slotId, "100");
+            print(out, "strategy events of " + slotId + ": " + (events != null ? events.size() : 0));
             asnpServer.stop();
         }
         if (valnolixServer != null) {

@@ -1,5 +1,6 @@
 package xyz.calretra.ad;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -40,6 +41,7 @@ public class AdPresenter<C extends AdSpec, L> {
     private String requestSessionID;
     private final List<AdContext> loaded = new ArrayList<>();
     private ExpressAdRenderer shown;
+    private AdContext shownAd;
 
     AdPresenter(Context context, C spec, AdType adType) {
         this.context = context;
@@ -63,7 +65,21 @@ public class AdPresenter<C extends AdSpec, L> {
         return requestSessionID;
     }
 
+    /**
+     * For a format that loads first and shows later: on an activity, a loaded ad not shown yet is
+     * shown over its content (as show does); otherwise ads are requested.
+     */
     public void loadAd(Context context) {
+        AdContext ready = first();
+        if (context instanceof Activity && ready != null && ready != shownAd) {
+            setLoading(false);
+            show(context, (ViewGroup) ((Activity) context).findViewById(android.R.id.content));
+            return;
+        }
+        request(context);
+    }
+
+    void request(Context context) {
         ConfigImpl config = ConfigManager.getInstance().getOrCreateImplement(context);
         ASNPInitConfig initConfig = config.getConfig();
         if (initConfig == null) {
@@ -123,14 +139,12 @@ public class AdPresenter<C extends AdSpec, L> {
      * IAdListener.
      */
     public void show(Context context, ViewGroup container) {
-        AdContext ad;
-        synchronized (loaded) {
-            ad = loaded.isEmpty() ? null : loaded.get(0);
-        }
+        AdContext ad = first();
         if (ad == null || container == null || ad.getBidModel() == null || ad.getBidModel().getMedia() == null) {
             fail(AdError.ERROR_NO_FILL.getCode(), AdError.ERROR_NO_FILL.getMessage());
             return;
         }
+        shownAd = ad;
         shown = new ExpressAdRenderer(context, spec);
         if (!shown.loadAd(ad.getBidModel().getMedia())) {
             fail(AdError.ERROR_NO_FILL.getCode(), AdError.ERROR_NO_FILL.getMessage());
@@ -159,6 +173,12 @@ public class AdPresenter<C extends AdSpec, L> {
                 }
             }
         }.watch(root, ad);
+    }
+
+    private AdContext first() {
+        synchronized (loaded) {
+            return loaded.isEmpty() ? null : loaded.get(0);
+        }
     }
 
     /**

@@ -30,7 +30,7 @@ public abstract class BaseAd<C extends AdSpec, L> {
         presenter.setListener(listener);
         if (context != null && presenter.canLoad()) {
             presenter.setLoading(true);
-            presenter.loadAd(context);
+            presenter.request(context);
         }
     }
 

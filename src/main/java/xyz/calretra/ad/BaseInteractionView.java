@@ -13,8 +13,8 @@ import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nati
 import xyz.calretra.common.v2.tool.str.StringUtil;
 
 /**
- * A text node's view: render styles it from its view model, fills it (bindContent), then
- * onRenderReady runs and the node reports itself rendered.
+ * A text node's view: render styles it from its view model, fills it (bindContent, then the text
+ * of the asset it names), then onRenderReady runs and the node reports itself rendered.
  */
 public class BaseInteractionView extends TextView implements AdRenderView {
 
@@ -70,6 +70,10 @@ public class BaseInteractionView extends TextView implements AdRenderView {
             }
         }
         bindContent();
+        // A node that names one of the ad's assets shows that asset's text.
+        if (assetModel != null && assetModel.getTitle() != null) {
+            setText(assetModel.getTitle().getText());
+        }
         onRenderReady();
         if (listener != null && renderModel != null) {
             listener.onSingleViewRendered(renderModel.getUid());

@@ -30,6 +30,7 @@ public class ConfigImpl {
     private final List<ConfigLoadCallback> listeners = new CopyOnWriteArrayList<>();
     private volatile ASNPInitConfig initConfig;
     private volatile ConfigResponseModel configResponse;
+    private boolean strategyRegistered;
 
     ConfigImpl(Context context) {
         this.context = context.getApplicationContext();
@@ -39,8 +40,16 @@ public class ConfigImpl {
         }
     }
 
+    /**
+     * Starts the SDK with the app's config; the first start registers the strategy events, which
+     * take their filters from this config response and every later one.
+     */
     public void init(ASNPInitConfig config) {
         this.initConfig = config;
+        if (!strategyRegistered) {
+            strategyRegistered = true;
+            AdManager.getInstance().getOrCreateImplement(context).register();
+        }
     }
 
     public ASNPInitConfig getConfig() {

@@ -39,10 +39,10 @@ public class AsnpDataTest {
             + "\"rules\":[{\"eventCode\":7,\"delay\":60000,\"probability\":0}]}}";
 
     @Test
-    public void ads14_templateCacheFallsBackToBuiltInNativeTemplate() {
+    public void ads14_templateCacheFallsBackToBuiltInSplashTemplate() {
         TemplateCache cache = RenderModelManager.getInstance().getOrCreateImplement(context);
-        List<RenderModel> builtIn = cache.loadRenderModels(AdType.NATIVE, "s1");
-        assertEquals(6, builtIn.size());
+        List<RenderModel> builtIn = cache.loadRenderModels(AdType.SPLASH, "s1");
+        assertEquals(7, builtIn.size());
         assertEquals("110001", builtIn.get(1).getUid());
         assertEquals("image", builtIn.get(1).getView().getControlType());
 

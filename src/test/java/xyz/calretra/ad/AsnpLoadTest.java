@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.asnp.AsnpServer;
+import xyz.calretra.ad.model.impl.db.StrategyEventDBModel;
 import xyz.calretra.ad.publish.ASNPInitConfig;
 import xyz.calretra.common.v2.encrypt.LinkedEncryptManager;
 import xyz.calretra.common.v2.encrypt.ILinkedEncrypt;
@@ -40,6 +42,9 @@ import xyz.calretra.ad.publish.ad.nativead.INativeAdListener;
 import xyz.calretra.ad.publish.ad.nativead.INativeAdItem;
 import xyz.calretra.ad.publish.ad.nativead.INativeAdConfig;
 import xyz.calretra.ad.publish.ad.IAdListener;
+import xyz.calretra.ad.publish.ad.intersitital.IInterstitialAdConfig;
+import xyz.calretra.ad.publish.ad.intersitital.InterstitialAd;
+import xyz.calretra.ad.ad.nativead.render.view.asnp.prefab.AdRootLayout;
 import xyz.calretra.ad.publish.ad.nativead.INativeExpressListener;
 import xyz.calretra.ad.publish.ad.unified.IUnifiedAdConfig;
 import xyz.calretra.ad.publish.ad.unified.IUnifiedAdItem;
@@ -89,7 +94,9 @@ public class AsnpLoadTest {
     private void configure(String appId) throws Exception {
         ConfigImpl config = ConfigManager.getInstance().getOrCreateImplement(activity);
         config.init(new ASNPInitConfig.Builder().setAppId(appId).build());
-        config.updateConfig(new JSONObject().put("requestUrl", new JSONObject().put("adUrl", server.baseUrl() + "/ad")).toString(), null);
+        try (java.io.InputStream in = new java.net.URL(server.configUrl()).openStream()) {
+            config.updateConfig(new String(in.readAllBytes(), "UTF-8"), null);
+        }
     }
 
     private static IUnifiedAdConfig spec(String spaceId, int count) {
@@ -97,7 +104,8 @@ public class AsnpLoadTest {
     }
 
     @Test
-    public void cal10_loaderFetchesEncryptedAdsFromLoopbackServer() throws Exception {
+    public void cal10_loaderFetchesEncryptedAdsFromLoopbackServerAndKeepsStrategyEvents() throws Exception {
+        server.strategySpaces.add("sp10");
         configure("app1");
         ConfigImpl config = ConfigManager.getInstance().getOrCreateImplement(activity);
         List<Object> heard = Collections.synchronizedList(new ArrayList<>());
@@ -107,14 +115,19 @@ public class AsnpLoadTest {
         };
         AdLoader loader = new AdLoader(activity, AdType.UNIFIED);
         loader.setListener(listener);
-        loader.load(config.getConfig(), config.getConfigResponse(false), spec("sp1", 2), new AdRequestContext());
+        loader.load(config.getConfig(), config.getConfigResponse(false), spec("sp10", 2), new AdRequestContext());
         await(() -> !heard.isEmpty());
 
         assertEquals(2, heard.size());
         AdContext first = (AdContext) heard.get(0);
         assertEquals(100, first.getBidModel().getPrice());
-        assertEquals("sp1", first.getAdConfig().getSpaceID());
-        assertTrue(server.requests.get(0).startsWith("POST /ad ") && server.requests.get(0).contains("\"tagid\":\"sp1\""));
+        assertEquals("sp10", first.getAdConfig().getSpaceID());
+        assertTrue(server.requests.get(1).startsWith("POST /ad ") && server.requests.get(1).contains("\"tagid\":\"sp10\""));
+        assertFalse(AdManager.getInstance().getOrCreateImplement(activity).getCachedEvents("sp10", "100").isEmpty());
+        AdDbHelper db = AdDbManager.getInstance().getOrCreateImplement(activity);
+        BooleanSupplier stored = () -> !db.query(StrategyEventDBModel.class, db.whereEquals("spaceId"), new String[]{"sp10"}, null, -1).isEmpty();
+        await(stored);
+        assertTrue(stored.getAsBoolean());
 
         heard.clear();
         AdLoader empty = new AdLoader(activity, AdType.UNIFIED);
@@ -236,6 +249,27 @@ public class AsnpLoadTest {
     }
 
     @Test
+    public void cal9_interstitialLoadedThenShownOverTheActivity() throws Exception {
+        configure("app1");
+        List<String> events = new ArrayList<>();
+        InterstitialAd interstitial = new InterstitialAd(activity, (IInterstitialAdConfig) new IInterstitialAdConfig.Builder()
+                .setSpaceID("inter1").build());
+        interstitial.loadAd(new IAdListener() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { events.add("failed " + code); }
+            public void onAdShown() { events.add("shown"); }
+        });
+        await(() -> !events.isEmpty());
+        interstitial.showAd(activity);
+        await(() -> events.contains("shown"));
+
+        assertEquals("[loaded, shown]", events.toString());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof AdRootLayout);
+        assertEquals(1, server.requests.stream().filter(r -> r.startsWith("POST /ad ")).count());
+    }
+
+    @Test
     public void cal9_nativeExpressItemRendersAndReportsExposure() throws Exception {
         configure("app1");
         List<INativeAdItem> items = new ArrayList<>();
@@ -264,6 +298,9 @@ public class AsnpLoadTest {
 
         assertEquals("[rendered, exposure]", events.toString());
         assertEquals(100, item.getBidding().getECPM());
+        assertEquals("Ad 0 of native1", ((TextView) activity.findViewById(120001)).getText().toString());
+        await(() -> server.requests.contains("GET /img/native1.png "));
+        assertTrue(server.requests.contains("GET /img/native1.png "));
     }
 
     @Test
