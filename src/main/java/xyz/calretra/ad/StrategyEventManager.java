@@ -154,9 +154,6 @@ public class StrategyEventManager {
 
     private void persistEvent(final StrategyEventDBModel event) {
         ScopeThreadPoolManager.getInstance().getOrCreateImplement(context).executeLocalAsyncTask(new InsertEventTask(event));
-        // This adds the same event to the cache a second time, after recordEvent has already
-        // cached it, so each recorded event appears twice in the list.
-        cacheEvent(event.getSpaceId(), event.getEventCode(), event);
     }
 
     private String buildCacheKey(final String spaceId, final String eventCode) {

@@ -123,7 +123,7 @@ public class AsnpLoadTest {
         assertEquals(100, first.getBidModel().getPrice());
         assertEquals("sp10", first.getAdConfig().getSpaceID());
         assertTrue(server.requests.get(1).startsWith("POST /ad ") && server.requests.get(1).contains("\"tagid\":\"sp10\""));
-        assertFalse(AdManager.getInstance().getOrCreateImplement(activity).getCachedEvents("sp10", "100").isEmpty());
+        assertEquals(1, AdManager.getInstance().getOrCreateImplement(activity).getCachedEvents("sp10", "100").size());
         AdDbHelper db = AdDbManager.getInstance().getOrCreateImplement(activity);
         BooleanSupplier stored = () -> !db.query(StrategyEventDBModel.class, db.whereEquals("spaceId"), new String[]{"sp10"}, null, -1).isEmpty();
         await(stored);
