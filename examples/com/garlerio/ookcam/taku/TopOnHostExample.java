@@ -1,6 +1,7 @@
 package com.garlerio.ookcam.taku;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,10 @@ import com.anythink.rewardvideo.unitgroup.api.CustomRewardedVideoEventListener;
 import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
 import com.anythink.splashad.unitgroup.api.CustomSplashEventListener;
 
+import com.seldenix.ssp.ad.PreferenceUtils;
+import com.seldenix.ssp.ad.PtgApiProvider;
+import com.seldenix.ssp.ad.Storage;
+import com.seldenix.ssp.ad.ptgapi.activity.PtgRewardVideoPortraitActivity;
 import com.seldenix.ssp.ad.utils.ma.MSDKUtil;
 import com.valnolix.ads.common.net.ServerUrl;
 
@@ -32,9 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.valnolix.ValnoLixServer;
+import standin.ptg.PtgServerStandIn;
 import standin.ytmsdk.MsdkServer;
 
 import java.util.ArrayList;
@@ -55,7 +62,8 @@ import java.util.concurrent.TimeUnit;
  *   -Dtopon.serverExtra='{"app_id":"app1","unit_id":"unit1"}' [-Dtopon.bidding=true] [-Dtopon.seconds=6]
  * The YT adapters (com.seldenix.ssp.adapter.taku.custom.*) add -Dtopon.ytServer=true [-Dtopon.ytPrice=100]:
  * a loopback YT server with a slot of that price for app_id / slot_id [-Dtopon.ytPartner=fission: and a
- * self-render placement of that partner network for it].
+ * self-render placement of that partner network for it; ytfw also starts the Ptg server stand-in, with that
+ * slot for the partner's media "ytfw-app" (secret "ytfw-token"), and points the Ptg SDK at it].
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopOnHostExample {
@@ -89,14 +97,23 @@ public class TopOnHostExample {
             System.setProperty(ServerUrl.BASE_URL_PROPERTY, valnolixServer.baseUrl());
         }
         MsdkServer ytServer = Boolean.getBoolean("topon.ytServer") ? new MsdkServer() : null;
+        String partner = System.getProperty("topon.ytPartner");
+        PtgServerStandIn ptgServer = ytServer != null && "ytfw".equals(partner) ? new PtgServerStandIn() : null;
         if (ytServer != null) {
             System.setProperty(MSDKUtil.SERVER_PROPERTY, ytServer.baseUrl());
             String app = json.optString("app_id");
             String slot = json.optString("slot_id", json.optString("unit_id"));
             ytServer.addSlot(app, slot, System.getProperty("topon.ytPrice", "100"));
-            String partner = System.getProperty("topon.ytPartner");
             if (partner != null) {
                 ytServer.addPlacement(app, partner, partner + "-app", partner + "-token", slot, slot, 5, "0");
+            }
+            if (ptgServer != null) {
+                // The Ptg SDK of the YT-FW partner: its media has the slot as splash, native express and reward.
+                for (int type : new int[]{6, 8, 100}) {
+                    ptgServer.addSlot(partner + "-app", slot, type, PtgApiProvider.NAME);
+                }
+                ptgServer.setSecret(partner + "-app", partner + "-token");
+                PreferenceUtils.putString(activity, Storage.POLICY_URL_KEY, ptgServer.url("/policy"));
             }
         }
         boolean realTime = valnolixServer != null || ytServer != null;
@@ -139,6 +156,7 @@ public class TopOnHostExample {
         for (int tenth = 0; realTime && tenth < seconds * 10; tenth++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            startPage(activity, main, out);
         }
         adapter.destory();
         if (valnolixServer != null) {
@@ -148,6 +166,9 @@ public class TopOnHostExample {
         if (ytServer != null) {
             ytServer.close();
             System.clearProperty(MSDKUtil.SERVER_PROPERTY);
+        }
+        if (ptgServer != null) {
+            ptgServer.close();
         }
         return out;
     }
@@ -221,6 +242,29 @@ public class TopOnHostExample {
             }
         }
         print(out, "show requested");
+    }
+
+    /**
+     * Starts the page the ad asked for, as Android would. A Ptg reward page's script is played by
+     * -Dtopon.pageEvents (codes, e.g. "1,4": click, close), sent through its JS bridge 1 s later.
+     */
+    private static void startPage(Activity activity, Handler main, final List<String> out) throws Exception {
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return;
+        }
+        final Activity page = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        print(out, "started " + page.getClass().getSimpleName());
+        main.postDelayed(() -> {
+            for (String event : System.getProperty("topon.pageEvents", "").split(",")) {
+                if (!event.isEmpty() && page instanceof PtgRewardVideoPortraitActivity) {
+                    print(out, "page event " + event);
+                    ((PtgRewardVideoPortraitActivity) page).rewardState.webContainer.bridge.sendEvent(Integer.parseInt(event), null);
+                }
+            }
+        }, 1000);
+        main.postDelayed(() -> print(out, page.isFinishing() ? "page finished" : "page open"), 2000);
     }
 
     private static void print(List<String> out, String line) {

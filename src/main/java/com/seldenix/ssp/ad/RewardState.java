@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.seldenix.ssp.ad.adsdk.lib.interf.PtgRewardVideoAd;
 import com.seldenix.ssp.ad.adsdk.lib.model.AdSlot;
+import com.seldenix.ssp.ad.ptgapi.activity.PtgBaseVideoActivity;
 import com.seldenix.ssp.ad.ptgapi.component.video.PtgWebAdContainer;
 
 import org.json.JSONObject;
@@ -122,10 +123,32 @@ public final class RewardState {
     }
 
     /**
-     * An event the page raises, as "onAdEvent" back to it with its code.
+     * The codes of the events the page raises (WebAdJsBridge.sendEvent).
      */
-    public static void dispatchEvent(RewardState state, int event, JSONObject args) {
+    public static final int EVENT_CLICK = 1, EVENT_VIDEO_COMPLETE = 2, EVENT_SKIP = 3, EVENT_CLOSE = 4;
+
+    /**
+     * An event the page raises, on the main thread: a click, video complete or skip goes to the
+     * listeners registered for the ad, a close closes the page (closeAd, which tells them). Each
+     * goes back to the page as "onAdEvent" with its code.
+     */
+    public static void dispatchEvent(final RewardState state, final int event, JSONObject args) {
         state.sendEvent("onAdEvent", toJson(new Object[][]{{"event", event}, {"args", args}}));
+        state.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Activity page = state.activityRef == null ? null : state.activityRef.get();
+                if (event == EVENT_CLICK) {
+                    state.interactionListener.onAdVideoBarClick();
+                } else if (event == EVENT_VIDEO_COMPLETE) {
+                    state.interactionListener.onVideoComplete();
+                } else if (event == EVENT_SKIP) {
+                    state.interactionListener.onSkippedVideo();
+                } else if (event == EVENT_CLOSE && page instanceof PtgBaseVideoActivity) {
+                    ((PtgBaseVideoActivity) page).closeAd();
+                }
+            }
+        });
     }
 
     /**

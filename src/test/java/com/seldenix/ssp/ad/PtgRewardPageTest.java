@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.seldenix.ssp.ad.adsdk.lib.PtgAdSdk;
 import com.seldenix.ssp.ad.adsdk.lib.PtgSDKConfig;
@@ -110,8 +111,11 @@ public class PtgRewardPageTest {
 
         page.get().onBackPressed();
         assertFalse(page.get().isFinishing());
-        page.get().closeAd();
-        assertTrue(events.contains("close"));
+        // The page's script reports a click, then the close.
+        state.webContainer.bridge.sendEvent(RewardState.EVENT_CLICK, null);
+        state.webContainer.bridge.sendEvent(RewardState.EVENT_CLOSE, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("click", "close"), events.subList(events.size() - 2, events.size()));
         assertTrue(page.get().isFinishing());
         assertNull(AdRegistry2.getInstance().ads.get(ad.id));
     }
