@@ -56,7 +56,7 @@ public final class NativeAdImpl implements PtgNativeExpressAd {
 
     @Override
     public View getExpressAdView() {
-        return wrapper.expressView != null ? wrapper.expressView : wrapper.render();
+        return wrapper.view();
     }
 
     @Override

@@ -27,6 +27,7 @@ public final class NativeAdWrapper {
     public View expressView;
     public VideoView mediaView;
     private boolean shown;
+    private boolean renderReported;
 
     public NativeAdWrapper(Context context, AdData adData, AdSlot adSlot) {
         this.context = context;
@@ -35,9 +36,21 @@ public final class NativeAdWrapper {
     }
 
     /**
-     * Builds the express view once and reports it rendered.
+     * Builds the express view once and reports it rendered, once, to the listener.
      */
     public View render() {
+        view();
+        if (interactionListener != null && !renderReported) {
+            renderReported = true;
+            interactionListener.onRenderSuccess(expressView);
+        }
+        return expressView;
+    }
+
+    /**
+     * The express view, built once.
+     */
+    public View view() {
         if (expressView == null) {
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.VERTICAL);
@@ -54,9 +67,6 @@ public final class NativeAdWrapper {
             }
             register(layout, null);
             expressView = layout;
-        }
-        if (interactionListener != null) {
-            interactionListener.onRenderSuccess(expressView);
         }
         return expressView;
     }

@@ -108,8 +108,12 @@ public class PtgLoadTest {
             public void onRenderFail(AdError e) { }
             public void onRenderSuccess(View view) { events.add(view); }
         });
+        // As the YT-FW adapter does: the view first, then render; render success is reported once.
+        View view = ad.getExpressAdView();
         ad.render();
-        assertNotNull(events.get(1));
+        ad.render();
+        assertEquals(List.of(ad, view), events);
+        assertSame(view, ad.getExpressAdView());
         assertEquals("ad of nx", ad.getAdvertData().getTitle());
     }
 
