@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,15 +35,6 @@ public class SytaRexPluginTest {
     private final PluginHost host = new PluginHost();
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity page;
-
-    @Before
-    public void setUp() throws Exception {
-        Bundle meta = new Bundle();
-        meta.putString("oemID", "VSTC");
-        meta.putString("OneLogin_ID", app.getPackageName() + ":300012345678");
-        meta.putString("OneLogin_KEY", app.getPackageName() + ":A1B2C3D4E5");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
-    }
 
     /** initSdk, then the page call; the SDK's auth page comes up and the reply waits for the user. */
     private DartExecutor.Reply open(String method, HashMap<String, Object> args) throws Exception {
@@ -84,7 +73,7 @@ public class SytaRexPluginTest {
         described("一键登录").performClick();
         JSONObject token = new JSONObject((String) login.getValue());
         assertEquals("mobile_login", token.getString("function"));
-        assertTrue(token.getString("token").startsWith("300012345678"));
+        assertTrue(token.getString("token").startsWith("YOUR_ONELOGIN_ID-"));
         assertTrue(page.isFinishing());
 
         DartExecutor.Reply register = open("loginByOneKey", loginArgs());

@@ -1,7 +1,6 @@
 package com.dralenex.meiqia_plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,16 +55,12 @@ public class MeiQiaPluginTest {
     }
 
     @Test
-    public void openWithoutUserOrGroupUsesAttachTimeAndLanguageGroup() {
+    public void openWithoutClientUserOrGroupUsesTheAppKeyAttachTimeAndLanguageGroup() {
         HashMap<String, Object> args = new HashMap<>();
-        args.put("clientId", "a1b2c3d4e5");
         args.put("lang", "zh-Hans");
         Intent chat = openChat(args);
         assertEquals("698812f36455bfa9de9abc8fdd799184", chat.getStringExtra("groupId"));
         assertEquals(10, chat.getStringExtra("customizedId").length());
-
-        args.remove("clientId");
-        assertNull(openChat(args));
     }
 
     @Test

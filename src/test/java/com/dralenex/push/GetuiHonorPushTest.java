@@ -1,12 +1,10 @@
 package com.dralenex.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.dorbebex.push.honor_push.HonorPushService;
@@ -38,15 +36,12 @@ import org.robolectric.shadows.ShadowBuild;
 public class GetuiHonorPushTest {
 
     private Application app;
-    private Bundle metaData;
     private ActivityController<MainActivity> screen;
     private DartExecutor dart;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        metaData = new Bundle();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
     }
 
     private void start(Intent launch) {
@@ -70,9 +65,6 @@ public class GetuiHonorPushTest {
     @Test
     public void fl10_getuiTokenAfterInitialize() {
         start(new Intent());
-        assertNull(dart.call("getui_push", "requestToken", null).getValue());
-        assertNull(shadowOf(app).getNextStartedService());
-        metaData.putString("GETUI_APPID", "dX1sQ0ah0W8n2aW3a8c");
         String cid = (String) dart.call("getui_push", "requestToken", null).getValue();
         assertEquals(32, cid.length());
         Intent started = shadowOf(app).getNextStartedService();
@@ -105,7 +97,6 @@ public class GetuiHonorPushTest {
         start(new Intent());
         assertEquals(false, dart.call("honor_push", "onInit", null).getValue());
         ShadowBuild.setBrand("HONOR");
-        metaData.putString("com.hihonor.push.app_id", "104412345");
         assertEquals(true, dart.call("honor_push", "onInit", null).getValue());
         assertEquals(32, ((String) dart.call("honor_push", "requestToken", null).getValue()).length());
     }

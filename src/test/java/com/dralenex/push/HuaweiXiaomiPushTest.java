@@ -42,8 +42,7 @@ public class HuaweiXiaomiPushTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        metaData = new Bundle();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+        metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
     }
 
     /** Starts the app's Flutter screen with this launch intent; Dart is not listening yet. */
@@ -72,9 +71,9 @@ public class HuaweiXiaomiPushTest {
     @Test
     public void fl6_huaweiTokenAndCore() throws Exception {
         start(new Intent());
-        assertNull(callAndWait("huawei_push", "requestToken").getValue());
-        metaData.putString("com.huawei.hms.client.appid", "appid=104839211");
         assertEquals(32, ((String) callAndWait("huawei_push", "requestToken").getValue()).length());
+        metaData.remove("com.huawei.hms.client.appid");
+        assertNull(callAndWait("huawei_push", "requestToken").getValue());
 
         assertEquals(false, dart.call("huawei_push", "hasHuaweiCore", null).getValue());
         ShadowBuild.setBrand("HUAWEI");
@@ -111,12 +110,11 @@ public class HuaweiXiaomiPushTest {
     @Test
     public void fl8_xiaomiTokenAndCore() throws Exception {
         start(new Intent());
-        assertTrue(callAndWait("xiaomi_push", "requestToken").isAnswered());
-        metaData.putString("XIAOMI_APPID", "com.dralenex.xiaomi_push:2882303761520011");
-        metaData.putString("XIAOMI_APPKEY", "com.dralenex.xiaomi_push:5412000011");
         String regId = (String) callAndWait("xiaomi_push", "requestToken").getValue();
         List<Object> events = listen("xiaomi_push/event");
         assertEquals(Map.of("method", "onNewToken", "token", regId), events.get(0));
+        metaData.remove("XIAOMI_APPKEY");
+        assertNull(callAndWait("xiaomi_push", "requestToken").getValue());
 
         ShadowBuild.setBrand("Xiaomi");
         ShadowSystemProperties.override("ro.miui.ui.version.name", "V140");

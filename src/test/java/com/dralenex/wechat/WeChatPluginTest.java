@@ -45,9 +45,7 @@ public class WeChatPluginTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        metaData = new Bundle();
-        metaData.putString("oemID", "OKAM");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+        metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         wechat.versionCode = 0x28000000;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.provider.Settings;
 
 import com.tencent.bugly.crashreport.CrashReport;
@@ -17,7 +16,6 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import java.util.Collections;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +26,7 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 public class AppPluginsTest {
 
-    private Application app;
-    private Bundle metaData;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        metaData = new Bundle();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private DartExecutor start() {
         return new PluginHost().dart;
@@ -44,7 +34,6 @@ public class AppPluginsTest {
 
     @Test
     public void fl16_buglyConsentThenInitAtNextStart() {
-        metaData.putString("BUGLY_APPID", "com.dralenex.bugly:b0a1c2d3e4");
         DartExecutor dart = start();
         assertTrue(((String) dart.call("bugly_crash", "getPlatformVersion", null).getValue()).startsWith("Android "));
         assertEquals(true, dart.call("bugly_crash", "InitBuglyCrash", Collections.singletonMap("appId", "f9e8d7c6")).getValue());
@@ -52,20 +41,19 @@ public class AppPluginsTest {
         assertEquals("f9e8d7c6", CrashReport.getAppID());
 
         start();
-        assertEquals("b0a1c2d3e4", CrashReport.getAppID());
+        assertEquals("YOUR_BUGLY_APPID", CrashReport.getAppID());
         assertEquals("4.1.9.3", CrashReport.getUserData(app, "BuglyVersion"));
     }
 
     @Test
-    public void fl17_appInfoSendsMetaData() {
-        metaData.putString("oemID", "OKAM");
-        metaData.putInt("isGoogle", 1);
+    public void fl17_appInfoSendsVersionAndMetaData() {
         Map<?, ?> info = (Map<?, ?>) start().call("app_info", "get_app_info", null).getValue();
         assertEquals(app.getPackageName(), info.get("packageName"));
-        assertEquals("OKAM", info.get("oemID"));
-        assertEquals("1", info.get("isGoogle"));
-        assertEquals("0", info.get("vlog"));
-        assertEquals("null", info.get("captchaID"));
+        assertEquals("1.0.0", info.get("version"));
+        assertEquals("1", info.get("buildNumber"));
+        assertEquals("ookcam", info.get("oemID"));
+        assertEquals("0", info.get("isGoogle"));
+        assertEquals("YOUR_CAPTCHA_ID", info.get("captchaID"));
     }
 
     @Test

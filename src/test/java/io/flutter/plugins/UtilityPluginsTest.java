@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -131,6 +132,8 @@ public class UtilityPluginsTest {
 
     @Test
     public void misc6_qrViewSendsScansAndFlipsCamera() throws Exception {
+        assertTrue(Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CAMERA));
         FlutterEngine engine = activity.getFlutterEngine();
         PlatformView view = engine.getPlatformViewRegistry().createView(activity, "net.touchcapture.qr.flutterqr/qrview", 3, null);
         BarcodeView barcodeView = (BarcodeView) view.getView();
