@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start: OkamApplication and MainActivity come up under Robolectric with the Flutter
@@ -35,8 +36,10 @@ import org.robolectric.RuntimeEnvironment;
  * each activity the app starts is started. {@code flutter/platform_views create {"id":0,"viewType":T}}
  * shows a platform view of type T in MainActivity, as the engine does. {@code -Dookcam.appConfig} names a file with the
  * {@code flutter.app_config} the Dart side stored before this start. Does nothing without a script.
+ * Images decode as on a device (native graphics).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartExample {
 
     private final List<Activity> started = new ArrayList<>();
