@@ -29,13 +29,24 @@ public abstract class MsAd {
 
     /** Adds the creative to the parent and reports its exposure. */
     protected void showIn(ViewGroup parent, Context context, final Runnable onClose) {
+        parent.addView(creative(context, pid, () -> {
+            if (interactionListener != null) interactionListener.onAdClicked();
+        }, () -> {
+            if (onClose != null) onClose.run();
+            if (interactionListener != null) interactionListener.onAdClosed();
+        }));
+        if (interactionListener != null) interactionListener.onAdExposure();
+    }
+
+    /** An ad's creative: a tap on it is a click, a tap on its close mark takes it off its parent and closes it. */
+    public static ViewGroup creative(Context context, String pid, final Runnable onClick, final Runnable onClose) {
         final FrameLayout view = new FrameLayout(context);
         view.setBackgroundColor(Color.LTGRAY);
         view.setTag(pid);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interactionListener != null) interactionListener.onAdClicked();
+                onClick.run();
             }
         });
         TextView close = new TextView(context);
@@ -46,12 +57,10 @@ public abstract class MsAd {
                 if (view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) view.getParent()).removeView(view);
                 }
-                if (onClose != null) onClose.run();
-                if (interactionListener != null) interactionListener.onAdClosed();
+                onClose.run();
             }
         });
         view.addView(close);
-        parent.addView(view);
-        if (interactionListener != null) interactionListener.onAdExposure();
+        return view;
     }
 }

@@ -47,9 +47,13 @@ public class MeishuChannelTest {
     }
 
     private Object call(String method) {
+        return callForReply(method).getValue();
+    }
+
+    private DartExecutor.Reply callForReply(String method) {
         DartExecutor.Reply reply = main.getFlutterEngine().getDartExecutor().call("plugin_splash", method, null);
         shadowOf(Looper.getMainLooper()).idle();
-        return reply.getValue();
+        return reply;
     }
 
     private List<String> sentToDart() {
@@ -95,12 +99,25 @@ public class MeishuChannelTest {
     }
 
     @Test
-    public void ook28_appNativeExpressIsRenderedIntoTheAdView() {
+    public void ook28_appNativeExpressShowsItsCreativeThatClicksAndCloses() {
         start("YOUR_NATIVE_SPACE_ID", "recycler.MsBzExpressAdapter");
-        call("ToAndroidView");
+        call("isClickAndroidView");
+        DartExecutor.Reply height = callForReply("ToAndroidView");
         ViewGroup adView = (ViewGroup) main.getFlutterEngine().getPlatformViewRegistry()
                 .createView(main, "ToAndroidView", 0, null).getView();
-        assertEquals(1, adView.getChildCount());
+        main.addContentView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue((Double) height.getValue() > 0);
+
+        ViewGroup creative = (ViewGroup) ((ViewGroup) adView.getChildAt(0)).getChildAt(0);
+        assertEquals("ms-slot", creative.getTag());
+        creative.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sentToDart().contains("isClickAndroidView"));
+        DartExecutor.Reply held = callForReply("androidViewHeight");
+        creative.getChildAt(0).performClick();
+        assertEquals(false, held.getValue());
     }
 
     @Test

@@ -1,12 +1,17 @@
-// Stand-in for the Meishu ad SDK (com.meishu.sdk): one feed ad, a text and image ad (pattern 1) made from its pid. The bound
-// view is exposed when attached to a window, and a tap on a click view is a click.
+// Stand-in for the Meishu ad SDK (com.meishu.sdk): one feed ad, a text and image ad (pattern 1) made from its pid. Binding
+// fills the container with the ad's creative (its title, a close mark); the bound view is exposed when attached to a
+// window, a tap on a click view or the creative is a click, and the close mark closes the ad.
 package com.meishu.sdk.core.ad.recycler;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.meishu.sdk.core.ad.AdData;
+import com.meishu.sdk.core.ad.MsAd;
 
 import java.util.List;
 
@@ -90,6 +95,12 @@ public class RecyclerAdData {
     }
 
     public void bindAdToView(Context context, ViewGroup container, List<View> clickViews, final RecylcerAdInteractionListener listener) {
+        ViewGroup creative = MsAd.creative(context, pid, listener::onAdClicked, listener::onAdClosed);
+        TextView title = new TextView(context);
+        title.setText(getTitle());
+        creative.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        container.addView(creative);
         if (clickViews != null) {
             for (View view : clickViews) {
                 view.setOnClickListener(new View.OnClickListener() {
