@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.valnolix.ValnoLixServer;
@@ -143,6 +144,8 @@ public class AmpsHostExample {
         });
         mediation.load();
         boolean realTime = asnpServer != null || valnolixServer != null || ytServer != null;
+        // Frames come as the loop below advances the clock, so countdowns take their time.
+        ShadowChoreographer.setPaused(realTime);
         if (!realTime) {
             ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         }

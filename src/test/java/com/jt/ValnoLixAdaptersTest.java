@@ -1,11 +1,13 @@
 package com.jt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garlerio.ookcam.taku.TopOnHostExample;
 import com.jt.amps.JTCustomInitAdapter;
 import com.jt.topon.adapter.JTCustomInit;
+import com.jt.topon.adapter.JTNativeUnifiedAd;
 import com.valnolix.ads.common.net.HttpDispatcherHolder;
 import com.valnolix.ads.common.net.monitor.NetworkMonitor;
 import com.valnolix.ads.common.utils.ImageLoader;
@@ -154,5 +156,6 @@ public class ValnoLixAdaptersTest {
 
         assertInOrder(express, "onAdCacheLoaded", "native express", "show requested", "notifyAdImpression");
         assertInOrder(unified, "onAdCacheLoaded", "native title=Ad 2602-0", "show requested");
+        assertNotNull(new JTNativeUnifiedAd(RuntimeEnvironment.getApplication(), null).getAdLogo());
     }
 }

@@ -1,6 +1,7 @@
 package com.valnolix.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.valnolix.ads.core.interstitial.ValnoLixInterstitialAd;
 import com.valnolix.ads.core.interstitial.ValnoLixInterstitialListener;
 import com.valnolix.ads.core.modle.AdError;
 import com.valnolix.ads.core.modle.IValnoLixBiddingAdData;
+import com.valnolix.ads.core.modle.TaskConfig;
 import com.valnolix.ads.core.reward.ValnoLixRewardVideoAd;
 import com.valnolix.ads.core.reward.ValnoLixRewardVideoAdListener;
 import com.valnolix.ads.core.splash.ValnoLixSplashAd;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -66,6 +69,15 @@ public class ValnoLixFullScreenTest {
         ValnoLixAdSdk.getInstance().init(RuntimeEnvironment.getApplication(),
                 new ValnoLixInitConfig.Builder().setAppId("1001").setToken("tok-1").build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Countdowns run with the clock that pass() advances, not to their end at each idle.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Lets ms of main-thread time pass, a frame each 100 ms. */
+    private static void pass(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     @After
@@ -138,7 +150,9 @@ public class ValnoLixFullScreenTest {
 
         ad.show(container);
         ad.layout.getHotRegionView().performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        pass(4000);
+        assertEquals("loaded 100;present;clicked;", events.toString());
+        pass(2000);
 
         assertEquals("loaded 100;present;clicked;dismissed;", events.toString());
         assertEquals(0, container.getChildCount());
@@ -213,9 +227,26 @@ public class ValnoLixFullScreenTest {
 
         ad.show(activity);
         ad.layout.getHotRegionView().performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        pass(4000);
+        assertEquals("loaded;cached;present;clicked;", events.toString());
+        pass(2000);
 
         assertEquals("loaded;cached;present;clicked;complete;rewarded;dismissed;", events.toString());
+    }
+
+    @Test
+    public void rewardTaskShowsAtItsTime() throws Exception {
+        ValnoLixRewardVideoAd ad = loadReward();
+        ad.entry.settings.taskInfo = new TaskConfig();
+        ad.entry.settings.taskInfo.taskType = 1;
+        ad.entry.settings.taskInfo.taskAppearDelay = 2;
+        ad.entry.settings.taskInfo.taskDuration = 3;
+        ad.show(activity);
+
+        pass(1000);
+        assertFalse(ad.layout.getBiuBiuView().isShown());
+        pass(1500);
+        assertTrue(ad.layout.getBiuBiuView().isShown());
     }
 
     @Test

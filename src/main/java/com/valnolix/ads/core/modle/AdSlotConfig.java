@@ -11,8 +11,8 @@ public final class AdSlotConfig {
     public final int closeNum;
     public final String appId;
     public final int templateId;
-    /** Countdown length of a splash ad, s. */
-    public int duration = 5;
+    /** Countdown length of a splash ad, ms. */
+    public int duration = 5000;
 
     public AdSkipConfig skipConfig;
     public AdClickHandler endConfig;

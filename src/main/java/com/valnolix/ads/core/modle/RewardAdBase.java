@@ -9,13 +9,14 @@ import com.valnolix.ads.core.ValnoLixAdSlot;
 public final class RewardAdBase {
     public final ValnoLixAdSlot slot;
     public final AdEntry ad;
-    /** The countdown length (s) the layouts read as AdSlotConfig.width: the ad's maxTime. */
+    /** The countdown length (ms) the layouts read as AdSlotConfig.width: the ad's maxTime (s). */
     public int width;
 
     public RewardAdBase(ValnoLixAdSlot slot, AdEntry ad) {
         this.slot = slot;
         this.ad = ad;
-        this.width = ad == null ? 0 : ad.settings.maxTime;
+        this.width = ad == null ? 0 : ad.settings.maxTime * 1000;
+        applyDefaults(this);
     }
 
     public static void validate(RewardAdBase base) {
@@ -39,7 +40,7 @@ public final class RewardAdBase {
     /** An ad without a maxTime counts down 15 s. */
     public static void applyDefaults(RewardAdBase base) {
         if (base.width <= 0) {
-            base.width = 15;
+            base.width = 15000;
         }
     }
 
