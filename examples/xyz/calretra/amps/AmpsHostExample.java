@@ -53,6 +53,7 @@ import xyz.calretra.amps.inner.AMPSMediation;
  *   -Damps.adapter=xyz.calretra.amps.adapter.oct.OCTRewardVideoAdapter
  *   -Damps.init=xyz.calretra.amps.adapter.oct.OCTInitMediation -Damps.appId=app1 -Damps.slot=slot1
  *   [-Damps.bidding=true] [-Damps.ecpm=100] [-Damps.seconds=6]
+ *   (adapter and init may each list several classes, comma-separated: one channel each)
  *   [-Damps.asnpServer=true: the ASNP loopback server is started and its config address given to
  *   the ASNP channel's local extras]
  *   [-Damps.ytServer=true: the YT loopback server is started with a YT slot of the app at amps.ecpm,
@@ -79,11 +80,17 @@ public class AmpsHostExample {
         final FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
 
-        JSONObject slot = new JSONObject().put("channel", "example").put("adapter", adapterClass)
-                .put("spaceId", slotId).put("ecpm", ecpm).put("bidding", bidding);
-        JSONObject config = new JSONObject()
-                .put("channels", new JSONObject().put("example", new JSONObject().put("init", initClass).put("appId", appId)))
-                .put("spaces", new JSONObject().put("example-space", new JSONArray().put(slot)));
+        // Comma-separated adapters and inits are one channel each, all on the same space.
+        String[] adapters = adapterClass.split(","), inits = initClass.split(",");
+        JSONObject channels = new JSONObject();
+        JSONArray slots = new JSONArray();
+        for (int i = 0; i < adapters.length; i++) {
+            channels.put("example" + i, new JSONObject().put("init", inits[i]).put("appId", appId));
+            slots.put(new JSONObject().put("channel", "example" + i).put("adapter", adapters[i])
+                    .put("spaceId", slotId).put("ecpm", ecpm).put("bidding", bidding));
+        }
+        JSONObject config = new JSONObject().put("channels", channels)
+                .put("spaces", new JSONObject().put("example-space", slots));
         Map<String, Map<String, Object>> extras = new HashMap<>();
         AsnpServer asnpServer = Boolean.getBoolean("amps.asnpServer") ? new AsnpServer() : null;
         if (asnpServer != null) {

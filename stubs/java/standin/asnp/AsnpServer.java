@@ -25,7 +25,8 @@ import xyz.calretra.common.v2.encrypt.LinkedEncryptManager;
  * GET /config gives the SDK config, whose requestUrl.adUrl is this server's /ad;
  * POST /ad takes the bid request JSON and gives {code:0, data}, data being the ad response
  * encrypted with the SDK's linked cipher (pattern 101,1001): imp[0].adCount ads made from the
- * slot's tag id (title, images, a landing page on this server, price 100); it gives {code:1} when
+ * slot's tag id (title, images, a landing page on this server, price 100 or the system property
+ * asnp.TAGID.price); it gives {code:1} when
  * the tag id or the app id is empty;
  * GET /img/* serves a small solid image; any other path (landing pages, notices) answers 200.
  * Every request is kept in {@link #requests} as "METHOD path body".
@@ -119,7 +120,7 @@ public final class AsnpServer {
                     .put("link", new JSONObject().put("url", baseUrl() + "/landing/" + tagId).put("interact_type", 0));
             JSONObject display = new JSONObject().put("native", nativ)
                     .put("report", new JSONObject().put("visibleRatio", 50));
-            bids.put(new JSONObject().put("price", 100)
+            bids.put(new JSONObject().put("price", Integer.getInteger("asnp." + tagId + ".price", 100))
                     .put("nurl", baseUrl() + "/win/" + tagId + "?price=${winPrice}")
                     .put("lurl", baseUrl() + "/loss/" + tagId + "?reason=${reason}")
                     .put("media", new JSONObject().put("ad", new JSONObject().put("type", "6").put("display", display))));

@@ -6,7 +6,9 @@
 // answers a policy
 // request with the requesting media's slots, pointing the SDK's other URLs at itself; an ad request
 // gets one ad made from its slot and type (a video for reward slots), its keys named through
-// FieldKeyRegistry's getters as the SDK's parser reads them.
+// FieldKeyRegistry's getters as the SDK's parser reads them; its price is 100 or the system
+// property ptg.SLOT.price, and ptg.SLOT.download=PACKAGE makes it a download ad of that app
+// (its *.apk on this server).
 // A plain HTTP/1.1 server on a ServerSocket, one connection at a time, each closed after its answer.
 package standin.ptg;
 
@@ -106,14 +108,21 @@ public class PtgServerStandIn implements AutoCloseable {
         }
         JSONObject ext = new JSONObject().put("orientation", 0).put("voiceMode", 0).put("rewardType", 1)
                 .put("rewardName", "coin").put("rewardAmount", 1).put("rewardUrl", url("/reward"));
-        return new JSONObject()
-                .put(FieldKeyRegistry.getAdKey("1"), 1)
+        String download = System.getProperty("ptg." + slotId + ".download");
+        JSONObject ad = new JSONObject()
+                .put(FieldKeyRegistry.getAdKey("1"), download == null ? 1 : 0)
                 .put(FieldKeyRegistry.getAdKey("2"), request.optString("requestId") + "-" + slotId)
-                .put(FieldKeyRegistry.getAdKey("5"), 100)
+                .put(FieldKeyRegistry.getAdKey("5"), Integer.getInteger("ptg." + slotId + ".price", 100))
                 .put(FieldKeyRegistry.getAdKey("9"), url("/landing/" + slotId))
                 .put(FieldKeyRegistry.getAdKey("12"), ext)
                 .put(FieldKeyRegistry.getAdKey("17"), new JSONArray().put(url("/track?e=imp")))
                 .put(FieldKeyRegistry.getAdKey("19"), material);
+        if (download != null) {
+            ad.put(FieldKeyRegistry.getAdKey("8"), url("/media/" + slotId + ".apk")).put(FieldKeyRegistry.getAdKey("13"),
+                    new JSONObject().put(FieldKeyRegistry.getAppInfoKey("2"), "app of " + slotId)
+                            .put(FieldKeyRegistry.getAppInfoKey("3"), download));
+        }
+        return ad;
     }
 
     /**

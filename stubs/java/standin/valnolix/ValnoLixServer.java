@@ -29,6 +29,8 @@ import java.util.Map;
  * POST /log takes enc(JSON) and answers "ok"; GET /JTConfig.json gives the SDK config;
  * any other path (trackers) answers 200. Every request is kept in {@link #requests}, bodies
  * decrypted. Point the SDK here with -Dvalnolix.base.url={@link #baseUrl()}.
+ * A slot's ads take what the system properties valnolix.SLOT.* name: price, template, openway,
+ * deeplink, task ("APPEAR_S,DURATION_S", a reward task) and video=true (a video for any ad type).
  */
 public final class ValnoLixServer {
 
@@ -127,7 +129,7 @@ public final class ValnoLixServer {
     /** A 4x4 solid image. */
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGN44GAARwzEcQAtUhUBifwVLQAAAABJRU5ErkJggg==";
 
-    /** Interstitial ads use template 8, reward ads the full-screen 13, native and express ads 14. */
+    /** Unless a setting names one, interstitial ads use template 8, reward ads the full-screen 13, native and express ads 14. */
     private JSONObject adAnswer(JSONObject req) throws Exception {
         String id = req.optString("id");
         JSONObject imp = req.optJSONObject("imp");
@@ -142,6 +144,7 @@ public final class ValnoLixServer {
         int adType = imp.optInt("adType");
         JSONObject size = imp.optJSONObject("image");
         String base = baseUrl();
+        String setting = "valnolix." + slotId + ".";
         JSONArray ads = new JSONArray();
         for (int i = 0; i < Math.max(1, imp.optInt("count", 1)); i++) {
             String adId = slotId + "-" + i;
@@ -150,7 +153,7 @@ public final class ValnoLixServer {
                     .put(attr("desc", "Ad for slot " + slotId + " of app " + app.optString("id")))
                     .put(attr("icon", base + "/img/icon-" + adId + ".png"))
                     .put(attr("image", base + "/img/" + adId + ".png"));
-            if (adType == 18) {
+            if (adType == 18 || Boolean.getBoolean(setting + "video")) {
                 attrs.put(attr("video", base + "/video/" + adId + ".mp4"))
                         .put(attr("cover", base + "/img/cover-" + adId + ".png"));
             }
@@ -159,15 +162,24 @@ public final class ValnoLixServer {
                     .put(tracking("win", base + "/track/win" + notice))
                     .put(tracking("loss", base + "/track/loss" + notice))
                     .put(tracking("deeplink_fail", base + "/track/deeplink_fail?ad=" + adId));
-            ads.put(new JSONObject().put("id", adId).put("crid", "cr-" + adId).put("price", 100)
+            ads.put(new JSONObject().put("id", adId).put("crid", "cr-" + adId)
+                    .put("price", Integer.getInteger(setting + "price", 100))
+                    .put("deeplinkurl", System.getProperty(setting + "deeplink", ""))
                     .put("formatstyle", adType).put("link", base + "/landing/" + adId)
                     .put("attrs", attrs).put("trackings", trackings));
         }
-        groups.put(new JSONObject().put("impid", "1").put("openway", 3)
-                .put("templateId", adType == 2 ? 8 : adType == 18 ? 13 : adType <= 1 ? 14 : 0)
+        JSONObject group = new JSONObject().put("impid", "1").put("openway", Integer.getInteger(setting + "openway", 3))
+                .put("templateId", Integer.getInteger(setting + "template",
+                        adType == 2 ? 8 : adType == 18 ? 13 : adType <= 1 ? 14 : 0))
                 .put("width", size == null ? 0 : size.optInt("w"))
                 .put("height", size == null ? 0 : size.optInt("h"))
-                .put("skip_num", 5).put("maxTime", 5).put("ads", ads));
+                .put("skip_num", 5).put("maxTime", 5).put("ads", ads);
+        String[] task = System.getProperty(setting + "task", "").split(",");
+        if (task.length == 2) {
+            group.put("taskInfo", new JSONObject().put("taskType", 1)
+                    .put("taskAppearDelay", Double.parseDouble(task[0])).put("taskDuration", Double.parseDouble(task[1])));
+        }
+        groups.put(group);
         return answer;
     }
 

@@ -50,6 +50,8 @@ public class ValnoLixAdaptersTest {
     public void tearDown() {
         System.clearProperty("amps.valnolixServer");
         System.clearProperty("topon.valnolixServer");
+        System.clearProperty("amps.asnpServer");
+        System.clearProperty("asnp.2101.price");
     }
 
     private static List<String> amps(String adapter, boolean bidding, int seconds) throws Exception {
@@ -121,6 +123,16 @@ public class ValnoLixAdaptersTest {
         List<String> out = amps("JTCustomNativeAdapter", false, 3);
 
         assertInOrder(out, "onAdLoad JTCustomNativeAdapter", "item title=Ad 2101-0", "show requested");
+    }
+
+    @Test
+    public void channelsBidsAreOrderedByTheServersPrices() throws Exception {
+        System.setProperty("amps.asnpServer", "true");
+        System.setProperty("asnp.2101.price", "300");
+        List<String> out = AmpsHostExample.run("com.jt.amps.JTCustomNativeAdapter,xyz.calretra.amps.adapter.asnp.ASNPUnifiedNativeAdapter",
+                INIT + ",xyz.calretra.amps.adapter.asnp.ASNPInitMediation", "1001", "2101", true, 100, 3);
+
+        assertInOrder(out, "onAdLoad ASNPUnifiedNativeAdapter");
     }
 
     @Test

@@ -28,7 +28,6 @@ import com.valnolix.ads.core.interstitial.ValnoLixInterstitialAd;
 import com.valnolix.ads.core.interstitial.ValnoLixInterstitialListener;
 import com.valnolix.ads.core.modle.AdError;
 import com.valnolix.ads.core.modle.IValnoLixBiddingAdData;
-import com.valnolix.ads.core.modle.TaskConfig;
 import com.valnolix.ads.core.reward.ValnoLixRewardVideoAd;
 import com.valnolix.ads.core.reward.ValnoLixRewardVideoAdListener;
 import com.valnolix.ads.core.splash.ValnoLixSplashAd;
@@ -83,7 +82,7 @@ public class ValnoLixFullScreenTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(ServerUrl.BASE_URL_PROPERTY);
+        System.getProperties().stringPropertyNames().stream().filter(k -> k.startsWith("valnolix.")).forEach(System::clearProperty);
     }
 
     private void await(Callable<Boolean> done) throws Exception {
@@ -163,8 +162,8 @@ public class ValnoLixFullScreenTest {
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         ShadowSensorManager shadowSensors = shadowOf(sensors);
         shadowSensors.addSensor(org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
+        System.setProperty("valnolix.8008.openway", "4");
         ValnoLixSplashAd ad = loadSplash();
-        ad.entry.settings.layout = 4;
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         ad.show(container);
@@ -236,11 +235,8 @@ public class ValnoLixFullScreenTest {
 
     @Test
     public void rewardTaskShowsAtItsTime() throws Exception {
+        System.setProperty("valnolix.1010.task", "2,3");
         ValnoLixRewardVideoAd ad = loadReward();
-        ad.entry.settings.taskInfo = new TaskConfig();
-        ad.entry.settings.taskInfo.taskType = 1;
-        ad.entry.settings.taskInfo.taskAppearDelay = 2;
-        ad.entry.settings.taskInfo.taskDuration = 3;
         ad.show(activity);
 
         pass(1000);

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.SurfaceTexture;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,6 +23,8 @@ import com.valnolix.ads.common.net.monitor.NetworkMonitor;
 import com.valnolix.ads.common.utils.DeepLinkHelper;
 import com.valnolix.ads.common.utils.ImageLoader;
 import com.valnolix.ads.common.utils.ViewVisibilityUtils;
+import com.valnolix.ads.common.video.VideoPlayerView;
+import com.valnolix.ads.common.video.cache.VideoCacheManager;
 import com.valnolix.ads.core.ValnoLixAdSdk;
 import com.valnolix.ads.core.ValnoLixAdSlot;
 import com.valnolix.ads.core.ValnoLixInitConfig;
@@ -44,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -76,7 +82,7 @@ public class ValnoLixNativeTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(ServerUrl.BASE_URL_PROPERTY);
+        System.getProperties().stringPropertyNames().stream().filter(k -> k.startsWith("valnolix.")).forEach(System::clearProperty);
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
@@ -185,6 +191,7 @@ public class ValnoLixNativeTest {
 
     @Test
     public void val10_deepLinkOpensInstalledAppElseLandingPage() throws Exception {
+        System.setProperty("valnolix.7007.deeplink", "shop://item/1");
         AdEntry entry = loadNative("7007").get(0).entry;
         ComponentName target = new ComponentName("com.example.shop", "com.example.shop.Open");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(target);
@@ -192,7 +199,6 @@ public class ValnoLixNativeTest {
         filter.addDataScheme("shop");
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(target, filter);
 
-        entry.info.deeplinkUrl = "shop://item/1";
         DeepLinkHelper.openDeepLink(activity, entry, null, null);
         assertEquals("shop://item/1", shadowOf(activity).getNextStartedActivity().getDataString());
 
@@ -206,6 +212,20 @@ public class ValnoLixNativeTest {
         }
         java.util.Arrays.sort(types);
         assertEquals("[7, 7, 9]", java.util.Arrays.toString(types));
+    }
+
+    @Test
+    public void nativeVideoAdPlaysInItsMediaView() throws Exception {
+        System.setProperty("valnolix.5050.video", "true");
+        ValnoLixNativeAdData ad = loadNative("5050").get(0);
+        String cached = Uri.fromFile(VideoCacheManager.getInstance().videoCache.fileFor(ad.entry.info.videoUrl)).toString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shown(320, 180).addView(ad.getAdMediaView());
+        VideoPlayerView player = (VideoPlayerView) ((FrameLayout) ad.getAdMediaView()).getChildAt(0);
+
+        await(() -> player.mPlayerController.mediaPlayer != null);
+        player.mPlayerController.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        await(player::isPlaying);
     }
 
     @Test

@@ -117,6 +117,18 @@ public class PtgRewardPageTest {
     }
 
     @Test
+    public void downloadAdRegistersItsDownloadBridge() throws Exception {
+        System.setProperty("ptg.rv.download", "com.example.game");
+        try {
+            openPage();
+        } finally {
+            System.clearProperty("ptg.rv.download");
+        }
+        assertEquals(0, ad.adData.actionType);
+        assertNotNull(PendingUninstall.downloadBridges.get(AdEncryptor.encrypt(server.url("/media/rv.apk"))));
+    }
+
+    @Test
     public void sspad7_rewardVerifiedByServer() throws Exception {
         RewardState state = openPage().get().rewardState;
         state.webContainer.bridge.startRewardRequest();
