@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.valnolix.ValnoLixServer;
@@ -53,6 +54,7 @@ import xyz.calretra.amps.inner.AMPSMediation;
  *   -Damps.adapter=xyz.calretra.amps.adapter.oct.OCTRewardVideoAdapter
  *   -Damps.init=xyz.calretra.amps.adapter.oct.OCTInitMediation -Damps.appId=app1 -Damps.slot=slot1
  *   [-Damps.bidding=true] [-Damps.ecpm=100] [-Damps.seconds=6]
+ *   (adapter and init may each list several classes, comma-separated: one channel each)
  *   [-Damps.asnpServer=true: the ASNP loopback server is started and its config address given to
  *   the ASNP channel's local extras; its config names the slot in a strategy filter, and the
  *   slot's kept strategy events are printed at the end]
@@ -80,11 +82,17 @@ public class AmpsHostExample {
         final FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
 
-        JSONObject slot = new JSONObject().put("channel", "example").put("adapter", adapterClass)
-                .put("spaceId", slotId).put("ecpm", ecpm).put("bidding", bidding);
-        JSONObject config = new JSONObject()
-                .put("channels", new JSONObject().put("example", new JSONObject().put("init", initClass).put("appId", appId)))
-                .put("spaces", new JSONObject().put("example-space", new JSONArray().put(slot)));
+        // Comma-separated adapters and inits are one channel each, all on the same space.
+        String[] adapters = adapterClass.split(","), inits = initClass.split(",");
+        JSONObject channels = new JSONObject();
+        JSONArray slots = new JSONArray();
+        for (int i = 0; i < adapters.length; i++) {
+            channels.put("example" + i, new JSONObject().put("init", inits[i]).put("appId", appId));
+            slots.put(new JSONObject().put("channel", "example" + i).put("adapter", adapters[i])
+                    .put("spaceId", slotId).put("ecpm", ecpm).put("bidding", bidding));
+        }
+        JSONObject config = new JSONObject().put("channels", channels)
+                .put("spaces", new JSONObject().put("example-space", slots));
         Map<String, Map<String, Object>> extras = new HashMap<>();
         AsnpServer asnpServer = Boolean.getBoolean("amps.asnpServer") ? new AsnpServer() : null;
         if (asnpServer != null) {
@@ -146,6 +154,8 @@ public class AmpsHostExample {
         });
         mediation.load();
         boolean realTime = asnpServer != null || valnolixServer != null || ytServer != null;
+        // Frames come as the loop below advances the clock, so countdowns take their time.
+        ShadowChoreographer.setPaused(realTime);
         if (!realTime) {
             ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         }

@@ -1,11 +1,13 @@
 package com.jt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garlerio.ookcam.taku.TopOnHostExample;
 import com.jt.amps.JTCustomInitAdapter;
 import com.jt.topon.adapter.JTCustomInit;
+import com.jt.topon.adapter.JTNativeUnifiedAd;
 import com.valnolix.ads.common.net.HttpDispatcherHolder;
 import com.valnolix.ads.common.net.monitor.NetworkMonitor;
 import com.valnolix.ads.common.utils.ImageLoader;
@@ -48,6 +50,8 @@ public class ValnoLixAdaptersTest {
     public void tearDown() {
         System.clearProperty("amps.valnolixServer");
         System.clearProperty("topon.valnolixServer");
+        System.clearProperty("amps.asnpServer");
+        System.clearProperty("asnp.2101.price");
     }
 
     private static List<String> amps(String adapter, boolean bidding, int seconds) throws Exception {
@@ -122,6 +126,16 @@ public class ValnoLixAdaptersTest {
     }
 
     @Test
+    public void channelsBidsAreOrderedByTheServersPrices() throws Exception {
+        System.setProperty("amps.asnpServer", "true");
+        System.setProperty("asnp.2101.price", "300");
+        List<String> out = AmpsHostExample.run("com.jt.amps.JTCustomNativeAdapter,xyz.calretra.amps.adapter.asnp.ASNPUnifiedNativeAdapter",
+                INIT + ",xyz.calretra.amps.adapter.asnp.ASNPInitMediation", "1001", "2101", true, 100, 3);
+
+        assertInOrder(out, "onAdLoad ASNPUnifiedNativeAdapter");
+    }
+
+    @Test
     public void val24_nativeExpressRendersAndShows() throws Exception {
         List<String> out = amps("JTCustomNativeExpressAdapter", false, 3);
 
@@ -154,5 +168,6 @@ public class ValnoLixAdaptersTest {
 
         assertInOrder(express, "onAdCacheLoaded", "native express", "show requested", "notifyAdImpression");
         assertInOrder(unified, "onAdCacheLoaded", "native title=Ad 2602-0", "show requested");
+        assertNotNull(new JTNativeUnifiedAd(RuntimeEnvironment.getApplication(), null).getAdLogo());
     }
 }

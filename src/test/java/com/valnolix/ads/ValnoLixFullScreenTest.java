@@ -1,6 +1,7 @@
 package com.valnolix.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -66,12 +68,21 @@ public class ValnoLixFullScreenTest {
         ValnoLixAdSdk.getInstance().init(RuntimeEnvironment.getApplication(),
                 new ValnoLixInitConfig.Builder().setAppId("1001").setToken("tok-1").build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Countdowns run with the clock that pass() advances, not to their end at each idle.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Lets ms of main-thread time pass, a frame each 100 ms. */
+    private static void pass(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(ServerUrl.BASE_URL_PROPERTY);
+        System.getProperties().stringPropertyNames().stream().filter(k -> k.startsWith("valnolix.")).forEach(System::clearProperty);
     }
 
     private void await(Callable<Boolean> done) throws Exception {
@@ -138,7 +149,9 @@ public class ValnoLixFullScreenTest {
 
         ad.show(container);
         ad.layout.getHotRegionView().performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        pass(4000);
+        assertEquals("loaded 100;present;clicked;", events.toString());
+        pass(2000);
 
         assertEquals("loaded 100;present;clicked;dismissed;", events.toString());
         assertEquals(0, container.getChildCount());
@@ -149,8 +162,8 @@ public class ValnoLixFullScreenTest {
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         ShadowSensorManager shadowSensors = shadowOf(sensors);
         shadowSensors.addSensor(org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
+        System.setProperty("valnolix.8008.openway", "4");
         ValnoLixSplashAd ad = loadSplash();
-        ad.entry.settings.layout = 4;
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         ad.show(container);
@@ -213,9 +226,23 @@ public class ValnoLixFullScreenTest {
 
         ad.show(activity);
         ad.layout.getHotRegionView().performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        pass(4000);
+        assertEquals("loaded;cached;present;clicked;", events.toString());
+        pass(2000);
 
         assertEquals("loaded;cached;present;clicked;complete;rewarded;dismissed;", events.toString());
+    }
+
+    @Test
+    public void rewardTaskShowsAtItsTime() throws Exception {
+        System.setProperty("valnolix.1010.task", "2,3");
+        ValnoLixRewardVideoAd ad = loadReward();
+        ad.show(activity);
+
+        pass(1000);
+        assertFalse(ad.layout.getBiuBiuView().isShown());
+        pass(1500);
+        assertTrue(ad.layout.getBiuBiuView().isShown());
     }
 
     @Test
