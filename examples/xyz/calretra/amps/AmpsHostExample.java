@@ -1,6 +1,12 @@
 package xyz.calretra.amps;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.seldenix.ssp.ad.utils.ma.MSDKUtil;
@@ -13,10 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.valnolix.ValnoLixServer;
 import standin.ytmsdk.MsdkServer;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,10 +38,12 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.asnp.AsnpServer;
+import standin.syadsdk.SyAdxServer;
 import xyz.calretra.amps.ad.banner.adapter.AMPSBannerAdapter;
 import xyz.calretra.amps.adapter.asnp.ASNPInitMediation;
 import xyz.calretra.amps.ad.interstitial.adapter.AMPSInterstitialAdapter;
 import xyz.calretra.amps.ad.nativead.adapter.AMPSNativeAdapter;
+import xyz.calretra.amps.ad.nativead.adapter.AMPSNativeAdExpressListener;
 import xyz.calretra.amps.ad.nativead.inter.AMPSNativeAdExpressInfo;
 import xyz.calretra.amps.ad.reward.adapter.AMPSRewardAdapter;
 import xyz.calretra.amps.ad.splash.adapter.AMPSSplashAdapter;
@@ -56,6 +71,10 @@ import xyz.calretra.amps.inner.AMPSMediation;
  *   the ASNP channel's local extras]
  *   [-Damps.ytServer=true: the YT loopback server is started with a YT slot of the app at amps.ecpm,
  *   for the YT channel (com.seldenix.ssp.adapter.beizi.custom.*)]
+ *   [-Damps.syServer=true: the SY ADX loopback server is started and its address given to the SY
+ *   SDK (syad.adx.url), for the SY channel (com.sy.adsdk.adadapter.amps.*); the example plays
+ *   the media framework's part for its clips]
+ *   [-Damps.tap=true: the user taps the middle of the screen a second after the show]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AmpsHostExample {
@@ -74,7 +93,7 @@ public class AmpsHostExample {
     public static List<String> run(String adapterClass, String initClass, String appId, String slotId,
                                    boolean bidding, int ecpm, int seconds) throws Exception {
         final List<String> out = new ArrayList<>();
-        final Activity activity = Robolectric.setupActivity(Activity.class);
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
         final FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
 
@@ -98,6 +117,12 @@ public class AmpsHostExample {
         if (ytServer != null) {
             System.setProperty(MSDKUtil.SERVER_PROPERTY, ytServer.baseUrl());
             ytServer.addSlot(appId, slotId, String.valueOf(ecpm));
+        }
+        SyAdxServer syServer = Boolean.getBoolean("amps.syServer") ? new SyAdxServer() : null;
+        if (syServer != null) {
+            System.setProperty("syad.adx.url", syServer.baseUrl());
+            syServer.ecpm = ecpm;
+            ShadowMediaPlayer.setMediaInfoProvider(AmpsHostExample::clip);
         }
         AMPSSDK.init(activity, new AMPSInitConfig.Builder().setAppId("example-app").setOptionInfoMap(config.toString())
                         .setLocalExtraMap(extras).build(),
@@ -142,11 +167,11 @@ public class AmpsHostExample {
             }
         });
         mediation.load();
-        boolean realTime = asnpServer != null || valnolixServer != null || ytServer != null;
+        boolean realTime = asnpServer != null || valnolixServer != null || ytServer != null || syServer != null;
         if (!realTime) {
             ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         }
-        // The ASNP, ValnoLix and YT channels load over HTTP on their own threads: real time passes
+        // The ASNP, ValnoLix, YT and SY channels load over HTTP on their own threads: real time passes
         // with the looper's.
         for (int tenth = 0; realTime && tenth < seconds * 10; tenth++) {
             Thread.sleep(100);
@@ -164,6 +189,10 @@ public class AmpsHostExample {
             ytServer.close();
             System.clearProperty(MSDKUtil.SERVER_PROPERTY);
         }
+        if (syServer != null) {
+            syServer.stop();
+            System.clearProperty("syad.adx.url");
+        }
         return out;
     }
 
@@ -178,6 +207,13 @@ public class AmpsHostExample {
             ((AMPSRewardAdapter) winner).showAd(activity);
         } else if (winner instanceof AMPSNativeAdapter) {
             for (AMPSNativeAdExpressInfo info : ((AMPSNativeAdapter) winner).getNativeListInfo()) {
+                info.setAMPSNativeAdExpressListener(new AMPSNativeAdExpressListener() {
+                    @Override public void onAdShow() { print(out, "express onAdShow"); }
+                    @Override public void onAdClicked() { print(out, "express onAdClicked"); }
+                    @Override public void onAdClosed(View view) { print(out, "express onAdClosed"); }
+                    @Override public void onRenderSuccess(View view, float w, float h) { print(out, "express onRenderSuccess"); }
+                    @Override public void onRenderFail(View view, String message, int code) { print(out, "express onRenderFail " + code); }
+                });
                 info.render();
                 if (info.getNativeExpressAdView() != null) {
                     container.addView(info.getNativeExpressAdView());
@@ -192,6 +228,40 @@ public class AmpsHostExample {
             }
         }
         print(out, "show requested");
+        if (Boolean.getBoolean("amps.tap")) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> tap(activity.getWindow().getDecorView()), 1000);
+        }
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        }
+        System.out.println("[amps] tapped");
+    }
+
+    /**
+     * The media framework's part for a clip: its length (mvhd) and frame size (tkhd) as the MP4
+     * header gives them; the size reaches the player's size listener as it starts.
+     */
+    public static ShadowMediaPlayer.MediaInfo clip(DataSource source) {
+        try (InputStream in = new URL(ReflectionHelpers.<String>getField(source, "dataSource")).openStream()) {
+            ByteBuffer mp4 = ByteBuffer.wrap(in.readAllBytes());
+            String text = new String(mp4.array(), StandardCharsets.ISO_8859_1);
+            int mvhd = text.indexOf("mvhd") + 4;
+            int tkhd = text.indexOf("tkhd") + 4;
+            int width = mp4.getInt(tkhd + 76) >> 16;
+            int height = mp4.getInt(tkhd + 80) >> 16;
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(
+                    (int) (mp4.getInt(mvhd + 16) * 1000L / mp4.getInt(mvhd + 12)), 0);
+            info.scheduleEventAtOffset(1, (player, shadow) -> ReflectionHelpers
+                    .<MediaPlayer.OnVideoSizeChangedListener>getField(player, "mOnVideoSizeChangedListener")
+                    .onVideoSizeChanged(player, width, height));
+            return info;
+        } catch (Exception e) {
+            throw new IllegalArgumentException("not a clip: " + source, e);
+        }
     }
 
     private static void print(List<String> out, String line) {

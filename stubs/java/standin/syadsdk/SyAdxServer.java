@@ -17,6 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -24,8 +26,11 @@ import java.util.zip.Deflater;
  * Answers from what each request holds:
  * POST /ad takes {appId, slotId, adType, count, requestId, ext} and gives {code:0, ads:[...]} with
  * count ads made for that slot and type (title and images named after the slot, a landing page
- * here, a 30 s video for reward type 5, a 5 s countdown for splash type 2), or code 40001 when
- * the slot or app id is empty; GET /img/* serves a small solid PNG; GET /land/* a page.
+ * here, the advertiser's app named after the slot with its compliance facts, a video of
+ * {@link #videoSeconds} for the types in {@link #videoTypes}, a 5 s countdown for splash type 2;
+ * interaction and taps as set below), or code 40001 when the slot or app id is empty; GET /img/*
+ * serves a small solid PNG; GET /video/* a clip (an MP4 header: length and frame size);
+ * GET /land/* a page.
  * Every /ad request body is kept in {@link #requests}. Point the SDK here with
  * -Dsyad.adx.url={@link #baseUrl()}.
  */
@@ -33,6 +38,13 @@ public final class SyAdxServer {
     public final List<JSONObject> requests = Collections.synchronizedList(new ArrayList<>());
     /** The eCPM every ad is offered at. */
     public volatile int ecpm = 100;
+    /** Every ad's interaction: 0 none, 3 shake, 4 slide up, 5 wipe. */
+    public volatile int interactionType = 0;
+    /** Whether a tap on an ad's interaction layer is a click. */
+    public volatile boolean touchClick = true;
+    /** The ad types (AdCodeConfig's) whose ads are videos, and their length. */
+    public final Set<Integer> videoTypes = new CopyOnWriteArraySet<>(Collections.singleton(5));
+    public volatile int videoSeconds = 30;
     private final HttpServer server;
 
     public SyAdxServer() throws IOException {
@@ -58,6 +70,8 @@ public final class SyAdxServer {
                 send(exchange, "application/json", answer(request).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(exchange, "image/png", png(16, 9));
+            } else if (path.startsWith("/video/")) {
+                send(exchange, "video/mp4", mp4(videoSeconds * 1000, 1280, 720));
             } else {
                 send(exchange, "text/html", ("<html><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8));
             }
@@ -83,10 +97,21 @@ public final class SyAdxServer {
                     .put("icon", image(slot + "-icon", 64, 64))
                     .put("images", new JSONArray().put(image(slot, 1280, 720)))
                     .put("landingUrl", baseUrl() + "/land/" + slot)
-                    .put("ecpm", ecpm);
-            if (adType == 5) {
-                ad.put("video", new JSONObject().put("url", baseUrl() + "/video/" + slot + ".mp4").put("duration", 30));
-            } else if (adType == 2) {
+                    .put("ecpm", ecpm)
+                    .put("templateType", 1)
+                    .put("interactionType", interactionType)
+                    .put("touchable", true)
+                    .put("allowTouchClick", touchClick)
+                    .put("complianceEnabled", true)
+                    .put("app", new JSONObject().put("appName", "App " + slot).put("packageName", "app." + slot)
+                            .put("appVersion", "1." + i).put("developer", "Developer of " + slot)
+                            .put("descUrl", baseUrl() + "/land/" + slot + "/desc")
+                            .put("privacyUrl", baseUrl() + "/land/" + slot + "/privacy")
+                            .put("permissionUrl", baseUrl() + "/land/" + slot + "/permission"));
+            if (videoTypes.contains(adType)) {
+                ad.put("video", new JSONObject().put("url", baseUrl() + "/video/" + slot + ".mp4").put("duration", videoSeconds));
+            }
+            if (adType == 2) {
                 ad.put("countdown", new JSONObject().put("seconds", 5));
             }
             ads.put(ad);
@@ -113,6 +138,28 @@ public final class SyAdxServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** An MP4 header: ftyp, then moov with mvhd (ms timescale, the length) and a track's tkhd (its size). */
+    private static byte[] mp4(int millis, int width, int height) throws IOException {
+        ByteArrayOutputStream mvhd = new ByteArrayOutputStream();
+        mvhd.write(new byte[12]);
+        mvhd.write(int32(1000));
+        mvhd.write(int32(millis));
+        mvhd.write(new byte[80]);
+        ByteArrayOutputStream tkhd = new ByteArrayOutputStream();
+        tkhd.write(new byte[76]);
+        tkhd.write(int32(width << 16));
+        tkhd.write(int32(height << 16));
+        ByteArrayOutputStream trak = new ByteArrayOutputStream();
+        box(trak, "tkhd", tkhd.toByteArray());
+        ByteArrayOutputStream moov = new ByteArrayOutputStream();
+        box(moov, "mvhd", mvhd.toByteArray());
+        box(moov, "trak", trak.toByteArray());
+        ByteArrayOutputStream mp4 = new ByteArrayOutputStream();
+        box(mp4, "ftyp", "isom\0\0\0\0isommp42".getBytes(StandardCharsets.US_ASCII));
+        box(mp4, "moov", moov.toByteArray());
+        return mp4.toByteArray();
     }
 
     /** A solid grey RGB image. */
@@ -142,13 +189,22 @@ public final class SyAdxServer {
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
         byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(new byte[] {(byte) (data.length >>> 24), (byte) (data.length >>> 16), (byte) (data.length >>> 8), (byte) data.length});
+        out.write(int32(data.length));
         out.write(typeBytes);
         out.write(data);
         CRC32 crc = new CRC32();
         crc.update(typeBytes);
         crc.update(data);
-        long c = crc.getValue();
-        out.write(new byte[] {(byte) (c >>> 24), (byte) (c >>> 16), (byte) (c >>> 8), (byte) c});
+        out.write(int32((int) crc.getValue()));
+    }
+
+    private static void box(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        out.write(int32(8 + data.length));
+        out.write(type.getBytes(StandardCharsets.US_ASCII));
+        out.write(data);
+    }
+
+    private static byte[] int32(int v) {
+        return new byte[] {(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
     }
 }

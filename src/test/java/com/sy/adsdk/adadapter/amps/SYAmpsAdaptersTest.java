@@ -1,6 +1,7 @@
 package com.sy.adsdk.adadapter.amps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import java.util.Map;
 
 import standin.syadsdk.SyAdxServer;
 import xyz.calretra.amps.AMPSSDK;
+import xyz.calretra.amps.AmpsHostExample;
 import xyz.calretra.amps.ad.interstitial.AMPSInterstitialAd;
 import xyz.calretra.amps.ad.interstitial.AMPSInterstitialLoadEventListener;
 import xyz.calretra.amps.base.AMPSBidResult;
@@ -36,7 +38,7 @@ import xyz.calretra.amps.init.AMPSInitAdapterConfig;
 import xyz.calretra.amps.init.AMPSInitConfig;
 import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack;
 
-/** The SY channel of AMPS: init (SY-10), a bidding interstitial space (SY-11), bid results (SY-12); issue 48. */
+/** The SY channel of AMPS: init (SY-10), a bidding interstitial space (SY-11), bid results (SY-12); issue 48; the host example against the ad server (issue 61). */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SYAmpsAdaptersTest {
@@ -111,6 +113,23 @@ public class SYAmpsAdaptersTest {
         ad.show(activity);
         assertEquals(List.of("loaded", "fail 20003"), events);
         assertEquals(before + 1, content.getChildCount());
+    }
+
+    @Test
+    public void sy11_theHostExampleRunsTheChannelAgainstTheAdServer() throws Exception {
+        System.setProperty("amps.syServer", "true");
+        System.setProperty("amps.tap", "true");
+        try {
+            String adapters = "com.sy.adsdk.adadapter.amps.";
+            List<String> splash = AmpsHostExample.run(adapters + "SYSplashAdapter", adapters + "SYInitMediation", "app1", "s9", false, 100, 2);
+            assertEquals(List.of("init success", "onAdLoad SYSplashAdapter", "show requested", "onAdShow", "onAdClicked"), splash);
+            List<String> unified = AmpsHostExample.run(adapters + "SYNativeAdapter", adapters + "SYInitMediation", "app1", "n9", false, 100, 1);
+            assertTrue(unified.toString(), unified.contains("item title=SY ad n9 #0 pattern=AD_PATTERN_TEXT_IMAGE ecpm=100"));
+        } finally {
+            System.clearProperty("amps.syServer");
+            System.clearProperty("amps.tap");
+            System.setProperty("syad.adx.url", server.baseUrl());
+        }
     }
 
     @Test
