@@ -1,12 +1,21 @@
 package com.sy.adsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Matrix;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -32,7 +41,10 @@ import com.sy.adsdk.api.listener.SYSplashAdLoaderListener;
 import com.sy.adsdk.api.mediation.AdnAdapter;
 import com.sy.adsdk.mediation.adx.adapter.SYMediationAdxAdapter;
 import com.sy.adsdk.misc.AdapterManager;
+import com.sy.adsdk.misc.ShakeTracker;
+import com.sy.adsdk.ui.view.AdWipeOverlayView2;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,18 +53,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.syadsdk.SyAdxServer;
+import xyz.calretra.amps.AmpsHostExample;
 
-/** SY-4..9 through SYAdSdk's ad manager against the loopback ad server stand-in; SY-15 (issue 48). */
+/** SY-4..9 through SYAdSdk's ad manager against the loopback ad server stand-in; SY-15 (issue 48); switches, wipe, native video (issue 62). */
 @RunWith(RobolectricTestRunner.class)
 public class SYAdManagerLoadTest {
     private static SyAdxServer server;
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+    private final Activity activity = controller.get();
     private final List<Object> loaded = new ArrayList<>();
+    private final List<String> events = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -72,6 +93,16 @@ public class SYAdManagerLoadTest {
         SYAdSdk.start(null);
     }
 
+    @Before
+    @After
+    public void resetSettings() {
+        server.interactionType = 0;
+        server.videoTypes.remove(AdCodeConfig.AD_TYPE_NATIVE);
+        SYAdSdk.setEnableShake(true);
+        SYAdSdk.setPersonalRecommend(true);
+        ShakeTracker.lastTriggerTimes.clear();
+    }
+
     private static SYAdLoadParams slot(String slotId, int count) {
         return new SYAdLoadParams.Builder().setSlotId(slotId).setAdCount(count).build();
     }
@@ -81,11 +112,40 @@ public class SYAdManagerLoadTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return loaded.get(0);
+        return loaded.remove(0);
     }
 
     private void failed(AdError error) {
         loaded.add(error.getCode());
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private List<SYFeedExpressAd> loadFeeds(String slotId, int count) throws Exception {
+        SYAdSdk.getAdManger().loadFeedExpressAd(slot(slotId, count), new SYFeedExpressAdLoaderListener() {
+            @Override public void onFeedLoadSuccess(List<SYFeedExpressAd> ads) { loaded.add(ads); }
+            @Override public void onFeedLoadFail(AdError error) { failed(error); }
+        });
+        List<SYFeedExpressAd> ads = (List<SYFeedExpressAd>) awaitLoad();
+        for (SYFeedExpressAd ad : ads) {
+            String name = "click " + slotId;
+            ad.setAdInteractionListener(new SYFeedExpressAd.AdInteractionListener() {
+                @Override public void onFeedAdClick(SYFeedExpressAd ad) { events.add(name); }
+                @Override public void onFeedAdClose(SYFeedExpressAd ad) { }
+                @Override public void onFeedAdShow(SYFeedExpressAd ad) { }
+                @Override public void onFeedAdRenderFail(SYFeedExpressAd ad, AdError error) { }
+            });
+        }
+        return ads;
+    }
+
+    private FrameLayout screen() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        controller.windowFocusChanged(true);
+        return container;
     }
 
     @Test
@@ -118,6 +178,47 @@ public class SYAdManagerLoadTest {
     }
 
     @Test
+    public void sy2_theHostsSwitchesReachTheRequestAndTheShakeOfTheNextAd() throws Exception {
+        server.interactionType = 3;
+        SYAdSdk.setPersonalRecommend(false);
+        List<SYFeedExpressAd> ads = List.of(loadFeeds("f3", 1).get(0), loadFeeds("f4", 1).get(0));
+        assertFalse(server.requests.get(server.requests.size() - 1).getBoolean("personalRecommend"));
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        FrameLayout container = screen();
+        SYAdSdk.setEnableShake(false);
+        for (SYFeedExpressAd ad : ads) {
+            container.removeAllViews();
+            container.addView(ad.render(activity), new FrameLayout.LayoutParams(1080, ViewGroup.LayoutParams.WRAP_CONTENT));
+            idle(100);
+            for (int i = 0; i < 3; i++) {
+                shadowOf(sensors).sendSensorEventToListeners(
+                        SensorEventBuilder.newBuilder(accelerometer, new float[] {30f, 0f, 0f}).build());
+            }
+            SYAdSdk.setEnableShake(true);
+        }
+        assertEquals(List.of("click f4"), events);
+    }
+
+    @Test
+    public void sy5_wipingSixtyPercentOfAFeedAdClicksIt() throws Exception {
+        server.interactionType = 5;
+        SYFeedExpressAd ad = loadFeeds("f5", 1).get(0);
+        View view = ad.render(activity);
+        screen().addView(view, new FrameLayout.LayoutParams(1080, ViewGroup.LayoutParams.WRAP_CONTENT));
+        AdWipeOverlayView2 wipe = (AdWipeOverlayView2) ((ViewGroup) view.findViewById(R.id.syad_interaction_view)).getChildAt(0);
+        for (int i = 0; i < 250 && wipe.maskCanvas == null; i++) {
+            Thread.sleep(20);
+            idle(20);
+        }
+        long now = SystemClock.uptimeMillis();
+        wipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        wipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, wipe.getWidth() - 1, wipe.getHeight() - 1, 0));
+        assertEquals(List.of("click f5"), events);
+    }
+
+    @Test
     public void sy6_nativeAdCarriesTheServersMaterial() throws Exception {
         SYAdSdk.getAdManger().loadNativeAd(slot("n1", 1), new SYNativeAdLoaderListener() {
             @Override public void onNativeLoadSuccess(List<SYNativeAd> ads) { loaded.add(ads.get(0)); }
@@ -126,6 +227,31 @@ public class SYAdManagerLoadTest {
         SYNativeAd ad = (SYNativeAd) awaitLoad();
         assertEquals("SY ad n1 #0", ad.getTitle());
         assertEquals(server.baseUrl() + "/img/n1.png", ad.getImageList().get(0).getUrl());
+    }
+
+    @Test
+    public void sy6_aVideoNativeAdPlaysItsVideoScaledToTheClip() throws Exception {
+        server.videoTypes.add(AdCodeConfig.AD_TYPE_NATIVE);
+        ShadowMediaPlayer.setMediaInfoProvider(AmpsHostExample::clip);
+        SYAdSdk.getAdManger().loadNativeAd(slot("n2", 1), new SYNativeAdLoaderListener() {
+            @Override public void onNativeLoadSuccess(List<SYNativeAd> ads) { loaded.add(ads.get(0)); }
+            @Override public void onNativeLoadFail(AdError error) { failed(error); }
+        });
+        SYNativeAd ad = (SYNativeAd) awaitLoad();
+        assertEquals(100, ad.getTemplateType());
+        ViewGroup video = (ViewGroup) ad.getVideoView(activity);
+        ad.setVideoListener(new SYNativeAd.AdVideoListener() {
+            @Override public void onVideoStart() { events.add("start"); }
+            @Override public void onVideoPause() { events.add("pause"); }
+            @Override public void onVideoComplete() { events.add("complete"); }
+            @Override public void onVideoError() { events.add("error"); }
+        });
+        screen().addView(video, new FrameLayout.LayoutParams(1000, 1000));
+        idle(1000);
+        assertEquals(List.of("start"), events);
+        float[] matrix = new float[9];
+        ((TextureView) video.getChildAt(0)).getTransform(null).getValues(matrix);
+        assertEquals(720f / 1280f, matrix[Matrix.MSCALE_Y] / matrix[Matrix.MSCALE_X], 0.001f);
     }
 
     @Test
@@ -142,13 +268,25 @@ public class SYAdManagerLoadTest {
 
     @Test
     public void sy8_aRewardVideoOfThirtySecondsRewardsAtFifteen() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(AmpsHostExample::clip);
         SYAdSdk.getAdManger().loadRewardAd(slot("r1", 1), new SYRewardVideoAdLoaderListener() {
             @Override public void onRewardLoadSuccess(SYRewardVideoAd ad) { loaded.add(ad); }
             @Override public void onRewardLoadFail(AdError error) { failed(error); }
         });
-        ((SYRewardVideoAd) awaitLoad()).show(activity);
+        SYRewardVideoAd reward = (SYRewardVideoAd) awaitLoad();
+        reward.setAdInteractionListener(new SYRewardVideoAd.AdInteractionListener() {
+            @Override public void onRewardArrived(SYRewardVideoAd ad) { events.add("reward"); }
+            @Override public void onRewardAdShow(SYRewardVideoAd ad) { }
+            @Override public void onRewardAdClick(SYRewardVideoAd ad) { }
+            @Override public void onRewardAdClose(SYRewardVideoAd ad) { }
+            @Override public void onVideoComplete() { events.add("complete"); }
+            @Override public void onVideoError(SYRewardVideoAd ad, AdError error) { events.add("error"); }
+        });
+        reward.show(activity);
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(15, ((AdxRewardVideoView) content.getChildAt(content.getChildCount() - 1)).getRewardTime());
+        idle(16_000);
+        assertEquals(List.of("reward"), events);
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.sy.adsdk.misc.CrashHandler;
 import com.sy.adsdk.misc.DefaultAdManager;
 import com.sy.adsdk.misc.SdkCore;
 import com.sy.adsdk.misc.ShakeTracker;
+import com.sy.adsdk.pkg.AdxInitState;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** SY SDK public entry, switches, TopOn glue, crash capture and shake arbitration (issue 44). */
+/** SY SDK public entry, switches, TopOn glue, crash capture and shake arbitration (issue 44); plugin status (issue 62). */
 @RunWith(RobolectricTestRunner.class)
 public class SYAdSdkTest {
 
@@ -84,6 +85,26 @@ public class SYAdSdkTest {
         assertTrue(SYAdSdk.isInited());
         assertTrue(SYAdSdk.isSdkReady());
         assertEquals(2, SYAdSdk.getPluginStatus());
+    }
+
+    @Test
+    public void sy1_thePluginCountsAsLoadedOnceItsAdManagerServes() throws Exception {
+        File dir = new File(app.getFilesDir(), "syad/plugin");
+        dir.mkdirs();
+        Files.write(new File(dir, "syadv2.json").toPath(),
+                "{version:'1', adManager:'com.sy.adsdk.misc.DefaultAdManager'}".getBytes());
+        AdxInitState.INSTANCE.setInitialized(false);
+        SdkCore.inited = false;
+        init();
+        SYAdSdk.start(null);
+        try {
+            for (int i = 0; i < 250 && SYAdSdk.getPluginStatus() != 1; i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(1, SYAdSdk.getPluginStatus());
+        } finally {
+            AdPluginProxy.setAdManager(null);
+        }
     }
 
     @Test

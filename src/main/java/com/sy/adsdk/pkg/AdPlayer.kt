@@ -7,9 +7,9 @@ import android.view.Surface
 
 /**
  * A MediaPlayer for one ad video; its states and progress (every 500 ms while playing) go to the
- * listener.
+ * listener, its frame size to onVideoSize.
  */
-class AdPlayer(private val listener: VideoListener) {
+class AdPlayer(private val listener: VideoListener, private val onVideoSize: (Int, Int) -> Unit = { _, _ -> }) {
     private val player = MediaPlayer()
     private val handler = Handler(Looper.getMainLooper())
     private var autoPlay = false
@@ -31,6 +31,9 @@ class AdPlayer(private val listener: VideoListener) {
         player.setOnCompletionListener {
             handler.removeCallbacks(progress)
             listener.onStateChanged(PlayerState.Completed)
+        }
+        player.setOnVideoSizeChangedListener { _, width, height ->
+            if (width > 0 && height > 0) onVideoSize(width, height)
         }
         player.setOnErrorListener { _, what, extra ->
             handler.removeCallbacks(progress)

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.sy.adsdk.api.SYAdLoadParams
 import com.sy.adsdk.api.ad.AdError
 import com.sy.adsdk.api.internal.AdCodeConfig
+import com.sy.adsdk.misc.AdSettings2
 import com.sy.adsdk.misc.RequestIdGenerator
 import org.json.JSONObject
 import java.net.HttpURLConnection
@@ -12,9 +13,9 @@ import java.net.URL
 
 /**
  * Asks the ADX ad server for ads: POST {base}/ad with JSON {appId, slotId, adType, count,
- * requestId, ext}; the answer is {code, msg, ads: [ad JSON as AdBean2.fromJson reads it]}, code 0
- * for success. The base URL is the system property "syad.adx.url". The result comes on the main
- * thread.
+ * personalRecommend (the host's switch), requestId, ext}; the answer is {code, msg, ads: [ad JSON
+ * as AdBean2.fromJson reads it]}, code 0 for success. The base URL is the system property
+ * "syad.adx.url". The result comes on the main thread.
  */
 object AdxAdSource {
     private val main = Handler(Looper.getMainLooper())
@@ -39,6 +40,7 @@ object AdxAdSource {
             .put("slotId", config.slotId ?: "")
             .put("adType", config.adType)
             .put("count", params?.adCount ?: 1)
+            .put("personalRecommend", AdSettings2.personalRecommend)
             .put("requestId", RequestIdGenerator.generate())
             .put("ext", JSONObject(params?.ext?.mapValues { it.value.toString() } ?: emptyMap<String, String>()))
         val connection = URL("$base/ad").openConnection() as HttpURLConnection

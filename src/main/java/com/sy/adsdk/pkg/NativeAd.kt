@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import com.sy.adsdk.adx.ui.view.AdxVideoView
 import com.sy.adsdk.api.ad.SYAdComplianceInfo
 import com.sy.adsdk.api.ad.SYDownloadListener
 import com.sy.adsdk.api.ad.SYImage
@@ -19,6 +20,7 @@ class NativeAd(source: AdBean2) : BaseAd(source), SYNativeAd {
     private val clickHelper = AdClickHelper()
     private var listener: SYNativeAd.AdInteractionListener? = null
     private var downloadListener: SYDownloadListener? = null
+    private var videoListener: SYNativeAd.AdVideoListener? = null
     private var shown = false
     private var clicked = false
 
@@ -50,11 +52,36 @@ class NativeAd(source: AdBean2) : BaseAd(source), SYNativeAd {
     }
 
     /**
-     * Video ads play in the reward/splash views only; native video is not offered.
+     * A video ad's video in the SDK's video view, played once ready; its start, pause, end and
+     * error reach the video listener. Other ads have none.
      */
-    override fun getVideoView(activity: Activity?): View? = null
+    override fun getVideoView(activity: Activity?): View? {
+        if (activity == null || !source.isVideoAd) return null
+        return AdxVideoView(activity).apply {
+            setVideoListener(object : VideoListener {
+                override fun onReady() {}
+                override fun onPrepare() {}
+                override fun onProgress(currentTime: Long, currentDuration: Long) {}
+                override fun onStateChanged(state: PlayerState) {
+                    when (state) {
+                        PlayerState.Started -> videoListener?.onVideoStart()
+                        PlayerState.Paused -> videoListener?.onVideoPause()
+                        PlayerState.Completed -> videoListener?.onVideoComplete()
+                        else -> {}
+                    }
+                }
+
+                override fun onError(errorCode: Int, errorMessage: String) {
+                    videoListener?.onVideoError()
+                }
+            })
+            setDataSource(source)
+            prepare(true)
+        }
+    }
 
     override fun setVideoListener(listener: SYNativeAd.AdVideoListener?) {
+        videoListener = listener
     }
 
     override fun registerViewForInteraction(container: ViewGroup, clickableViews: List<View>?, listener: SYNativeAd.AdInteractionListener?) {

@@ -2,20 +2,22 @@ package com.sy.adsdk.ui.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
+import com.sy.adsdk.misc.AdSettings2
 import com.sy.adsdk.pkg.ImageLoader
 import com.sy.adsdk.pkg.ScreenUtil
 import kotlin.math.abs
 
 /**
- * The interaction layer over an ad: for interaction type 3 a shake prompt, 4 a slide-up prompt,
- * 5 a wipe-off cover. Shakes, upward slides past slideMinDistance, finished wipes and (where
- * allowed) taps reach the action listener.
+ * The interaction layer over an ad: for interaction type 3 a shake prompt (none while the host has
+ * shake off, SYAdSdk.setEnableShake), 4 a slide-up prompt, 5 a wipe-off cover. Shakes, upward
+ * slides past slideMinDistance, finished wipes and (where allowed) taps reach the action listener.
  */
 class AdInteractionView @JvmOverloads constructor(
     context: Context,
@@ -173,7 +175,7 @@ class AdInteractionView @JvmOverloads constructor(
         slideView = null
         wipeView = null
         when (type) {
-            3 -> shakeView = AdShakeView(context).also { shake ->
+            3 -> if (AdSettings2.enableShake) shakeView = AdShakeView(context).also { shake ->
                 shake.from = from
                 priorityKey?.let {
                     shake.uniqueKey = it
@@ -201,7 +203,13 @@ class AdInteractionView @JvmOverloads constructor(
                 wipe.setCallback { listener?.onWipeComplete() }
                 wipe.setEnableWipe(true)
                 addView(wipe, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-                wipeUrl?.takeIf { it.isNotEmpty() }?.let { ImageLoader.load(wipe, it, null) }
+                // The cover builds its mask on a size change; the image arrives after layout.
+                wipeUrl?.takeIf { it.isNotEmpty() }?.let {
+                    ImageLoader.load(wipe, it, object : ImageLoader.ImageLoadListener {
+                        override fun onImageLoaded(bitmap: Bitmap?) = wipe.onSizeChanged(wipe.width, wipe.height, wipe.width, wipe.height)
+                        override fun onImageLoadFailed(e: Throwable) {}
+                    })
+                }
             }
         }
     }

@@ -77,7 +77,7 @@ class AdxVideoView @JvmOverloads constructor(
     fun prepare(autoPlay: Boolean) {
         val url = bean?.videoInfo?.url ?: return
         player?.release()
-        player = AdPlayer(listener).also {
+        player = AdPlayer(listener, textureView::setVideoSize).also {
             it.setMute(muted)
             it.prepare(url, autoPlay)
         }
