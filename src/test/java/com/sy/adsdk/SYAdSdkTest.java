@@ -124,6 +124,8 @@ public class SYAdSdkTest {
         assertFalse(AdSettings2.enableShake);
         assertFalse(AdSettings2.personalRecommend);
         assertFalse(AppContextHolder.instance.getContext().getSharedPreferences("syad_sp", Context.MODE_PRIVATE).getBoolean("enableShake", true));
+        SYAdSdk.setEnableShake(true);
+        SYAdSdk.setPersonalRecommend(true);
     }
 
     @Test
