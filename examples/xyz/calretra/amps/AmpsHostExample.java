@@ -190,6 +190,7 @@ public class AmpsHostExample {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+        ShadowChoreographer.setPaused(false);
         mediation.destroy();
         if (asnpServer != null) {
             List<?> events = AdManager.getInstance().getOrCreateImplement(activity).getCachedEvents(slotId, "100");

@@ -78,11 +78,12 @@ public class AsnpDataTest {
         assertFalse(events.getCachedEvents("sp1", "7").isEmpty());
         assertEquals(null, events.getCachedEvents("sp2", "7"));
         AdDbHelper db = AdDbManager.getInstance().getOrCreateImplement(context);
-        for (int i = 0; i < 500 && db.queryNumEntries(StrategyEventDBModel.class) == 0; i++) {
+        List<StrategyEventDBModel> rows = new ArrayList<>();
+        for (int i = 0; i < 500 && rows.isEmpty(); i++) {
             TimeUnit.MILLISECONDS.sleep(20);
+            rows = db.query(StrategyEventDBModel.class, db.whereEquals("spaceId"),
+                    new String[]{"sp1"}, db.getOrderByAsc("eventTime"), -1);
         }
-        List<StrategyEventDBModel> rows = db.query(StrategyEventDBModel.class, db.whereEquals("spaceId"),
-                new String[]{"sp1"}, db.getOrderByAsc("eventTime"), -1);
         assertEquals("7", rows.get(0).getEventCode());
     }
 
