@@ -77,6 +77,11 @@ public class AppStartExample {
             }
             DartExecutor.Reply reply = dart.call(part[0], part[1], args);
             settle(app);
+            // A plugin that answers from a thread of its own gets up to 5 s of real time.
+            for (int tenth = 0; tenth < 50 && !reply.isAnswered(); tenth++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (!reply.isAnswered()) {
                 System.out.println(reply);
             }
