@@ -1,7 +1,20 @@
 package xyz.calretra.amps;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.SurfaceTexture;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.seldenix.ssp.ad.utils.ma.MSDKUtil;
 import com.valnolix.ads.common.net.ServerUrl;
@@ -12,8 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 
 import standin.valnolix.ValnoLixServer;
 import standin.ytmsdk.MsdkServer;
@@ -24,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import standin.asnp.AsnpServer;
 import xyz.calretra.ad.AdManager;
@@ -34,8 +52,12 @@ import xyz.calretra.amps.ad.nativead.adapter.AMPSNativeAdapter;
 import xyz.calretra.amps.ad.nativead.inter.AMPSNativeAdExpressInfo;
 import xyz.calretra.amps.ad.reward.adapter.AMPSRewardAdapter;
 import xyz.calretra.amps.ad.splash.adapter.AMPSSplashAdapter;
+import xyz.calretra.amps.ad.unified.AMPSUnifiedNativeAdError;
 import xyz.calretra.amps.ad.unified.adapter.AMPSUnifiedNativeAdapter;
 import xyz.calretra.amps.ad.unified.inter.AMPSUnifiedNativeItem;
+import xyz.calretra.amps.ad.unified.inter.AMPSUnifiedPattern;
+import xyz.calretra.amps.ad.unified.inter.AMPSUnifiedVideoListener;
+import xyz.calretra.amps.ad.unified.view.AMPSUnifiedMediaViewStub;
 import xyz.calretra.amps.ad.unified.view.AMPSUnifiedRootContainer;
 import xyz.calretra.amps.base.AMPSBaseAdapter;
 import xyz.calretra.amps.common.AMPSError;
@@ -60,6 +82,11 @@ import xyz.calretra.amps.inner.AMPSMediation;
  *   slot's kept strategy events are printed at the end]
  *   [-Damps.ytServer=true: the YT loopback server is started with a YT slot of the app at amps.ecpm,
  *   for the YT channel (com.seldenix.ssp.adapter.beizi.custom.*)]
+ *   With a loopback server the example also plays the user and the device: [-Damps.tap=S: at second S
+ *   the screen's texts are printed and the user taps the middle of its lower half, where ads put their
+ *   call to action] [-Damps.twist=S: the device has a gyroscope, and at second S the user twists it];
+ *   an app that takes the deep link valnolix.SLOT.deeplink names is installed, each activity the app
+ *   starts is printed, media players report a clip of 3 s and each shown TextureView gets its surface.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AmpsHostExample {
@@ -104,6 +131,14 @@ public class AmpsHostExample {
         if (valnolixServer != null) {
             System.setProperty(ServerUrl.BASE_URL_PROPERTY, valnolixServer.baseUrl());
             extras.put("jt_local_config", Collections.<String, Object>singletonMap("appToken", "example-token"));
+            String deepLink = System.getProperty("valnolix." + slotId + ".deeplink");
+            if (deepLink != null) {
+                ComponentName app = new ComponentName("com.example.linked", "com.example.linked.Open");
+                IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+                filter.addDataScheme(Uri.parse(deepLink).getScheme());
+                Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(app);
+                Shadows.shadowOf(activity.getPackageManager()).addIntentFilterForActivity(app, filter);
+            }
         }
         MsdkServer ytServer = Boolean.getBoolean("amps.ytServer") ? new MsdkServer() : null;
         if (ytServer != null) {
@@ -156,6 +191,12 @@ public class AmpsHostExample {
         boolean realTime = asnpServer != null || valnolixServer != null || ytServer != null;
         // Frames come as the loop below advances the clock, so countdowns take their time.
         ShadowChoreographer.setPaused(realTime);
+        int tapAt = Integer.getInteger("amps.tap", -1), twistAt = Integer.getInteger("amps.twist", -1);
+        SensorManager sensors = (SensorManager) activity.getSystemService(Activity.SENSOR_SERVICE);
+        if (twistAt >= 0) {
+            Shadows.shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         if (!realTime) {
             ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         }
@@ -164,6 +205,28 @@ public class AmpsHostExample {
         for (int tenth = 0; realTime && tenth < seconds * 10; tenth++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View screen = activity.getWindow().getDecorView();
+            each(screen, AmpsHostExample::giveSurface);
+            for (Intent started; (started = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+                print(out, "started " + (started.getData() != null ? started.getData() : started.getComponent().getClassName()));
+            }
+            if (tenth == tapAt * 10) {
+                StringBuilder texts = new StringBuilder();
+                each(screen, v -> texts.append(v instanceof TextView && v.isShown() ? ((TextView) v).getText() + "|" : ""));
+                print(out, "screen " + texts.toString().replace("\n", " ") + " tap");
+                long now = SystemClock.uptimeMillis();
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, screen.getWidth() / 2f, screen.getHeight() * 3 / 4f, 0));
+                }
+            }
+            if (tenth == twistAt * 10) {
+                print(out, "twist");
+                for (int i = 0; i <= 10; i++) {
+                    Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                            .setSensor(sensors.getDefaultSensor(Sensor.TYPE_GYROSCOPE)).setTimestamp(i * 100_000_000L)
+                            .setValues(new float[]{0f, 1.0f, 0f}).build());
+                }
+            }
         }
         mediation.destroy();
         if (asnpServer != null) {
@@ -203,10 +266,40 @@ public class AmpsHostExample {
                 print(out, "item title=" + item.getTitle() + " pattern=" + item.getAdPattern() + " ecpm=" + item.getECPM());
                 AMPSUnifiedRootContainer root = new AMPSUnifiedRootContainer(activity);
                 container.addView(root);
-                item.bindAdToRootContainer(activity, root, new ArrayList<>(), new ArrayList<>());
+                item.bindAdToRootContainer(activity, root, new ArrayList<>(Collections.singletonList(root)), new ArrayList<>());
+                if (item.getAdPattern() == AMPSUnifiedPattern.AD_PATTERN_VIDEO) {
+                    AMPSUnifiedMediaViewStub media = new AMPSUnifiedMediaViewStub(activity);
+                    root.addView(media);
+                    item.bindAdToMediaView(activity, media, new AMPSUnifiedVideoListener() {
+                        @Override public void onVideoStart() { print(out, "onVideoStart"); }
+                        @Override public void onVideoPause() { print(out, "onVideoPause"); }
+                        @Override public void onVideoResume() { print(out, "onVideoResume"); }
+                        @Override public void onVideoCompleted() { print(out, "onVideoCompleted"); }
+                        @Override public void onVideoReady() { print(out, "onVideoReady"); }
+                        @Override public void onVideoLoaded(int duration) { print(out, "onVideoLoaded " + duration); }
+                        @Override public void onVideoError(AMPSUnifiedNativeAdError e) { print(out, "onVideoError " + e); }
+                    });
+                }
             }
         }
         print(out, "show requested");
+    }
+
+    private static void each(View view, Consumer<View> action) {
+        action.accept(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            each(((ViewGroup) view).getChildAt(i), action);
+        }
+    }
+
+    /** Android's part: a shown TextureView gets its surface. */
+    private static void giveSurface(View view) {
+        if (view instanceof TextureView && view.isShown() && !((TextureView) view).isAvailable()
+                && ((TextureView) view).getSurfaceTextureListener() != null) {
+            SurfaceTexture texture = new SurfaceTexture(0);
+            ((TextureView) view).setSurfaceTexture(texture);
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(texture, view.getWidth(), view.getHeight());
+        }
     }
 
     private static void print(List<String> out, String line) {

@@ -1,6 +1,7 @@
 package com.garlerio.ookcam.taku;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.anythink.rewardvideo.unitgroup.api.CustomRewardedVideoEventListener;
 import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
 import com.anythink.splashad.unitgroup.api.CustomSplashEventListener;
 
+import com.seldenix.ssp.ad.DownloadStatus;
 import com.seldenix.ssp.ad.PreferenceUtils;
 import com.seldenix.ssp.ad.PtgApiProvider;
 import com.seldenix.ssp.ad.Storage;
@@ -247,8 +249,22 @@ public class TopOnHostExample {
     /**
      * Starts the page the ad asked for, as Android would. A Ptg reward page's script is played by
      * -Dtopon.pageEvents (codes, e.g. "1,4": click, close), sent through its JS bridge 1 s later.
+     * A service the app asks for is started too, and the last download state broadcast is printed.
      */
     private static void startPage(Activity activity, Handler main, final List<String> out) throws Exception {
+        Intent service = Shadows.shadowOf(activity.getApplication()).getNextStartedService();
+        if (service != null) {
+            Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            print(out, "started " + type.getSimpleName());
+            Robolectric.buildService(type, service).create().startCommand(0, 1);
+        }
+        List<Intent> sent = Shadows.shadowOf(activity.getApplication()).getBroadcastIntents();
+        Object status = sent.isEmpty() ? null : sent.get(sent.size() - 1).getSerializableExtra("download_extra");
+        if (status instanceof DownloadStatus) {
+            print(out, "download " + sent.get(sent.size() - 1).getAction() + " status " + ((DownloadStatus) status).code
+                    + " " + ((DownloadStatus) status).currentBytes + "/" + ((DownloadStatus) status).totalBytes);
+        }
+        Shadows.shadowOf(activity.getApplication()).clearBroadcastIntents();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next == null || next.getComponent() == null) {
             return;

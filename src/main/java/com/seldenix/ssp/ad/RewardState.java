@@ -1,6 +1,7 @@
 package com.seldenix.ssp.ad;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,10 +9,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.seldenix.ssp.ad.adsdk.lib.constants.InteractionType;
 import com.seldenix.ssp.ad.adsdk.lib.interf.PtgRewardVideoAd;
 import com.seldenix.ssp.ad.adsdk.lib.model.AdSlot;
 import com.seldenix.ssp.ad.ptgapi.activity.PtgBaseVideoActivity;
 import com.seldenix.ssp.ad.ptgapi.component.video.PtgWebAdContainer;
+import com.seldenix.ssp.ad.ptgapi.download.DownloadService;
+import com.seldenix.ssp.ad.ptgapi.download.beans.RequestInfo;
 
 import org.json.JSONObject;
 
@@ -57,9 +61,7 @@ public final class RewardState {
     public final Runnable shakeCallback = new Runnable() {
         @Override
         public void run() {
-            if (interactionListener != null) {
-                interactionListener.onAdVideoBarClick();
-            }
+            click();
         }
     };
     /**
@@ -139,7 +141,7 @@ public final class RewardState {
             public void run() {
                 Activity page = state.activityRef == null ? null : state.activityRef.get();
                 if (event == EVENT_CLICK) {
-                    state.interactionListener.onAdVideoBarClick();
+                    state.click();
                 } else if (event == EVENT_VIDEO_COMPLETE) {
                     state.interactionListener.onVideoComplete();
                 } else if (event == EVENT_SKIP) {
@@ -149,6 +151,22 @@ public final class RewardState {
                 }
             }
         });
+    }
+
+    /**
+     * A click on the ad: the listeners hear it, and a download ad's app (its appInfo name and
+     * package) is downloaded by DownloadService, whose progress reaches the page's download bridge.
+     */
+    public void click() {
+        interactionListener.onAdVideoBarClick();
+        Activity page = activityRef == null ? null : activityRef.get();
+        if (page != null && adData != null && adData.actionType == InteractionType.APP_DOWNLOAD
+                && !TextUtils.isEmpty(adData.downloadUrl)) {
+            RequestInfo info = new RequestInfo(adData.downloadUrl);
+            info.title = adData.appInfo == null ? null : adData.appInfo.getName();
+            info.packageName = adData.appInfo == null ? null : adData.appInfo.getPackage_name();
+            page.startService(new Intent(page, DownloadService.class).putExtra(DownloadService.EXTRA_REQUEST, info));
+        }
     }
 
     /**

@@ -24,6 +24,8 @@ import com.seldenix.ssp.ad.adsdk.lib.model.AdSlot;
 import com.seldenix.ssp.ad.adsdk.lib.provider.PtgAdNative;
 import com.seldenix.ssp.ad.adsdk.lib.utils.ot.LruDiskUtils;
 import com.seldenix.ssp.ad.ptgapi.activity.PtgRewardVideoPortraitActivity;
+import com.seldenix.ssp.ad.ptgapi.download.DownloadService;
+import com.seldenix.ssp.ad.ptgapi.download.beans.RequestInfo;
 import com.seldenix.ssp.ad.ptgapi.widget.web.FeedBackWebView;
 
 import java.util.ArrayList;
@@ -121,15 +123,23 @@ public class PtgRewardPageTest {
     }
 
     @Test
-    public void downloadAdRegistersItsDownloadBridge() throws Exception {
+    public void downloadAdClickStartsItsDownload() throws Exception {
         System.setProperty("ptg.rv.download", "com.example.game");
+        ActivityController<PtgRewardVideoPortraitActivity> page;
         try {
-            openPage();
+            page = openPage();
         } finally {
             System.clearProperty("ptg.rv.download");
         }
         assertEquals(0, ad.adData.actionType);
         assertNotNull(PendingUninstall.downloadBridges.get(AdEncryptor.encrypt(server.url("/media/rv.apk"))));
+
+        page.get().rewardState.webContainer.bridge.sendEvent(RewardState.EVENT_CLICK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RequestInfo info = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()
+                .getParcelableExtra(DownloadService.EXTRA_REQUEST);
+        assertEquals(server.url("/media/rv.apk"), info.url);
+        assertEquals("com.example.game", info.packageName);
     }
 
     @Test
