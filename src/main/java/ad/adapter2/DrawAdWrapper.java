@@ -181,8 +181,8 @@ public class DrawAdWrapper extends DrawAdAdapter {
 
     @Override
     public void setDrawAdInteractionListener(SADrawAdMV2.InteractionListener listener) {
-        // Requires a non-null adapter; only a null listener returns early.
-        if (listener == null) {
+        // A null listener or a missing adapter returns early.
+        if (listener == null || adapter == null) {
             return;
         }
         adapter.setDrawAdInteractionListener(new SADrawAdMV2.InteractionListener() {
