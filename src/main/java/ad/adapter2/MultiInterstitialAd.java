@@ -70,7 +70,9 @@ public class MultiInterstitialAd extends InterstitialAdBase {
         // A partner that requires init but has not finished it fails at once with 4353.
         if (adnAd.getPartner().isAvailable() && !adnAd.getPartner().getInitializer().isInit()) {
             pushLogLoadFail(requestId, "4353", "请求失败，Partner异常。");
-            loadListener.onLoadFail(4353, "请求失败，Partner异常。");
+            if (loadListener != null) {
+                loadListener.onLoadFail(4353, "请求失败，Partner异常。");
+            }
             return;
         }
 
