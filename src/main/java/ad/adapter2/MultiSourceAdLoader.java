@@ -78,6 +78,20 @@ public class MultiSourceAdLoader implements AdOperation {
         public float price = -1;
 
         /**
+         * Set once the auction has finished. Later offers are reported lost and never replace the
+         * held ad.
+         */
+        private boolean closed;
+
+        /**
+         * Ends the auction and returns the ad held at that moment.
+         */
+        private synchronized Object close() {
+            closed = true;
+            return ad;
+        }
+
+        /**
          * Locked so a reader never sees an ad in the middle of a concurrent offer.
          */
         public synchronized Object getAd() {
@@ -98,7 +112,7 @@ public class MultiSourceAdLoader implements AdOperation {
             // The comparison is strict. With the starting price of -1, any bid of 0 or more wins
             // over an empty holder. A bid of -1 or lower is reported lost even though nothing is
             // held.
-            if(price>this.price){
+            if(price>this.price && !closed){
                 this.price = price;
                 // A held ad of a type not listed below is replaced without any loss report.
                 if(this.ad!=null){
@@ -514,29 +528,30 @@ public class MultiSourceAdLoader implements AdOperation {
     }
 
     private void finishLoad(final BestAdHolder bestAdHolder, final String posId, final LoadCallback loadCallback) {
+        final Object winner = bestAdHolder.close();
         // The result and the callback are always delivered on the main thread.
         ThreadPools.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if (bestAdHolder.getAd() != null) {
+                if (winner != null) {
                     // The win report must come before reportSuccess so that partnerId names the
                     // winner. An ad type not listed here skips the win report and is reported with
                     // the current partnerId.
-                    if(bestAdHolder.ad instanceof SplashAdWrapper){
-                        reportBid(((SplashAdWrapper) bestAdHolder.ad).getAdnInfo(),((SplashAdWrapper) bestAdHolder.ad).getBaseEcpm(),((SplashAdWrapper) bestAdHolder.ad).getBiddingEcpm());
-                    }else if(bestAdHolder.ad instanceof MultiInterstitialAd){
-                        reportBid(((MultiInterstitialAd) bestAdHolder.ad).getAdnInfo(),((MultiInterstitialAd) bestAdHolder.ad).getBaseEcpm(),((MultiInterstitialAd) bestAdHolder.ad).computeEcpm());
-                    }else if(bestAdHolder.ad instanceof RewardAdAdapter){
-                        reportBid(((RewardAdAdapter) bestAdHolder.ad).getAdnInfo(),((RewardAdAdapter) bestAdHolder.ad).computeAdEcpm(),((RewardAdAdapter) bestAdHolder.ad).computeEcpm());
-                    }else if(bestAdHolder.ad instanceof ExpressFeedAd){
-                        reportBid(((ExpressFeedAd) bestAdHolder.ad).getAdnInfo(),((ExpressFeedAd) bestAdHolder.ad).getRawEcpm(),((ExpressFeedAd) bestAdHolder.ad).getFinalEcpm());
-                    }else if(bestAdHolder.ad instanceof SelfRenderFeedAd){
-                        reportBid(((SelfRenderFeedAd) bestAdHolder.ad).getAdnInfo(),((SelfRenderFeedAd) bestAdHolder.ad).computeBaseEcpm(),((SelfRenderFeedAd) bestAdHolder.ad).computeFinalEcpm());
-                    }else if(bestAdHolder.ad instanceof DrawAdWrapper){
-                        reportBid(((DrawAdWrapper) bestAdHolder.ad).getAdnInfo(),((DrawAdWrapper) bestAdHolder.ad).getBaseEcpm(),((DrawAdWrapper) bestAdHolder.ad).getBiddingEcpm());
+                    if(winner instanceof SplashAdWrapper){
+                        reportBid(((SplashAdWrapper) winner).getAdnInfo(),((SplashAdWrapper) winner).getBaseEcpm(),((SplashAdWrapper) winner).getBiddingEcpm());
+                    }else if(winner instanceof MultiInterstitialAd){
+                        reportBid(((MultiInterstitialAd) winner).getAdnInfo(),((MultiInterstitialAd) winner).getBaseEcpm(),((MultiInterstitialAd) winner).computeEcpm());
+                    }else if(winner instanceof RewardAdAdapter){
+                        reportBid(((RewardAdAdapter) winner).getAdnInfo(),((RewardAdAdapter) winner).computeAdEcpm(),((RewardAdAdapter) winner).computeEcpm());
+                    }else if(winner instanceof ExpressFeedAd){
+                        reportBid(((ExpressFeedAd) winner).getAdnInfo(),((ExpressFeedAd) winner).getRawEcpm(),((ExpressFeedAd) winner).getFinalEcpm());
+                    }else if(winner instanceof SelfRenderFeedAd){
+                        reportBid(((SelfRenderFeedAd) winner).getAdnInfo(),((SelfRenderFeedAd) winner).computeBaseEcpm(),((SelfRenderFeedAd) winner).computeFinalEcpm());
+                    }else if(winner instanceof DrawAdWrapper){
+                        reportBid(((DrawAdWrapper) winner).getAdnInfo(),((DrawAdWrapper) winner).getBaseEcpm(),((DrawAdWrapper) winner).getBiddingEcpm());
                     }
                     AdErrorReporter.reportSuccess(requestId, posId, partnerId);
-                    loadCallback.onSuccess(bestAdHolder.getAd());
+                    loadCallback.onSuccess(winner);
                 } else {
                     // An empty error list means no source reported a failure before finishing, so
                     // the failure is reported with the timeout wording. Otherwise the joined
