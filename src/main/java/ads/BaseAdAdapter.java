@@ -55,9 +55,7 @@ public abstract class BaseAdAdapter implements AdItemWrapper {
 
         @Override
         public void onVideoError(String message) {
-            if(clickListener != null) {
-                throw null;
-            }
+            // VideoListener has no error callback, so the error is dropped.
         }
 
         @Override
