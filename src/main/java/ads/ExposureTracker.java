@@ -11,6 +11,6 @@ public class ExposureTracker {
 
     public boolean reachesThreshold(AdExposure policy) {
         // A null policy always yields false.
-        return null != policy && duration <= policy.getDurationThreshold();
+        return null != policy && duration >= policy.getDurationThreshold();
     }
 }
