@@ -162,7 +162,7 @@ public class ExpressAdRenderer implements AdView, AdLifecycle {
                 }
             });
             // 初始化待渲染视图计数和容器
-            pendingViewCount = new AtomicInteger(adData.getViewCount());
+            pendingViewCount = new AtomicInteger(adData != null ? adData.getViewCount() : 0);
             expressContainer = new ExpressRootLayout(context);
 
             if (adData!=null && adData.isValid()) {

@@ -76,6 +76,12 @@ public class AsnpRenderTest {
     }
 
     @Test
+    public void adWithoutDisplayIsNotLoaded() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(new ExpressAdRenderer(activity, nativeSpec()).loadAd(new MediaModel(new JSONObject("{\"ad\":{\"type\":\"4\"}}"))));
+    }
+
+    @Test
     public void cal12_exposureMonitorReportsShownView() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ExpressAdRenderer renderer = new ExpressAdRenderer(activity, nativeSpec());
