@@ -31,7 +31,7 @@ public final class ConfigInitializer extends TaskFactory {
     @Override
     public final void configure(final Request request, final Context context) {
         final var res = (ConfigRequest)request;
-        res.state.sources = this.sources;
+        res.state.sources = this.getSources();
         res.state.schedule(0L, 0L, TimeUnit.MILLISECONDS);
     }
     
