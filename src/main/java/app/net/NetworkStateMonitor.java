@@ -48,7 +48,7 @@ public final class NetworkStateMonitor extends NetworkStateProcessor {
             // Take the state collected by the callback and hand it a fresh one.
             var nextState = new NetworkState();
             // Each collected state is handed out once; the callback fills nextState from here on.
-            Lock lock = ((ReadWriteLock) networkCallback.lock).readLock();
+            Lock lock = ((ReadWriteLock) networkCallback.lock).writeLock();
             lock.lock();
             try {
                 networkState = networkCallback.state;
