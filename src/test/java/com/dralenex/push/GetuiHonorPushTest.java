@@ -119,4 +119,15 @@ public class GetuiHonorPushTest {
         assertEquals(Map.of("method", "onActionNotification", "ActionNotification", "{\"deviceId\":\"VSTC-3\"}"),
                 sink.getEvents().get(2));
     }
+
+    @Test
+    public void honorTapPostedBeforeCancelWaitsForTheNextListener() {
+        start(new Intent());
+        listen("honor_push/event");
+        screen.newIntent(new Intent().putExtra("content", "{\"deviceId\":\"VSTC-5\"}"));
+        dart.cancel("honor_push/event", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Map.of("method", "onActionNotification", "ActionNotification", "{\"deviceId\":\"VSTC-5\"}"),
+                listen("honor_push/event").get(0));
+    }
 }

@@ -60,7 +60,7 @@ public class HonorPushChannel implements EventChannel.StreamHandler, MethodChann
 
       @Override
       public void onFailure(int i, String s) {
-        result.success(s);
+        result.success(null);
       }
     });
   }
@@ -143,7 +143,11 @@ public class HonorPushChannel implements EventChannel.StreamHandler, MethodChann
           mainHandler.post(new Runnable() {
             @Override
             public void run() {
-              eventSink.success(parameters);
+              if (eventSink != null) {
+                eventSink.success(parameters);
+              } else {
+                actionNotification.add(message);
+              }
             }
           });
         }
@@ -168,7 +172,11 @@ public class HonorPushChannel implements EventChannel.StreamHandler, MethodChann
         mainHandler.post(new Runnable() {
           @Override
           public void run() {
-            eventSink.success(parameters);
+            if (eventSink != null) {
+              eventSink.success(parameters);
+            } else {
+              messages.add(message);
+            }
           }
         });
       } else {
@@ -184,7 +192,11 @@ public class HonorPushChannel implements EventChannel.StreamHandler, MethodChann
       mainHandler.post(new Runnable() {
         @Override
         public void run() {
-          eventSink.success(parameters);
+          if (eventSink != null) {
+            eventSink.success(parameters);
+          } else {
+            newToken = token;
+          }
         }
       });
 
