@@ -223,13 +223,12 @@ public class HonorPushDispatcher implements EventChannel.StreamHandler, MethodCh
 
 
     private void requestToken(MethodChannel.Result result) {
-        // Both callbacks report success. On the callback with the int, Dart gets only the string,
-        // and the int is dropped.
+        // The callback with the int answers null, so Dart gets no token.
         c_2.b().c(new wa.b_2<String>() {
 
             @Override
             public void a(int i, String s) {
-                result.success(s);
+                result.success(null);
             }
 
             @Override
