@@ -359,7 +359,12 @@ public class AppP2PApiPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     String pwd = (String) args.get(2);
     // A null user or password is rejected before it reaches native code.
     if (user == null || pwd == null) {
-      result.error("-1", "client_login error", "参数错误");
+      mainHandler.post(new Runnable() {
+        @Override
+        public void run() {
+          result.error("-1", "client_login error", "参数错误");
+        }
+      });
       return;
     }
     final boolean success = JNIApi.login(clientPtr, user, pwd);
