@@ -157,7 +157,7 @@ public class GetuiPushChannel implements EventChannel.StreamHandler, MethodChann
         public void run() {
           // The sink is read when the runnable runs, not when posted; if onCancel ran in between
           // it is null.
-          eventSink.success(map);
+          if (eventSink != null) eventSink.success(map);
         }
       });
     } else {
@@ -191,7 +191,7 @@ public class GetuiPushChannel implements EventChannel.StreamHandler, MethodChann
       mainHandler.post(new Runnable() {
         @Override
         public void run() {
-          eventSink.success(map);
+          if (eventSink != null) eventSink.success(map);
         }
       });
     } else {
@@ -223,7 +223,7 @@ public class GetuiPushChannel implements EventChannel.StreamHandler, MethodChann
       mainHandler.post(new Runnable() {
         @Override
         public void run() {
-          eventSink.success(map);
+          if (eventSink != null) eventSink.success(map);
 
         }
       });
@@ -246,7 +246,7 @@ public class GetuiPushChannel implements EventChannel.StreamHandler, MethodChann
       mainHandler.post(new Runnable() {
         @Override
         public void run() {
-          eventSink.success(map);
+          if (eventSink != null) eventSink.success(map);
         }
       });
     } else
