@@ -240,7 +240,8 @@ public class HuaweiPushChannel implements EventChannel.StreamHandler, MethodChan
         @Override
         public void run() {
           Log.e("vst", "sendactionnotification");
-          eventSink.success(object);
+          if (eventSink != null)
+            eventSink.success(object);
         }
       });
     } else {
@@ -345,7 +346,10 @@ public class HuaweiPushChannel implements EventChannel.StreamHandler, MethodChan
       mainHandler.post(new Runnable() {
         @Override
         public void run() {
-          eventSink.success(map);
+          if (eventSink != null)
+            eventSink.success(map);
+          else
+            newToken = token;
         }
       });
     } else
