@@ -34,10 +34,9 @@ class LaunchFromWXReq extends BaseReq {
 
         Map<String, Object> message = getOrDefault("message", null);
         if (message != null) {
-            // Concatenating with "" turns a missing entry into the text "null" rather than a null
-            // reference.
-            req.messageAction = "" + message.get("messageAction");
-            req.messageExt = "" + message.get("messageExt");
+            // A missing entry stays a null reference; present values are converted to text.
+            req.messageAction = message.get("messageAction") == null ? null : "" + message.get("messageAction");
+            req.messageExt = message.get("messageExt") == null ? null : "" + message.get("messageExt");
         }
         return req;
     }
