@@ -1,6 +1,5 @@
 package com.dralenex.wechat;
 
-import android.os.Environment;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -49,9 +48,9 @@ class Tools {
 
     static String saveData(String fileName, byte[] data)
     {
-        // Files land in the data directory under the given fixed name, so a later save with the
+        // Files land in the app's temporary directory under the given fixed name, so a later save with the
         // same name overwrites the earlier one. Returns null if opening or writing fails.
-        String filePath = Environment.getDataDirectory().getAbsolutePath()+"/"+fileName;
+        String filePath = new File(System.getProperty("java.io.tmpdir")).getAbsolutePath()+"/"+fileName;
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(filePath);
             fileOutputStream.write(data);
