@@ -17,6 +17,8 @@ import io.flutter.plugin.common.PluginRegistry;
 
 /** XiaomiPushPlugin */
 public class XiaomiPushPlugin implements FlutterPlugin, ActivityAware {
+  private PluginRegistry.NewIntentListener newIntentListener;
+
   @Override
   public void onAttachedToActivity(@NonNull ActivityPluginBinding binding) {
 
@@ -34,7 +36,7 @@ public class XiaomiPushPlugin implements FlutterPlugin, ActivityAware {
     }
 
     // Applies the same check to intents delivered to the already running activity.
-    binding.addOnNewIntentListener(new PluginRegistry.NewIntentListener(){
+    binding.addOnNewIntentListener(newIntentListener = new PluginRegistry.NewIntentListener(){
 
       @Override
       public boolean onNewIntent(Intent i) {
@@ -61,7 +63,8 @@ public class XiaomiPushPlugin implements FlutterPlugin, ActivityAware {
 
   @Override
   public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+    // The recreated activity gets a new binding, so the new-intent listener is registered again.
+    binding.addOnNewIntentListener(newIntentListener);
   }
 
   @Override
