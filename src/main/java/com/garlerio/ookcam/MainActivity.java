@@ -454,6 +454,7 @@ public class MainActivity extends FlutterActivity {
       public void onAmpsAdFailed(AMPSError ampsError) {
         String message = "amps_log_tag onAdError " + "code:" + ampsError.getCode() + "; message:" + ampsError.getMessage();
         Log.e("amps_log_tag", message);
+        interstitialAd = null;
       }
 
       @Override
