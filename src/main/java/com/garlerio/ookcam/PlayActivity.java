@@ -37,10 +37,12 @@ public class PlayActivity extends AppCompatActivity {
         // This replaces the activity_play layout set above with the bare container.
         setContentView(container);
 
-        PlayFragment fragment = new PlayFragment();
-        // commitAllowingStateLoss does not throw if the state was already saved. A new fragment is
-        // added on every onCreate, including after recreation.
-        getSupportFragmentManager().beginTransaction().add(1, fragment).commitAllowingStateLoss();
+        if(getSupportFragmentManager().getFragments().isEmpty()){
+            PlayFragment fragment = new PlayFragment();
+            // commitAllowingStateLoss does not throw if the state was already saved. A new fragment is
+            // added only when the manager holds none; after recreation a restored one is kept.
+            getSupportFragmentManager().beginTransaction().add(1, fragment).commitAllowingStateLoss();
+        }
 
     }
 
