@@ -39,8 +39,8 @@ public class MsBzExpressAdapter extends AMPSNativeAdapter {
         recyclerMixAdLoader = new RecyclerMixAdLoader(context, meishuAdSlot, new RecyclerAdEventListener() {
             @Override
             public void onAdReady(List<RecyclerAdData> list) {
-                // The list is stored even when it is null or empty, but then no success or failure
-                // callback fires.
+                // The list is stored even when it is null or empty; then the load is reported as
+                // failed.
                 adDatas = list;
                 if (adDatas != null && adDatas.size() > 0) {
                     try {
@@ -66,6 +66,8 @@ public class MsBzExpressAdapter extends AMPSNativeAdapter {
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
+                } else {
+                    onAdFailed("", "empty ad list");
                 }
             }
 
@@ -99,7 +101,7 @@ public class MsBzExpressAdapter extends AMPSNativeAdapter {
     public void startBid(Context context, AMPSAdapterModel ampsAdapterModel, AMPSAdBiddingListener ampsAdBiddingListener) {
         super.startBid(context, ampsAdapterModel, ampsAdBiddingListener);
 
-        // The load waits for SDK init. If init fails, nothing is reported to the platform.
+        // The load waits for SDK init. If init fails, the failure is reported to the platform.
         MsBzInitManager.getInstance().initSDK(ampsAdapterModel.getAmpsInitAdapterConfig(), new IAMPSChannelInitCallBack() {
             @Override
             public void successCallBack() {
@@ -108,7 +110,7 @@ public class MsBzExpressAdapter extends AMPSNativeAdapter {
 
             @Override
             public void failCallBack(AMPSError ampsError) {
-
+                onAdFailed("", String.valueOf(ampsError));
             }
         });
     }
@@ -131,7 +133,7 @@ public class MsBzExpressAdapter extends AMPSNativeAdapter {
 
             @Override
             public void failCallBack(AMPSError ampsError) {
-
+                onAdFailed("", String.valueOf(ampsError));
             }
         });
     }
