@@ -557,8 +557,7 @@ public class MsBzNativeAdapter extends AMPSUnifiedNativeAdapter<RecyclerAdData> 
         recyclerMixAdLoader = new RecyclerMixAdLoader(context, meishuAdSlot, new RecyclerAdEventListener() {
             @Override
             public void onAdReady(List<RecyclerAdData> list) {
-                // The list is stored even if null or empty. In that case no success or failure
-                // callback fires.
+                // The list is stored even if null or empty. In that case a failure is reported.
                 adDatas = list;
                 if (adDatas != null && adDatas.size() > 0) {
                     try {
@@ -585,6 +584,8 @@ public class MsBzNativeAdapter extends AMPSUnifiedNativeAdapter<RecyclerAdData> 
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
+                } else {
+                    onAdFailed("-1", "no ad");
                 }
             }
 
@@ -615,7 +616,7 @@ public class MsBzNativeAdapter extends AMPSUnifiedNativeAdapter<RecyclerAdData> 
     public void startBid(Context context, AMPSAdapterModel ampsAdapterModel, AMPSAdBiddingListener ampsAdBiddingListener) {
         super.startBid(context, ampsAdapterModel, ampsAdBiddingListener);
 
-        // The load starts only after SDK init succeeds. An init failure reports nothing.
+        // The load starts only after SDK init succeeds. An init failure is reported as a failure.
         MsBzInitManager.getInstance().initSDK(ampsAdapterModel.getAmpsInitAdapterConfig(), new IAMPSChannelInitCallBack() {
             @Override
             public void successCallBack() {
@@ -624,7 +625,7 @@ public class MsBzNativeAdapter extends AMPSUnifiedNativeAdapter<RecyclerAdData> 
 
             @Override
             public void failCallBack(AMPSError ampsError) {
-
+                onAdFailed("-1", "sdk init failed: " + ampsError);
             }
         });
     }
@@ -648,7 +649,7 @@ public class MsBzNativeAdapter extends AMPSUnifiedNativeAdapter<RecyclerAdData> 
 
             @Override
             public void failCallBack(AMPSError ampsError) {
-
+                onAdFailed("-1", "sdk init failed: " + ampsError);
             }
         });
     }
