@@ -142,7 +142,7 @@ public class MsBzRewardAdapter extends AMPSRewardAdapter {
 
             @Override
             public void failCallBack(AMPSError ampsError) {
-
+                onAdFailed(String.valueOf(ampsError.getCode()), ampsError.getMessage());
             }
         });
     }
@@ -165,7 +165,7 @@ public class MsBzRewardAdapter extends AMPSRewardAdapter {
 
                 @Override
                 public void failCallBack(AMPSError ampsError) {
-
+                    onAdFailed(String.valueOf(ampsError.getCode()), ampsError.getMessage());
                 }
             });
         }
