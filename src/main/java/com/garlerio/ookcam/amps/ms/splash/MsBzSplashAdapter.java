@@ -157,7 +157,7 @@ public class MsBzSplashAdapter extends AMPSSplashAdapter {
 
             @Override
             public void failCallBack(AMPSError ampsError) {
-
+                onAdFailed(String.valueOf(ampsError.getCode()), ampsError.getMessage());
             }
         });
     }
@@ -180,7 +180,7 @@ public class MsBzSplashAdapter extends AMPSSplashAdapter {
 
                 @Override
                 public void failCallBack(AMPSError ampsError) {
-
+                    onAdFailed(String.valueOf(ampsError.getCode()), ampsError.getMessage());
                 }
             });
         }
