@@ -89,6 +89,9 @@ public class CDeviceWeakPwdSettingActivity extends Activity implements View.OnCl
 				if(newPassword.length() == 0){
 					break;
 				}			
+				if(!newPassword.equals(firstPwdEdit.getText().toString().trim())){
+					break;
+				}
 				LogUtils.logDebug("common", "Lowpower：get low status did="+cameraId);	
 				// Both branches show the same toast and send the same request, so a failure in the
 				// try path only changes the log tag.
@@ -155,6 +158,7 @@ public class CDeviceWeakPwdSettingActivity extends Activity implements View.OnCl
 				intent1.putExtra("camera_old_id", cameraId);
 				intent1.putExtra("camera_option", 5);
 				intent1.putExtra("camera_push2", cameraPush);
+				intent1.setPackage(getPackageName());
 				// The broadcast goes out one second after the message is handled.
 				updateHandler.postDelayed(new Runnable() {				
 					@Override

@@ -59,6 +59,7 @@ public class NativeScreensTest {
         assertEquals("a", open.getStringExtra("cameraid"));
 
         CDeviceWeakPwdSettingActivity setting = start(CDeviceWeakPwdSettingActivity.class, open);
+        ((EditText) setting.findViewById(R.id.weak_pwd_first)).setText("n3wpass");
         ((EditText) setting.findViewById(R.id.weak_pwd_again)).setText("n3wpass");
         setting.findViewById(R.id.btn_confirm_ok).performClick();
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
@@ -69,6 +70,17 @@ public class NativeScreensTest {
         assertEquals("n3wpass", sent.getStringExtra("camera_pwd"));
         assertEquals("admin", sent.getStringExtra("camera_user"));
         assertEquals(5, sent.getIntExtra("camera_option", 0));
+    }
+
+    @Test
+    public void weakPwdConfirmWithDifferentEntriesSendsNothing() {
+        CDeviceWeakPwdSettingActivity setting = start(CDeviceWeakPwdSettingActivity.class,
+                extras(CDeviceWeakPwdSettingActivity.class).putExtra("cameraid", "a"));
+        ((EditText) setting.findViewById(R.id.weak_pwd_first)).setText("n3wpass");
+        ((EditText) setting.findViewById(R.id.weak_pwd_again)).setText("other");
+        setting.findViewById(R.id.btn_confirm_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
     }
 
     @Test
