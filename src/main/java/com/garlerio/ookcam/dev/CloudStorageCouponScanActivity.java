@@ -174,6 +174,10 @@ public class CloudStorageCouponScanActivity extends Activity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
