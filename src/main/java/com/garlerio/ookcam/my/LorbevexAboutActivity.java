@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -169,7 +170,11 @@ public class LorbevexAboutActivity extends Activity implements View.OnClickListe
 		});
 
 		versionText = (TextView) findViewById(2131366764);
-		versionText.setText("AppUtils.getVersionName(mContext)");
+		try {
+			versionText.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
 		errorLayout = (RelativeLayout) findViewById(2131366746);
 		contentLayout = (RelativeLayout) findViewById(2131363231);
 		tipText = (TextView) findViewById(2131363230);

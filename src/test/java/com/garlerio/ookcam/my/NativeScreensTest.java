@@ -168,6 +168,12 @@ public class NativeScreensTest {
     }
 
     @Test
+    public void aboutShowsTheAppVersion() {
+        LorbevexAboutActivity about = start(LorbevexAboutActivity.class, null);
+        assertEquals("1.0.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
+    }
+
+    @Test
     public void ook24_badPhoneNumberIsToldOff() {
         LorbevexBindPhoneActivity screen = start(LorbevexBindPhoneActivity.class,
                 extras(LorbevexBindPhoneActivity.class).putExtra("type", 1));
