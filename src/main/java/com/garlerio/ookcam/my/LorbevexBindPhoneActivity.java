@@ -52,10 +52,10 @@ public class LorbevexBindPhoneActivity extends Activity implements View.OnClickL
             int op = msg.what ;
             switch (op) {
                 // Tick from the countdown thread. The send-code button stays disabled until
-                // countdownSeconds is exactly 60; then counting stops and the button becomes
+                // countdownSeconds reaches 60; then counting stops and the button becomes
                 // clickable again.
                 case 200:
-                    if (countdownSeconds == 60) {
+                    if (countdownSeconds >= 60) {
                         counting = false ;
                         sendCodeButton.setClickable(true) ;
                         sendCodeButton.setBackgroundResource(2131234000) ;
