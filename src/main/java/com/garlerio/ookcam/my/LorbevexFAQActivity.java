@@ -147,7 +147,7 @@ public class LorbevexFAQActivity extends Activity implements View.OnClickListene
 			webView.goBack();
 			return true;
 		}
-		if (webView != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView != null) {
 			webView = null ;
 		}
 		return super.onKeyDown(keyCode, event);
