@@ -54,9 +54,9 @@ public class JTCustomNativeAdapter extends CustomNativeAdapter {
             posId = ATInitMediation.getStringFromMap(serverExtra, "slot_id");
             mRenderType = ATInitMediation.getStringFromMap(serverExtra, "is_template", "0");
 
-            // When the local extras omit the size, width defaults to the screen width in dp and
+            // When the local extras omit the size, width defaults to the screen width in px and
             // height to 0.
-            mAdWidth = ATInitMediation.getIntFromMap(localExtra, "key_width", ScreenUtils.getScreenWidthDip(context));
+            mAdWidth = ATInitMediation.getIntFromMap(localExtra, "key_width", context.getResources().getDisplayMetrics().widthPixels);
             mAdHeight = ATInitMediation.getIntFromMap(localExtra, "key_height", 0);
         } catch (Exception e) {
             e.printStackTrace();
