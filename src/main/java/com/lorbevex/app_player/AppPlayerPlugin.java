@@ -39,8 +39,8 @@ public class AppPlayerPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     /**
      * Maps texture id to the native player handle. An entry exists only after createPlayer
      * returned a non-zero handle, and destroy removes it together with the matching entries in the
-     * two maps below, so the three maps share one key set. create writes these maps on the
-     * platform thread; every other handler reads or changes them on the executor thread.
+     * two maps below, so the three maps share one key set. create hands its writes to the
+     * executor thread, where every other handler reads or changes them.
      */
     private final HashMap<Long, Long> players =   new HashMap<>();
     private final HashMap<Long, SurfaceTexture> surfaceTextures = new HashMap<>();
@@ -194,13 +194,18 @@ public class AppPlayerPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                 }
                 // Keyed by textureId, not by the native handle, so later calls must pass the
                 // returned textureId value as their player id.
-                players.put(textureId, playerId);
-                surfaceTextures.put(textureId, surfaceTexture);
-                textureEntries.put(textureId, textureEntry);
-                objectMap.put("result", true);
-                objectMap.put("textureId", textureId);
-                objectMap.put("playerId", playerId);
-                mainResult(result, objectMap);
+                singleThreadExecutor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        players.put(textureId, playerId);
+                        surfaceTextures.put(textureId, surfaceTexture);
+                        textureEntries.put(textureId, textureEntry);
+                        objectMap.put("result", true);
+                        objectMap.put("textureId", textureId);
+                        objectMap.put("playerId", playerId);
+                        mainResult(result, objectMap);
+                    }
+                });
                 return;
             }
         }
