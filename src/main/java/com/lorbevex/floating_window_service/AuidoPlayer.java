@@ -54,7 +54,9 @@ public class AuidoPlayer {
             ringtone.setLooping(true);
         }else{
             mediaPlayer = MediaPlayer.create(context, voice);
-            mediaPlayer.setLooping(true);
+            if(null!=mediaPlayer){
+                mediaPlayer.setLooping(true);
+            }
         }
     }
 
@@ -78,7 +80,7 @@ public class AuidoPlayer {
         resetRingtone(voice);
         if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.P){
             ringtone.play();
-        }else{
+        }else if(null!=mediaPlayer){
             mediaPlayer.start();
         }
     }
