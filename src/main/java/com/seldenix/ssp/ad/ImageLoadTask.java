@@ -347,7 +347,7 @@ public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
                         break;
                     }
                     redirectCount++;
-                    url = new URL(location);
+                    url = new URL(url, location);
                     // Each redirected connection is closed here; only the last one is closed in
                     // finally.
                     conn.disconnect();
