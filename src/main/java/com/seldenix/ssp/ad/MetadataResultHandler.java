@@ -56,7 +56,9 @@ public final class MetadataResultHandler {
                     if (code != 45 && code != 47) {
                         continue;
                     }
-                    status.code = 42;
+                    if (status != null) {
+                        status.code = 42;
+                    }
                     Intent intent = new Intent();
                     intent.setAction(download.info.url);
                     intent.putExtra("download_extra", download.status);
