@@ -62,8 +62,8 @@ public final class NativeAdWrapper {
                 desc.setText(adData.material.desc);
                 layout.addView(desc);
             }
-            if (adData.isVideoAd()) {
-                layout.addView(getMediaView());
+            if (adData.isVideoAd() && getMediaView().getParent() == null) {
+                layout.addView(mediaView);
             }
             register(layout, null);
             expressView = layout;

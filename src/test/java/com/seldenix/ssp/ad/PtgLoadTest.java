@@ -118,6 +118,19 @@ public class PtgLoadTest {
     }
 
     @Test
+    public void videoViewPlacedBeforeRenderStaysPlaced() {
+        AdData adData = new AdData();
+        adData.creative = new AdMaterial2();
+        adData.creative.video = new VideoMaterial(640, 360, server.url("/v.mp4"), null);
+        NativeAdWrapper wrapper = new NativeAdWrapper(context, adData, null);
+        // As the YT-FW self-render adapter may: the media view placed first, then render.
+        FrameLayout container = new FrameLayout(context);
+        container.addView(wrapper.getMediaView());
+        wrapper.render();
+        assertSame(container, wrapper.mediaView.getParent());
+    }
+
+    @Test
     public void sspad13_bidTrackedOnLoad() throws Exception {
         PtgAdSdk.get().loadNativeExpressAd(context, new AdSlot.Builder().setPtgSlotId("nx").build(),
                 new PtgAdNative.NativeExpressAdListener() {
