@@ -42,7 +42,7 @@ public final class WebAdJsBridge implements JsBridgeListener {
         VideoErrorStateReporter outer = (VideoErrorStateReporter) adContext;
         boolean installed = false;
         // Without appInfo the page is still answered, with isInstalled false.
-        if (outer.owner.adData.appInfo != null) {
+        if (outer.owner.adData != null && outer.owner.adData.appInfo != null) {
             installed = AppInstallChecker.isInstalled(PtgAdSdk.getContext(),
                 outer.owner.adData.appInfo.getPackage_name());
         }
