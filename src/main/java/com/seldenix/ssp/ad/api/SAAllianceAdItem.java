@@ -150,7 +150,7 @@ class SAAllianceAdItem implements SASplashAd, SAInterstitialAd, SARewardVideoAd,
         dialog.show();
         if (rewardListener != null) {
             main.postDelayed(() -> {
-                if (rewardListener != null && !destroyed) {
+                if (rewardListener != null && !destroyed && dialog.isShowing()) {
                     rewardListener.onVideoComplete();
                     rewardListener.onRewardVerify(new RewardInfo(true, 0, "", rewardName, rewardAmount, adId,
                             params.getUserId(), params.getExtraInfo()));

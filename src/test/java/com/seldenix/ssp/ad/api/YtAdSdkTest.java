@@ -14,6 +14,10 @@ import com.seldenix.ssp.ad.ad.bean.NativeExpressAdInfo;
 import com.seldenix.ssp.ad.ad.entity.AdSize;
 import com.seldenix.ssp.ad.ad.error.Error;
 import com.seldenix.ssp.ad.ad.listener.NativeExpressAdListener;
+import com.seldenix.ssp.ad.bean.RewardInfo;
+import com.seldenix.ssp.ad.api.reward.SARewardVideoAd;
+import com.seldenix.ssp.ad.api.reward.SARewardVideoAdInteractionListener;
+import com.seldenix.ssp.ad.api.reward.SARewardVideoAdLoadListener;
 import com.seldenix.ssp.ad.api.splash.SASplashAd;
 import com.seldenix.ssp.ad.api.splash.SASplashAdInteractionListener;
 import com.seldenix.ssp.ad.api.splash.SASplashAdLoadListener;
@@ -27,9 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.ytmsdk.MsdkServer;
@@ -128,6 +135,34 @@ public class YtAdSdkTest {
         await(() -> !events.isEmpty());
 
         assertEquals(List.of("error 40002"), events);
+    }
+
+    @Test
+    public void rewardClosedBeforeItsEndIsNotRewarded() throws Exception {
+        SAAllianceAdParams params = new SAAllianceAdParams();
+        params.setPosId("s1");
+        SAAllianceAd ad = SAAllianceAdSdk.getSAAllianceAdManager().createSAAllianceAd(activity);
+        ad.loadSARewardAd(params, new SARewardVideoAdLoadListener() {
+            public void onError(int code, String msg) { events.add("error " + code); }
+            public void onResourceLoad() { }
+            public void onRewardVideoAdLoad(SARewardVideoAd rewardVideoAd) {
+                events.add("load");
+                rewardVideoAd.setRewardVideoAdInteractionListener(new SARewardVideoAdInteractionListener() {
+                    public void onAdShow() { }
+                    public void onAdClick() { }
+                    public void onAdClose() { events.add("close"); }
+                    public void onVideoComplete() { events.add("complete"); }
+                    public void onVideoError() { }
+                    public void onRewardVerify(RewardInfo rewardInfo) { events.add("reward"); }
+                });
+            }
+        });
+        await(() -> !events.isEmpty());
+        ad.showRewardAd(activity);
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper(SAAllianceAdItem.REWARD_MILLIS, TimeUnit.MILLISECONDS);
+
+        assertEquals(List.of("load", "close"), events);
     }
 
     @Test
