@@ -32,12 +32,24 @@ public class SAAllianceAdParams {
         this.adCount = adCount;
     }
 
+    public boolean isMute() {
+        return mute;
+    }
+
     public void setMute(boolean mute) {
         this.mute = mute;
     }
 
+    public boolean isVideoMuted() {
+        return videoMuted;
+    }
+
     public void setVideoMuted(boolean videoMuted) {
         this.videoMuted = videoMuted;
+    }
+
+    public boolean isEnableShake() {
+        return enableShake;
     }
 
     public void setEnableShake(boolean enableShake) {
