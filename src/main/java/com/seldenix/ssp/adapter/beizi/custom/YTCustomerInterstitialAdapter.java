@@ -119,6 +119,7 @@ public class YTCustomerInterstitialAdapter extends AMPSInterstitialAdapter {
                     }
                     onLoadSuccessCallback(ecpm);
                 } catch (Exception e) {
+                    onLoadFailCallback(-1, "interstitial ad bid ecpm parse error: " + e.getMessage());
                 }
             }
 
