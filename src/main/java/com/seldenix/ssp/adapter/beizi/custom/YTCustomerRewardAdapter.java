@@ -155,6 +155,7 @@ public class YTCustomerRewardAdapter extends AMPSRewardAdapter {
 
 
                 } catch (Exception e) {
+                    onLoadFailCallback(-1, "reward ad bid ecpm error!");
                 }
 
             }
