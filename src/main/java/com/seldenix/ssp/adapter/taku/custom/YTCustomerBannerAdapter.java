@@ -42,6 +42,7 @@ public class YTCustomerBannerAdapter extends CustomBannerAdapter {
     private SABannerAd bannerAd;
     private String width = "";
     private View bannerView;
+    private Context loadContext;
 
 
     /**
@@ -185,7 +186,7 @@ public class YTCustomerBannerAdapter extends CustomBannerAdapter {
                         // the ad renders into it. bannerView is set only here, so it stays null
                         // until a load succeeds.
                         if (view == null) {
-                            FrameLayout frameLayout = new FrameLayout(hostActivity);
+                            FrameLayout frameLayout = new FrameLayout(hostActivity != null ? hostActivity : loadContext);
                             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             ad.showBanner(frameLayout);
                             bannerView = frameLayout;
@@ -252,6 +253,7 @@ public class YTCustomerBannerAdapter extends CustomBannerAdapter {
 
     @Override
     public void loadCustomNetworkAd(final Context context, Map<String, Object> serverExtras, Map<String, Object> localExtras) {
+        loadContext = context;
 
         // localExtras may be null. These values must be Booleans, because a stored null would fail
         // when unboxed.
