@@ -55,8 +55,8 @@ public class FissionNativeSelfRenderAdAdapter extends NativeFeedAd {
             return;
         }
         if (nativeAd != null) {
-            // material type 7: video
-            if (nativeAd.getMaterialType() == 7) {
+            // material types 4 and 7: video
+            if (nativeAd.getMaterialType() == 4 || nativeAd.getMaterialType() == 7) {
                 View adView = nativeAd.getVideoView(this.context,
                         new FissionVideoOption.Builder()
                                 .setVideoMute(videoMute)
