@@ -214,6 +214,9 @@ public class FissionSDKManager extends AdNetworkBase {
                         callInitFailed(code, msg);
                     }
                 });
+            } else {
+                callInitFailed(-1,
+                        "init params is null");
             }
         } catch (Exception e) {
             // Only exceptions thrown while building the config or calling FissionSdk.init end up
