@@ -59,6 +59,8 @@ public class FunLinkSDKManager extends AdNetworkBase {
                     //其他初始化失败
                     callInitFailed(4358, "FunLink init fail");
                 }
+            } else {
+                callInitFailed(4358, "FunLink init fail");
             }
         } catch (Exception e) {
             // Exceptions are also reported as 4358, with the exception message appended.
