@@ -34,7 +34,7 @@ public class YFanSDKManager extends AdNetworkBase {
             callInitFailed(4358, "初始化失败，msg:Context is null");
             return;
         }
-        // When getParamsV2 returns null, the SDK is not initialized and neither callback fires.
+        // When getParamsV2 returns null, the SDK is not initialized and the failure callback fires.
         SAAllianceAdInitParamsV2 params = getParamsV2();
         if (params != null) {
             YFAdsConfig yfAds = new YFAdsConfig.YFAdsConfigBuilder(getPartnerAppId())
@@ -51,6 +51,8 @@ public class YFanSDKManager extends AdNetworkBase {
             // throws ClassCastException otherwise.
             YFAdsManager.getInstance().init((Application) context.getApplicationContext(), yfAds);
             callInitSuccess();
+        } else {
+            callInitFailed(4358, "初始化失败，msg:params is null");
         }
     }
 }
