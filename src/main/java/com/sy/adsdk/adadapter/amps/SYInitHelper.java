@@ -172,7 +172,10 @@ public class SYInitHelper {
                             FGAMPSLogs.d(" FGAdSDK init success");
                         }
                         if (channelInitCallBack != null) {
-                            channelInitCallBack.successCallBack();
+                            try {
+                                channelInitCallBack.successCallBack();
+                            } catch (Throwable ignored) {
+                            }
                         }
                         notifyInitResult(true, "0", "");
                         SYUnstableOuterApi.onThirdAggSdkInitSuccess("amps", initCost, "1.0.9", AMPSSDK.getSdkVersion());
@@ -187,7 +190,10 @@ public class SYInitHelper {
                         long initCost = endTime - startTime;
                         FGAMPSLogs.d(" FGAdSDK init fail code=" + code + ", message=" + message);
                         if (channelInitCallBack != null) {
-                            channelInitCallBack.failCallBack(new AMPSError(String.valueOf(code), message));
+                            try {
+                                channelInitCallBack.failCallBack(new AMPSError(String.valueOf(code), message));
+                            } catch (Throwable ignored) {
+                            }
                         }
                         notifyInitResult(false, code + "", message);
                         SYUnstableOuterApi.onThirdAggSdkInitFail("amps", initCost, code, message, "1.0.9", AMPSSDK.getSdkVersion());
