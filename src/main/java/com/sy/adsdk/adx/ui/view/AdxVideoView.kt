@@ -79,6 +79,7 @@ class AdxVideoView @JvmOverloads constructor(
         player?.release()
         player = AdPlayer(listener, textureView::setVideoSize).also {
             it.setMute(muted)
+            textureView.surfaceTexture?.let { st -> it.setSurface(Surface(st)) }
             it.prepare(url, autoPlay)
         }
     }
