@@ -73,6 +73,20 @@ public class SYWidgetsTest {
     }
 
     @Test
+    public void sy18_aCancelledPermissionDialogAnswersFalse() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Boolean> answers = new ArrayList<>();
+        AdPermissionActivity.Companion.getLauncher().launch(app, "notify", granted -> {
+            answers.add(granted);
+            return Unit.INSTANCE;
+        });
+        AdPermissionActivity activity = Robolectric.buildActivity(AdPermissionActivity.class,
+                shadowOf(app).getNextStartedActivity()).create().get();
+        activity.onRequestPermissionsResult(10000, new String[0], new int[0]);
+        assertEquals(List.of(false), answers);
+    }
+
+    @Test
     public void sy20_aStrongShakeCallsBackAndVibrates() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();

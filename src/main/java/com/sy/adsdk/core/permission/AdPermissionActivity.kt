@@ -128,9 +128,9 @@ class AdPermissionActivity : Activity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 10000) {
-            var granted = true
+            var granted = grantResults.isNotEmpty()
             // Granted only if every entry is PERMISSION_GRANTED. An empty result array leaves
-            // granted as true.
+            // granted as false.
             for (result in grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     granted = false
