@@ -45,6 +45,8 @@ object AdxAdSource {
             .put("ext", JSONObject(params?.ext?.mapValues { it.value.toString() } ?: emptyMap<String, String>()))
         val connection = URL("$base/ad").openConnection() as HttpURLConnection
         try {
+            connection.connectTimeout = 15_000
+            connection.readTimeout = 15_000
             connection.requestMethod = "POST"
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/json")
