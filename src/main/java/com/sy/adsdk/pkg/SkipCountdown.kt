@@ -40,6 +40,7 @@ class SkipCountdown {
 
     fun start(millis: Long) {
         handler.removeCallbacks(tick)
+        running = false
         total = millis
         elapsedBefore = 0L
         finished = false
