@@ -118,8 +118,8 @@ class AdTwistView @JvmOverloads constructor(
         if (!started) {
             return
         }
-        // After the first successful start this always returns; re-registration after focus loss
-        // goes through onWindowFocusChanged.
+        // After a successful start this returns until focus is regained while hidden; re-registration
+        // after focus loss goes through onWindowFocusChanged.
         if (twistStarted) {
             return
         }
@@ -146,8 +146,12 @@ class AdTwistView @JvmOverloads constructor(
             return
         }
         if (hasWindowFocus) {
-            // Focus gain registers the gyroscope directly, without the attach and visibility
-            // checks that startSensorIfReady applies.
+            // Focus gain registers the gyroscope directly when attached and visible; otherwise a
+            // later attach or visibility change starts it through startSensorIfReady.
+            if (!isAttachedToWindow || visibility != VISIBLE) {
+                twistStarted = false
+                return
+            }
             twistDetector?.let {
                 it.sensorManager?.registerListener(
                     it,
