@@ -127,5 +127,6 @@ public class AdWaveView extends View {
 
     public void setWaveColor(int i) {
         this.waveColor = i;
+        this.paint.setColor(i);
     }
 }
