@@ -141,6 +141,16 @@ public class SYWidgetsTest {
     }
 
     @Test
+    public void sy20_draggingBeforeTheImageArrivesDoesNotCrash() {
+        AdWipeOverlayView2 wipe = new AdWipeOverlayView2(RuntimeEnvironment.getApplication());
+        wipe.measure(exactly(100), exactly(100));
+        wipe.layout(0, 0, 100, 100);
+        wipe.setEnableWipe(true);
+        wipe.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(wipe.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 40, 40, 0)));
+    }
+
+    @Test
     public void sy21_complianceRowShowsTheFilingAndOpensPages() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdComplianceView row = new AdComplianceView(activity);

@@ -100,6 +100,12 @@ public class AdWipeOverlayView2 extends AdRoundImageView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (this.handBitmap == null) {
+            initPaints();
+        }
+        if (this.maskBitmap == null && getWidth() > 0 && getHeight() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
         post(new Runnable() {
             @Override
             public void run() {
@@ -119,6 +125,7 @@ public class AdWipeOverlayView2 extends AdRoundImageView {
             this.maskBitmap.recycle();
         }
         this.maskBitmap = null;
+        this.maskCanvas = null;
         if (this.wipeBitmap != null) {
             this.wipeBitmap.recycle();
         }
@@ -217,8 +224,11 @@ public class AdWipeOverlayView2 extends AdRoundImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is DOWN, 1 is UP and 2 is MOVE. The method always returns true so it receives
-        // the whole gesture.
+        // Action 0 is DOWN, 1 is UP and 2 is MOVE. While wiping is enabled, the method always
+        // returns true so it receives the whole gesture.
+        if (!this.enabled) {
+            return super.onTouchEvent(motionEvent);
+        }
         float x = motionEvent.getX();
         float y = motionEvent.getY();
         switch (motionEvent.getAction()) {
@@ -242,7 +252,9 @@ public class AdWipeOverlayView2 extends AdRoundImageView {
                     // The control point is the midpoint between the previous and current touch
                     // points, shifted randomly by up to ±5 px on each axis.
                     this.wipePath.quadTo(((this.lastX + x) / 2.0f) + ((float) ((Math.random() * 10.0d) - 5.0d)), ((this.lastY + y) / 2.0f) + ((float) ((Math.random() * 10.0d) - 5.0d)), x, y);
-                    this.maskCanvas.drawPath(this.wipePath, this.wipePaint);
+                    if (this.maskCanvas != null) {
+                        this.maskCanvas.drawPath(this.wipePath, this.wipePaint);
+                    }
                     this.wipeBounds.setEmpty();
                     this.wipePath.computeBounds(this.wipeBounds, true);
                     SdkLogger.INSTANCE.debug("mRect=" + this.wipeBounds);
