@@ -32,7 +32,7 @@ public class NativeShakeView extends FrameLayout {
     ImageView mHandView;
 
     ObjectAnimator mHandAnim;
-    final ViewTreeObserver viewTreeObserver;
+    ViewTreeObserver viewTreeObserver;
 
 
     public NativeShakeView(Context context) {
@@ -107,6 +107,8 @@ public class NativeShakeView extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // The pre-attach observer has been merged into the window's, so keep the live one.
+        viewTreeObserver = getViewTreeObserver();
         // Runs on every attach, so a view that was detached and then reattached becomes visible
         // and animates again.
         show();
