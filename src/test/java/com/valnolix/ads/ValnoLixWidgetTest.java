@@ -30,6 +30,7 @@ import com.valnolix.ads.core.modle.AdSkipHandler;
 import com.valnolix.ads.core.modle.AdSlotConfig;
 import com.valnolix.ads.core.modle.RewardAdBase;
 import com.valnolix.ads.core.ui.widget.RewardAdLayout;
+import com.valnolix.ads.core.ui.widget.RippleHandView;
 import com.valnolix.ads.core.utils.AdTemplateBuilder;
 
 import org.junit.After;
@@ -160,5 +161,18 @@ public class ValnoLixWidgetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         assertEquals(2, result.get());
+    }
+
+    @Test
+    public void aRippleHandMovedToALargerSlotLaysOutAgain() {
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        RippleHandView hand = new RippleHandView(activity);
+        root.addView(hand, new FrameLayout.LayoutParams(100, 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        root.removeView(hand);
+        root.addView(hand, new FrameLayout.LayoutParams(200, 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(200, hand.getWidth());
     }
 }

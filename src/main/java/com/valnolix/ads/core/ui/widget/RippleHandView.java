@@ -173,10 +173,12 @@ public class RippleHandView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
 
         // 设置起始位置在右下角
-        startPosition.set(w - handBitmap.getWidth()/2 , h - handBitmap.getHeight()/2);
+        int halfW = handBitmap != null ? handBitmap.getWidth() / 2 : 0;
+        int halfH = handBitmap != null ? handBitmap.getHeight() / 2 : 0;
+        startPosition.set(w - halfW , h - halfH);
 
         // 设置中心位置（右侧、垂直居中）
-        centerPosition.set(w - handBitmap.getWidth() / 2 - 20, h / 2f);
+        centerPosition.set(w - halfW - 20, h / 2f);
 
         // The hand rests at the start position until an animation moves it.
         handPosition.set(startPosition);
