@@ -51,20 +51,21 @@ public class MergeImagesPlugin implements FlutterPlugin, MethodCallHandler {
     }
     /**
      * Always writes JPEG at quality 100 whatever the extension of destPath, so any alpha in the
-     * merged bitmap is lost. Failures are only logged; the caller cannot tell the file was not
-     * written.
+     * merged bitmap is lost. Failures are only logged and return false.
      */
-    public static void saveBitmap(String destPath,Bitmap bitmap){
+    public static boolean saveBitmap(String destPath,Bitmap bitmap){
         try {
             BufferedOutputStream bufferOut=new BufferedOutputStream(new FileOutputStream(destPath));
-            bitmap.compress(Bitmap.CompressFormat.JPEG,100,bufferOut);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG,100,bufferOut);
             bufferOut.flush();
             bufferOut.close();
+            return written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
     /**
      * Stacks the bitmaps top to bottom in list order. Each one is drawn at x = 0 on a canvas as
@@ -160,16 +161,15 @@ public class MergeImagesPlugin implements FlutterPlugin, MethodCallHandler {
                     Bitmap bitmap = mergeVertically(allbitmap);
                     Log.e("MergeImages","destPath" + destPath);
 
-                    // Success is reported even when saving failed, since saveBitmap swallows its
-                    // errors.
-                    saveBitmap(destPath,bitmap);
+                    // Reports whether the merged image was actually written.
+                    final boolean saved = saveBitmap(destPath,bitmap);
 
                     Long endTime = System.currentTimeMillis();
                     Log.e("MergeImages","time:::"+(endTime-startTime) + "suc");
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            result.success(true);
+                            result.success(saved);
 
                         }
                     });

@@ -106,6 +106,15 @@ public class UtilityPluginsTest {
     }
 
     @Test
+    public void imagesMergeThatCannotBeWrittenAnswersFalse() throws Exception {
+        File dir = activity.getCacheDir();
+        Map<String, Object> args = new HashMap<>();
+        args.put("destPath", new File(dir, "no-such-folder/merged.jpg").getPath());
+        args.put("sourcePaths", Arrays.asList(png(dir, "a.png", Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888))));
+        assertEquals(false, mergeAndWait(args).getValue());
+    }
+
+    @Test
     public void misc2_encrypt3desDecryptsBack() throws Exception {
         String key = "0123456789abcdefghijklmn";
         Map<String, Object> args = new HashMap<>();
