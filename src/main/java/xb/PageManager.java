@@ -38,8 +38,12 @@ public final class PageManager {
     }
 
     public static void registerPageStateCallback(PageStateCallback callback) {
+        if (ready) {
+            callback.pageStateChange(true);
+            return;
+        }
         callbacks.add(callback);
-        if (ready || preparing) {
+        if (preparing) {
             return;
         }
         preparing = true;
