@@ -40,10 +40,12 @@ public class AdComparators {
             } else if (left.getLayer() == right.getLayer()) {
                 int comp = StringUtil.parseInt(left.getUid());
                 int destComp = StringUtil.parseInt(right.getUid());
-                // Only the less-than case returns -1; a larger uid on the same layer returns 0, so
-                // ties and greater values compare equal.
+                // A smaller uid on the same layer returns -1, a larger one returns 1, and equal
+                // uids compare equal.
                 if (comp < destComp) {
                     return -1;
+                } else if (comp > destComp) {
+                    return 1;
                 }
             } else {
                 return 1;
