@@ -44,12 +44,10 @@ public final class AdLoader extends AbstractAdLoader implements AdLoaderApi {
     private final CallbackHandler handler;
     private final AdType listener;
     private final IBaseThreadPool threadPool;
-    private final Map<String, BaseTask> taskMap;
 
     public AdLoader(Context context, AdType adType) {
         super(context);
         handler = new CallbackHandler(context);
-        taskMap = new ArrayMap<>();
         listener = adType;
         threadPool = ScopeThreadPoolManager.getInstance().getOrCreateImplement(this.context);
     }
@@ -632,11 +630,11 @@ public final class AdLoader extends AbstractAdLoader implements AdLoaderApi {
             HttpTask httpTask = new HttpTask(context, model, requestCopy, s2sSpace, latch, false);
             LocalTask localTask = new LocalTask(context, model, requestCopy, s2sSpace, latch);
             S2STask s2sTask = new S2STask(context, model, requestCopy, s2sSpace, latch);
-            // Both keys are overwritten on every load, so the registry only reaches the tasks of
-            // the most recent load.
-            taskMap.put("RunHttp", httpTask);
-            taskMap.put("RunLocal", localTask);
-            TaskRegistry registry = new TaskRegistry(taskMap);
+            // Each load keeps its own map, so the registry only reaches the tasks of this load.
+            Map<String, BaseTask> loadTasks = new ArrayMap<>();
+            loadTasks.put("RunHttp", httpTask);
+            loadTasks.put("RunLocal", localTask);
+            TaskRegistry registry = new TaskRegistry(loadTasks);
             httpTask.setRegistry(registry);
             localTask.setRegistry(registry);
             if (threadPool != null) {
