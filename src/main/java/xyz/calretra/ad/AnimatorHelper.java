@@ -76,7 +76,9 @@ public class AnimatorHelper {
 
     public void start() {
         // A running animator is not restarted, so calling start again has no effect.
-        if(animator != null && !animator.isRunning())
+        if(animator != null && animator.isPaused())
+            animator.resume();
+        else if(animator != null && !animator.isRunning())
             animator.start();
     }
 
