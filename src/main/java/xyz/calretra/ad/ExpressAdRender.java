@@ -170,7 +170,7 @@ public class ExpressAdRender implements AdRenderable, TrackerHolder {
     }
 
     /**
-     * Removes a view from the root when its element is removed; renderResult must hold the node
+     * Removes a view from its parent when its element is removed; renderResult must hold the node
      * for that uid.
      */
     private class RemoveCallback implements AdRenderView.ElementListener {
@@ -181,8 +181,9 @@ public class ExpressAdRender implements AdRenderable, TrackerHolder {
                 ViewNode node = renderResult.findNode(uid);
 
                 AdRenderView renderView = node.getRenderView();
-                if(renderView instanceof View)
-                    adView.removeView((View) renderView);
+                if(renderView instanceof View
+                        && ((View) renderView).getParent() instanceof ViewGroup)
+                    ((ViewGroup) ((View) renderView).getParent()).removeView((View) renderView);
             }
         }
 
