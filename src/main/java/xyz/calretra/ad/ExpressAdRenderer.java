@@ -89,7 +89,7 @@ public class ExpressAdRenderer implements AdRenderable, TrackerHolder {
             );
 
             // 渲染完成数量
-            this.pendingCount = new AtomicInteger(renderResult.getNodeCount());
+            this.pendingCount = new AtomicInteger(renderResult != null ? renderResult.getNodeCount() : 0);
             //广告根布局
             this.expressView = new AdRootLayout(context, adConfig.getApiKey());
             if (renderResult != null && renderResult.isReady()) {
@@ -246,6 +246,7 @@ public class ExpressAdRenderer implements AdRenderable, TrackerHolder {
         public void onAdShown(ViewNode viewNode) {
             if (renderResult != null) {
                 renderResult.reset();
+                pendingCount = new AtomicInteger(renderResult.getNodeCount());
                 show();
             }
         }
