@@ -45,8 +45,9 @@ class ReportRuleChecker implements RuleChecker {
                 if (!isElapsed(rule, context)) return;
                 callback.onChecked();
                 // After the delay onChecked has fired, and a failed roll stops before onReport; a
-                // pass falls through and calls onChecked a second time.
-                if (!passesProbability(rule)) return;
+                // pass reports and returns.
+                if (passesProbability(rule)) callback.onReport();
+                return;
             }
         }
         callback.onChecked();

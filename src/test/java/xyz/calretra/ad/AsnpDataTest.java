@@ -67,7 +67,7 @@ public class AsnpDataTest {
         assertTrue(heard.isEmpty());
         request.setExposureStartTime(System.currentTimeMillis() - 61000);
         checker.check(click, request, callback);
-        assertEquals("[checked, checked, report]", heard.toString());
+        assertEquals("[checked, report]", heard.toString());
 
         ConfigManager.getInstance().getOrCreateImplement(context).updateConfig(
                 "{\"filter\":[{\"spaceID\":\"sp1\",\"frequency\":[{}]}]}", null);
