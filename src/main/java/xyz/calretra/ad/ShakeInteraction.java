@@ -19,6 +19,7 @@ public class ShakeInteraction extends BaseAdView implements PausableInteractionH
     private static final int DEFAULT_COUNT = 2;
 
     private int shakes;
+    private boolean over;
 
     public ShakeInteraction(Context context, String scopedViewId) {
         super(context, scopedViewId);
@@ -72,10 +73,12 @@ public class ShakeInteraction extends BaseAdView implements PausableInteractionH
         float y = event.values[1];
         float z = event.values[2];
         double force = Math.abs(Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH);
-        if (force >= param(true, DEFAULT_AMPLITUDE) && ++shakes >= param(false, DEFAULT_COUNT)) {
+        boolean strong = force >= param(true, DEFAULT_AMPLITUDE);
+        if (strong && !over && ++shakes >= param(false, DEFAULT_COUNT)) {
             shakes = 0;
             onInteraction(InteractionActions.InteractionType.GESTURE_INTERACTIVE_TRIGGER);
         }
+        over = strong;
     }
 
     @Override

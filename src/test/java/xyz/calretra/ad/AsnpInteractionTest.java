@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +119,29 @@ public class AsnpInteractionTest {
 
     private static MotionEvent touch(int action, float y) {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 100, y, 0);
+    }
+
+    @Test
+    public void oneShakeOfSeveralStrongSamplesIsCountedOnce() throws Exception {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        ShakeInteraction shake = (ShakeInteraction) InteractionFactory.createInteraction(context, "120002", "shake", true);
+        List<Integer> actions = new ArrayList<>();
+        shake.setListener(new AdAction() {
+            public void init(Context c, String spaceId, DisplayModel model) { }
+            public void handleAction(View clickView, int type) { actions.add(type); }
+        });
+        shake.render(new View(context), AdType.NATIVE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        SensorEvent strong = SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{30, 0, 0}).build();
+        SensorEvent still = SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{0, 0, 9.8f}).build();
+
+        shake.onSensorChanged(strong);
+        shake.onSensorChanged(strong);
+        shake.onSensorChanged(strong);
+        assertTrue(actions.isEmpty());
+        shake.onSensorChanged(still);
+        shake.onSensorChanged(strong);
+        assertEquals(1, actions.size());
     }
 
     @Test
