@@ -204,14 +204,16 @@ public class StrategyEventManager {
         @Override
         public void run() {
             // The limit of -1 loads every stored event for the current API key, oldest first. This
-            // runs off the calling thread and writes to the cache without taking the manager's
+            // runs off the calling thread and writes to the cache while holding the manager's
             // lock.
             final List results = dbHelper.query(StrategyEventDBModel.class,
                     dbHelper.whereEquals("apiKey"), new String[]{AdUtils.getApiKey()},
                     dbHelper.getOrderByAsc("eventTime"), -1);
             if (results != null) {
-                for (StrategyEventDBModel item : (List<StrategyEventDBModel>) results) {
-                    cacheEvent(item.getSpaceId(), item.getEventCode(), item);
+                synchronized (StrategyEventManager.this) {
+                    for (StrategyEventDBModel item : (List<StrategyEventDBModel>) results) {
+                        cacheEvent(item.getSpaceId(), item.getEventCode(), item);
+                    }
                 }
             }
         }
