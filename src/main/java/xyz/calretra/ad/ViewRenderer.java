@@ -1,7 +1,9 @@
 package xyz.calretra.ad;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.View;
 
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.view.ViewModel;
@@ -23,7 +25,8 @@ public final class ViewRenderer {
         if (StringUtil.modelSizeByPercent(size)) {
             return (int) (base * StringUtil.parseSizePercent(size));
         }
-        return StringUtil.parseInt(size);
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, StringUtil.parseInt(size),
+                Resources.getSystem().getDisplayMetrics());
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,7 @@ import java.util.List;
 import xyz.calretra.ad.ad.nativead.render.view.asnp.interaction.CloseIconInteractionView;
 import xyz.calretra.ad.ad.nativead.render.view.asnp.prefab.AdRootLayout;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.MediaModel;
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.view.ViewModel;
 
 /** CAL-11 (express render of the built-in NATIVE template) and CAL-12 (exposure monitor). */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,15 @@ public class AsnpRenderTest {
     public void adWithoutDisplayIsNotLoaded() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(new ExpressAdRenderer(activity, nativeSpec()).loadAd(new MediaModel(new JSONObject("{\"ad\":{\"type\":\"4\"}}"))));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void cornerRadiusInDpIsScaledToPixels() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(activity);
+        ViewRenderer.applyViewModel(view, new ViewModel(new JSONObject("{\"borderRadius\":\"10\"}")));
+        assertEquals(20, ((GradientDrawable) view.getBackground()).getCornerRadius(), 0.01f);
     }
 
     @Test
