@@ -41,6 +41,7 @@ public class AdRootLayout extends RelativeLayout {
     private final ViewExposureMonitor monitor;
     private String complainBy;
     private View videoView;
+    private ViewTreeObserver.OnWindowFocusChangeListener windowFocusListener;
 
     public AdRootLayout(@NonNull Context context, String apiKey) {
         super(context);
@@ -85,8 +86,8 @@ public class AdRootLayout extends RelativeLayout {
     private void registerWindowFocusListener() {
         // Window focus stands in for activity resume and pause, so dialogs or overlays that take
         // focus also pause exposure tracking and children.
-        ViewTreeObserver.OnWindowFocusChangeListener listener = (hasFocus) -> dispatchWindowFocus(hasFocus);
-        getViewTreeObserver().addOnWindowFocusChangeListener(listener);
+        windowFocusListener = (hasFocus) -> dispatchWindowFocus(hasFocus);
+        getViewTreeObserver().addOnWindowFocusChangeListener(windowFocusListener);
     }
 
     private void dispatchWindowFocus(boolean hasFocus) {
@@ -112,12 +113,15 @@ public class AdRootLayout extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        getViewTreeObserver().removeOnWindowFocusChangeListener(windowFocusListener);
+        getViewTreeObserver().addOnWindowFocusChangeListener(windowFocusListener);
         monitor.reset();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getViewTreeObserver().removeOnWindowFocusChangeListener(windowFocusListener);
         monitor.stopTask();
     }
 
