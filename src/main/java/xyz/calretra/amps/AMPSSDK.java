@@ -65,6 +65,9 @@ public class AMPSSDK {
             return;
         }
         synchronized (sPendingInits) {
+            if (sPendingInits.containsKey(channel.initClass)) {
+                return;
+            }
             sPendingInits.put(channel.initClass, new ArrayList<>());
         }
         mediation.initSDK(channel.initAdapterConfig, new IAMPSChannelInitCallBack() {

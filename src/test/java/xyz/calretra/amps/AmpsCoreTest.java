@@ -37,7 +37,10 @@ import xyz.calretra.amps.ad.splash.AMPSSplashLoadEventListener;
 import xyz.calretra.amps.common.AMPSError;
 import xyz.calretra.amps.common.AMPSErrorCode;
 import xyz.calretra.amps.config.AMPSRequestParameters;
+import xyz.calretra.amps.init.AMPSInitAdapterConfig;
 import xyz.calretra.amps.init.AMPSInitConfig;
+import xyz.calretra.amps.init.inter.AMPSChannelInitMediation;
+import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack;
 import xyz.calretra.amps.init.inter.IAMPSInitCallback;
 import xyz.calretra.amps.tool.util.AMPSViewToBitmapUtil;
 
@@ -133,6 +136,30 @@ public class AmpsCoreTest {
         assertEquals(RuntimeEnvironment.getApplication(), AMPSSDK.getContext());
         AMPSSDK.init(activity, new AMPSInitConfig.Builder().setAppId("").build(), callback());
         assertEquals("[init, initFailed " + AMPSErrorCode.ERROR_PARAM + "]", events.toString());
+    }
+
+    /** A channel init that ends only when the test calls back one of its calls. */
+    public static class PendingInit extends AMPSChannelInitMediation {
+        static final List<IAMPSChannelInitCallBack> calls = new ArrayList<>();
+
+        @Override
+        public void initSDK(AMPSInitAdapterConfig initAdapterConfig, IAMPSChannelInitCallBack callBack) {
+            calls.add(callBack);
+        }
+    }
+
+    @Test
+    public void aLoadWaitingForAChannelInitRunsAfterASecondInit() {
+        PendingInit.calls.clear();
+        String config = "{\"channels\":{\"1031\":{\"init\":\"" + PendingInit.class.getName() + "\",\"appId\":\"oct-app\"}},"
+                + "\"spaces\":{\"wait\":[" + slot("1031", OCT + "OCTSplashAdapter", "oct-wait", 100, false) + "]}}";
+        AMPSInitConfig initConfig = new AMPSInitConfig.Builder().setAppId("amps-app").setOptionInfoMap(config).build();
+        AMPSSDK.init(activity, initConfig, callback());
+        splash("wait").loadAd();
+        AMPSSDK.init(activity, initConfig, callback());
+        PendingInit.calls.get(0).successCallBack();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[init, init, loaded]", events.toString());
     }
 
     @Test
