@@ -80,9 +80,9 @@ public class ASNPUnifiedNativeAdapter extends AMPSUnifiedNativeAdapter<NativeAdI
             if (mIUnifiedAdItem != null && mIUnifiedAdItem.size() != 0 && ampsBidResult != null) {
                 NativeAdItem nativeAdItem = mIUnifiedAdItem.get(0);
                 if (nativeAdItem != null && nativeAdItem.getBidReporter() != null) {
-                    int ourPrice = ampsBidResult.getEcpm();
-                    // The winning price is not known here, so -1 is passed in its place.
-                    int winPrice = -1;
+                    int ourPrice = nativeAdItem.getBidReporter().getECPM();
+                    // The winning price is the one AMPS settled on.
+                    int winPrice = ampsBidResult.getEcpm();
                     String status = String.valueOf(ampsBidResult.getReason());
                     String adnId = ampsBidResult.getChannelName();
                     Map map = BidReporter.BidNoticeParams.createLossParams(ourPrice, winPrice, adnId, status, -1);
