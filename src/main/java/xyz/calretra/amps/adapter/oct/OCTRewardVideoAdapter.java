@@ -55,6 +55,11 @@ public class OCTRewardVideoAdapter extends AMPSRewardAdapter {
             @Override
             public void onRewardVideoCached(boolean isCacheSuccess) {
                 AMPSLogUtil.d("amps_log_tag", " OCTSDK onRewardVideoCached");
+                // A failed cache is reported as a load failure, so no bid is placed and no cache is reported.
+                if (!isCacheSuccess) {
+                    onAdFailed("OCTSDK onRewardVideoCached fail", "OCTSDK onRewardVideoCached fail");
+                    return;
+                }
                 // In bidding the price is read only when the video is cached, not on load, so the
                 // bid is placed on a ready ad.
                 if (isBidding) {
