@@ -222,7 +222,11 @@ public class SigmobInterstitialAdapter extends AMPSInterstitialAdapter {
             }
             if (isBidding) {
                 // The SDK's own reported price is handed back as the bid price before showing.
-                mInterstitialAd.setBidEcpm(Integer.parseInt(mInterstitialAd.getEcpm()));
+                try {
+                    mInterstitialAd.setBidEcpm(Integer.parseInt(mInterstitialAd.getEcpm()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             mInterstitialAd.show(null);
         } else {
