@@ -229,7 +229,11 @@ public class SigmobRewardVideoAdapter extends AMPSRewardAdapter {
             }
             if (isBidding) {
                 // The SDK's reported price is set back as the bid price before showing.
-                mRewardedVideoAd.setBidEcpm(Integer.parseInt(mRewardedVideoAd.getEcpm()));
+                try {
+                    mRewardedVideoAd.setBidEcpm(Integer.parseInt(mRewardedVideoAd.getEcpm()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             mRewardedVideoAd.show(null);
         } else {
