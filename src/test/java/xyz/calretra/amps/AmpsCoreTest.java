@@ -252,6 +252,17 @@ public class AmpsCoreTest {
     }
 
     @Test
+    public void aSigmobSplashBidWithAnUnparsablePriceIsShown() {
+        System.setProperty("sigmob.ecpm", "abc");
+        init("sigSplash", slot("1018", SIG + "SigmobSplashAdapter", "sig-splash", 0, true));
+        AMPSSplashAd ad = splash("sigSplash");
+        ad.loadAd();
+        ShadowLooper.idleMainLooper();
+        ad.show(container);
+        assertEquals("[init, loaded, show]", events.toString());
+    }
+
+    @Test
     public void aFailedWaterfallSlotFallsThroughToTheNext() {
         init("fall", slot("1031", OCT + "OCTSplashAdapter", "", 500, false),
                 slot("1031", OCT + "OCTSplashAdapter", "oct-next", 100, false));

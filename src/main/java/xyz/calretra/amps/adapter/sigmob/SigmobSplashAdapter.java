@@ -189,7 +189,13 @@ public class SigmobSplashAdapter extends AMPSSplashAdapter {
             }
             if(isBidding) {
                 // Bidding ads pass their own reported eCPM back as the bid price before showing.
-                mSplashAd.setBidEcpm(Integer.parseInt(mSplashAd.getEcpm()));
+                int bidEcpm = 0;
+                try {
+                    bidEcpm = Integer.parseInt(mSplashAd.getEcpm());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                mSplashAd.setBidEcpm(bidEcpm);
             }
             mSplashAd.show(container);
         } else {
