@@ -118,8 +118,7 @@ public class SigmobNativeAd implements AMPSNativeAdExpressInfo {
 
         // Only patterns 1, 2 and 3 add media to the picture area. Any other pattern still gets the
         // close icon and, when present, the logo. The SDK exposes no view list for video (pattern
-        // 1). The video container here is never handed to the SDK, so it stays an empty black
-        // block.
+        // 1). The video container here is handed to the SDK, which plays the video inside it.
         if (mWindNativeAdData.getAdPatternType() == 2) {
             ImageView imageView = new ImageView(mContext);
             imageView.setMinimumHeight(DeviceInfoUtil.dip2px(mContext, 200));
@@ -152,6 +151,32 @@ public class SigmobNativeAd implements AMPSNativeAdExpressInfo {
 
             //绑定到UI容器（视频容器）中
             pictureLinearLayout.addView(videoLayout, rlMediaParams);
+            mWindNativeAdData.bindMediaView(videoLayout, new WindNativeAdData.NativeADMediaListener() {
+                @Override
+                public void onVideoLoad() {
+                }
+
+                @Override
+                public void onVideoError(WindAdError windAdError) {
+                    AMPSLogUtil.d("amps_log_tag", "SigmobSDK loadNativeAd onVideoError");
+                }
+
+                @Override
+                public void onVideoStart() {
+                }
+
+                @Override
+                public void onVideoPause() {
+                }
+
+                @Override
+                public void onVideoResume() {
+                }
+
+                @Override
+                public void onVideoCompleted() {
+                }
+            });
 
         }else if(mWindNativeAdData.getAdPatternType() == 3){//多图文广告
             LinearLayout horizontalPicture = new LinearLayout(mContext);
