@@ -292,7 +292,7 @@ public class AmpsCoreTest {
         ShadowLooper.idleMainLooper();
         Bitmap bitmap = captured.get(0);
         assertEquals(40, bitmap.getWidth());
-        assertEquals(300.0, AMPSViewToBitmapUtil.histogramSimilarity(bitmap, bitmap), 0.001);
+        assertEquals(100.0, AMPSViewToBitmapUtil.histogramSimilarity(bitmap, bitmap), 0.001);
         File file = AMPSViewToBitmapUtil.saveBitmapToFile(bitmap, Bitmap.CompressFormat.PNG, 100, "capture.png", activity.getCacheDir());
         assertNotNull(file);
         assertTrue(file.length() > 0);

@@ -70,7 +70,8 @@ public class AMPSViewToBitmapUtil {
     }
 
     /**
-     * Sums sqrt(h1*h2) over all 768 bins and scales the total by 100.
+     * Sums sqrt(h1*h2) over all 768 bins, averages the total over the three channels and scales it
+     * by 100.
      */
     public static double histogramSimilarity(Bitmap bitmap1, Bitmap bitmap2) {
         double[] histogram1 = new double[256 * 3];
@@ -84,7 +85,7 @@ public class AMPSViewToBitmapUtil {
             similarity += Math.sqrt(histogram1[i] * histogram2[i]);
         }
 
-        return similarity * 100; // 转换为百分比
+        return similarity / 3 * 100; // 转换为百分比
     }
 
     /**
