@@ -200,6 +200,33 @@ public class CommonLibraryTest {
     }
 
     @Test
+    public void anImageUrlWithoutSuffixLoads() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.createContext("/picture", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png.toByteArray());
+            }
+        });
+        CountDownLatch ended = new CountDownLatch(1);
+        ImageView view = new ImageView(context);
+        ImageLoader.getInstance().loadPermanentImage(view, base + "picture", false, new IImageFillResult() {
+            @Override
+            public void onImageLoaded() {
+                ended.countDown();
+            }
+
+            @Override
+            public void onImageLoadFailed() {
+                ended.countDown();
+            }
+        });
+        waitOnMain(ended);
+        assertNotNull(view.getDrawable());
+    }
+
+    @Test
     public void requestWithoutMethodFailsWithMethodError() {
         assertEquals("fail:" + NetworkError.DEFAULT.ERROR_METHOD.getErrorCode(), failOf(new CommonRequestBuilder()));
     }

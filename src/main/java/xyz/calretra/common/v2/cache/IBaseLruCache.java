@@ -46,22 +46,21 @@ public abstract class IBaseLruCache implements IResourceLruCache {
 
 
     /**
-     * Key is fileName_model, e.g. "abc.png_TEMPORARY". A plain HashMap with no locking, while
-     * tasks remove their entries from pool threads.
+     * Key is fileName_model, e.g. "abc.png_TEMPORARY". A synchronized HashMap, since tasks
+     * remove their entries from pool threads.
      */
     private final Map<String, ResourceCacheTask> cacheTaskHolder;
 
 
     IBaseLruCache(){
-        cacheTaskHolder = new HashMap<>();
+        cacheTaskHolder = Collections.synchronizedMap(new HashMap<>());
     }
 
 
     @Override
     public void cacheResource(final Context pContext, final String pURL, final LruCacheModel pModel) {
 
-        // A URL with no file suffix yields an empty file name, so all such URLs share the key "_"
-        // + model.name().
+        // A URL with no file suffix yields a file name of its md5 alone.
         if(TextUtils.isEmpty(pURL)
                 || hasCache(pContext, pURL, pModel)
                 || isCaching(pURL, pModel)){
@@ -105,12 +104,12 @@ public abstract class IBaseLruCache implements IResourceLruCache {
     public void getCacheResource(final Context pContext, String pURL, LruCacheModel pModel, final IResourceCacheCallback pCacheCallback) {
         // Attaching replaces any earlier callback on the same task, so only the most recent caller
         // of getCacheResource is notified.
-        if(isCaching(pURL, pModel)){
+        synchronized (cacheTaskHolder){
             ResourceCacheTask resourceCacheTask = getCacheTask(pURL, pModel);
             if(resourceCacheTask != null){
                 resourceCacheTask.injectCacheCallback(pCacheCallback);
+                return;
             }
-            return;
         }
 
         File cacheDir = getCacheDir(pContext, pModel);
@@ -132,7 +131,7 @@ public abstract class IBaseLruCache implements IResourceLruCache {
         // call below also ends without any callback.
         cacheResource(pContext, pURL, pModel);
 
-        // Recurses once: the task is now registered, so this call takes the isCaching branch and
+        // Recurses once: the task is now registered, so this call finds the task and
         // attaches the callback.
         getCacheResource(pContext, pURL, pModel, pCacheCallback);
     }
@@ -165,8 +164,8 @@ public abstract class IBaseLruCache implements IResourceLruCache {
             File[] pCacheDirFiles = pCacheDir.listFiles();
             if(pCacheDirFiles != null){
                 Collections.addAll(cacheFiles, pCacheDirFiles);
-                // sort by last modified time, newest first
-                Collections.sort(cacheFiles, (pFile1, pFile2) -> Long.compare(pFile2.lastModified(), pFile1.lastModified()));
+                // sort by last modified time, oldest first
+                Collections.sort(cacheFiles, (pFile1, pFile2) -> Long.compare(pFile1.lastModified(), pFile2.lastModified()));
                 int halfSize = cacheFiles.size() / 2;
                 // A single file gives halfSize 0 and nothing is deleted, even when it is over the
                 // limit.
@@ -202,7 +201,7 @@ public abstract class IBaseLruCache implements IResourceLruCache {
         String fileSuffix = StringUtil.getFileSuffixFromURL(pURL);
 
         if(TextUtils.isEmpty(fileSuffix)){
-           return "";
+           return MD5Util.md5(pURL);
         }
 
         // Same URL always maps to the same name: md5 of the URL plus its suffix, e.g. "<md5>.mp4".
