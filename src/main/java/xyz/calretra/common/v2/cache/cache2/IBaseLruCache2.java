@@ -355,9 +355,9 @@ public abstract class IBaseLruCache2 implements IResourceLruCache2 {
                 File[] files = mCacheDir.listFiles();
                 if (files != null) {
                     Collections.addAll(fullDeletions, files);
-                    // 按修改时间从新到旧排序
+                    // 按修改时间从旧到新排序
                     Collections.sort(fullDeletions, (leftFile, rightFile) ->
-                            Long.compare(rightFile.lastModified(), leftFile.lastModified()));
+                            Long.compare(leftFile.lastModified(), rightFile.lastModified()));
                     // For example, 10 files give 5 deletions and 3 files give 1. With a single
                     // file, pivotIndex is 0 and nothing is deleted.
                     int pivotIndex = fullDeletions.size() / 2;
