@@ -252,6 +252,18 @@ public class CommonLibraryTest {
         assertEquals("fail:404", run(get));
     }
 
+    @Test
+    public void aRelativeRedirectIsFollowed() {
+        server.createContext("/moved", exchange -> {
+            exchange.getResponseHeaders().add("Location", "a");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        CommonRequestBuilder get = new CommonRequestBuilder();
+        get.get(base + "moved");
+        assertEquals("GET:", run(get));
+    }
+
     public static class Child extends BaseJsonModel {
         @JsonParseNode(key = "w")
         private int width;
