@@ -62,8 +62,7 @@ public class LocalIOExecutor extends IBaseHttpExecutor {
                         if(!save.exists()) {
                             save.createNewFile();
                         }
-                        // If the file exists but is not writable, neither a success nor a failure
-                        // callback is sent.
+                        // If the file exists but is not writable, the request fails.
                         if(save.canWrite()) {
                             _os = new FileOutputStream(save);
                             cacheIOFile(_in, _os);
@@ -71,6 +70,8 @@ public class LocalIOExecutor extends IBaseHttpExecutor {
                             // text.
                             HttpResponse httpResponse = new HttpResponse(statusCode, save.getAbsolutePath());
                             callbackResult(httpResponse);
+                        } else {
+                            callbackFailedResult(NetworkError.DEFAULT.ERROR_UNEXPECTED);
                         }
                     } else {
                         callbackFailedResult(NetworkError.DEFAULT.ERROR_UNEXPECTED);
