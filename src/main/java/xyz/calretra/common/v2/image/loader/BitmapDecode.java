@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import xyz.calretra.common.v2.cache.IResourceLruCache;
 import xyz.calretra.common.v2.cache.ImageLruCache;
@@ -26,7 +26,7 @@ public class BitmapDecode {
     public static void loadImage(Context context, String imageUrl, boolean isPermanent, IBitmapResult iBitmapResult) {
         BitmapHandler imageLoaderHandler = new BitmapHandler(iBitmapResult);
         ResourceCacheCallback resourceCacheCallback = new ResourceCacheCallback(imageLoaderHandler);
-        ImageLruCache.getInstance().getCacheResource(context, imageUrl, isPermanent ? LruCacheModel.TEMPORARY : LruCacheModel.PERMANENT, resourceCacheCallback);
+        ImageLruCache.getInstance().getCacheResource(context, imageUrl, isPermanent ? LruCacheModel.PERMANENT : LruCacheModel.TEMPORARY, resourceCacheCallback);
     }
 
     private BitmapDecode(){
@@ -81,8 +81,8 @@ public class BitmapDecode {
                 } catch (IllegalArgumentException ignored) {
                 }
 
-                try {
-                    final Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                try (FileInputStream inputStream = new FileInputStream(file)) {
+                    final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     // decodeStream returns null for data it cannot decode rather than throwing.
                     if(bitmap != null) {
                         Message message = Message.obtain();
@@ -92,7 +92,7 @@ public class BitmapDecode {
                     } else {
                         mHandler.sendEmptyMessage(BitmapHandler.LOADED_FAILED);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     mHandler.sendEmptyMessage(BitmapHandler.LOADED_FAILED);
                 }
 
