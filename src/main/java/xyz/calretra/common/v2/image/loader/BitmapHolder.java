@@ -60,7 +60,7 @@ public class BitmapHolder {
             Log.i("kestrel", "load image by memo bitmap "+System.currentTimeMillis());
         } else {
             final ResourceCacheCallback2 resourceCacheCallback = new ResourceCacheCallback2(imageLoaderHandler);
-            ImageLruCache2.getInstance().getCacheResource(context, imageUrl, isPermanent ? LruCacheModel.TEMPORARY : LruCacheModel.PERMANENT, resourceCacheCallback);
+            ImageLruCache2.getInstance().getCacheResource(context, imageUrl, isPermanent ? LruCacheModel.PERMANENT : LruCacheModel.TEMPORARY, resourceCacheCallback);
         }
     }
 
