@@ -54,6 +54,7 @@ public class IRemoveAbleScheduledTask {
         if(scheduledFuture != null) {
             IBaseThreadPool threadPool = ScopeThreadPoolManager.getInstance().getOrCreateImplement(null);
             if (threadPool instanceof ScopeThreadPool) {
+                scheduledFuture.cancel(false);
                 ((ScopeThreadPool) threadPool).removeScheduleAtFixedRate(scheduledFuture);
                 scheduledFuture = null;
             }
