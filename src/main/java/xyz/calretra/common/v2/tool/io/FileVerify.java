@@ -46,9 +46,13 @@ public final class FileVerify {
     public static String getFileMD5(File file) {
         StringBuffer stringBuffer = new StringBuffer();
         try {
-            // A null from File2byte makes digest throw NullPointerException, which is not caught
-            // here.
-            for (byte b : MessageDigest.getInstance("MD5").digest(File2byte(file))) {
+            // A null from File2byte means the file could not be read; an empty string is returned
+            // then.
+            byte[] bytes = File2byte(file);
+            if (bytes == null) {
+                return stringBuffer.toString();
+            }
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
                 // Converts the signed byte to 0..255; for example, -1 becomes 255, giving the hex
                 // pair "ff". The output is always 32 lowercase hex characters.
                 int value = b;
