@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.StringWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
@@ -66,9 +67,11 @@ public class IOUtils
 
     public static String read(Reader reader, String charsetName) {
         try {
-            // The reader's chars are encoded with the platform default charset, then decoded with
-            // charsetName, so non-ASCII text can change when the two differ.
-            return new String(toByteArray(reader), charsetName);
+            // The reader's chars are copied as they are, so the text does not pass through a
+            // byte encoding.
+            StringWriter writer = new StringWriter();
+            write(reader, writer);
+            return writer.toString();
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
