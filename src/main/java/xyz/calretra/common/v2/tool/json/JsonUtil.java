@@ -209,6 +209,12 @@ public final class JsonUtil {
             return toNumber(node).intValue();
         }
         if (type == long.class || type == Long.class) {
+            if (node instanceof String) {
+                try {
+                    return Long.valueOf(((String) node).trim());
+                } catch (NumberFormatException ignored) {
+                }
+            }
             return toNumber(node).longValue();
         }
         if (type == float.class || type == Float.class) {
