@@ -139,7 +139,9 @@ public class DrawAdWrapper extends DrawAdAdapter {
         // or timer starts.
         if (adapter.getPartner().isAvailable() && !adapter.getPartner().getInitializer().isInit()) {
             pushLogLoadFail(requestId, "4353", "请求失败，Partner异常。");
-            loadListener.onLoadFail(4353, "请求失败，Partner异常。");
+            if (loadListener != null) {
+                loadListener.onLoadFail(4353, "请求失败，Partner异常。");
+            }
             return;
         }
         // The load task reports a timeout unless it finishes within rtbTimeout
