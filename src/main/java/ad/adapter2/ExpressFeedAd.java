@@ -143,7 +143,9 @@ public class ExpressFeedAd extends ExpressFeedAdAdapter {
         // task starts.
         if (innerAd.getPartner().isAvailable() && !innerAd.getPartner().getInitializer().isInit()) {
             pushLogLoadFail(requestId, "4353", "请求失败，Partner异常。");
-            loadListener.onLoadFail(4353, "请求失败，Partner异常。");
+            if (loadListener != null) {
+                loadListener.onLoadFail(4353, "请求失败，Partner异常。");
+            }
             return;
         }
 
