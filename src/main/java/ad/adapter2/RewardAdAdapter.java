@@ -115,7 +115,9 @@ public class RewardAdAdapter extends RewardAdBase {
         if (rewardAd.getPartner().isAvailable() && !rewardAd.getPartner().getInitializer().isInit()) {
             String msgStr = "请求失败，Partner异常。";
             pushLogLoadFail(requestId,String.valueOf(4353),msgStr);
-            loadListener.onLoadFail(4353,msgStr);
+            if (null != loadListener) {
+                loadListener.onLoadFail(4353,msgStr);
+            }
         } else {
             // One flag shared by the loader and the timeout, so only the first of success, failure
             // or timeout reaches loadListener.
