@@ -119,7 +119,9 @@ public class SelfRenderFeedAd extends NativeFeedAd {
                 {
                     String msg = "请求失败，Partner异常。";
                     pushLogLoadFail(requestId, "4353", msg);
-                    loadListener.onLoadFailure(4353, msg);
+                    if (loadListener != null) {
+                        loadListener.onLoadFailure(4353, msg);
+                    }
                     return;
                 }
             }
