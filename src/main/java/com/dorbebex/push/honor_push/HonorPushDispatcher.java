@@ -84,9 +84,13 @@ public class HonorPushDispatcher implements EventChannel.StreamHandler, MethodCh
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Reads the field at run time, so a sink cleared by onCancel before
-                            // this runs would throw.
-                            eventSink.success(actionMap);
+                            // Reads the field at run time; a sink cleared by onCancel before this
+                            // runs queues the map instead.
+                            if (eventSink != null) {
+                                eventSink.success(actionMap);
+                            } else {
+                                pendingActions.add(map);
+                            }
                         }
                     });
                 }
@@ -118,7 +122,11 @@ public class HonorPushDispatcher implements EventChannel.StreamHandler, MethodCh
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    eventSink.success(map);
+                    if (eventSink != null) {
+                        eventSink.success(map);
+                    } else {
+                        pendingMessages.add(message);
+                    }
                 }
             });
         }else{
@@ -134,7 +142,11 @@ public class HonorPushDispatcher implements EventChannel.StreamHandler, MethodCh
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    eventSink.success(map);
+                    if (eventSink != null) {
+                        eventSink.success(map);
+                    } else {
+                        token = newToken;
+                    }
                 }
             });
         }else{
