@@ -91,6 +91,6 @@ public class HuaweiPushPlugin implements FlutterPlugin, ActivityAware, PluginReg
 
   @Override
   public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+    binding.addOnNewIntentListener(this);
   }
 }
