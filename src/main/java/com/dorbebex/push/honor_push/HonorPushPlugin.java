@@ -74,7 +74,7 @@ public class HonorPushPlugin implements FlutterPlugin, ActivityAware, PluginRegi
 
   @Override
   public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+    binding.addOnNewIntentListener(this);
   }
 
   @Override
