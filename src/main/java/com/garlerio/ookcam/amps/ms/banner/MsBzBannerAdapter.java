@@ -129,6 +129,7 @@ public class MsBzBannerAdapter extends AMPSBannerAdapter {
 
             @Override
             public void failCallBack(AMPSError ampsError) {
+                onAdFailed(String.valueOf(ampsError.getCode()), ampsError.getMessage());
             }
         });
     }
@@ -155,6 +156,7 @@ public class MsBzBannerAdapter extends AMPSBannerAdapter {
 
             @Override
             public void failCallBack(AMPSError ampsError) {
+                onAdFailed(String.valueOf(ampsError.getCode()), ampsError.getMessage());
             }
         });
     }
