@@ -135,6 +135,7 @@ public class MsBzIntertitialAdapter extends AMPSInterstitialAdapter {
 
             @Override
             public void failCallBack(AMPSError ampsError) {
+                onAdFailed(String.valueOf(ampsError.getCode()), ampsError.getMessage());
             }
         });
     }
@@ -161,6 +162,7 @@ public class MsBzIntertitialAdapter extends AMPSInterstitialAdapter {
 
             @Override
             public void failCallBack(AMPSError ampsError) {
+                onAdFailed(String.valueOf(ampsError.getCode()), ampsError.getMessage());
             }
         });
     }
