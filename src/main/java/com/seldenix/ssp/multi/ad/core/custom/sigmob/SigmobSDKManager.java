@@ -52,8 +52,9 @@ public class SigmobSDKManager extends AdNetworkBase {
         try {
             SAAllianceAdInitParamsV2 params = getParamsV2();
 
-            // With no init params, neither callInitSuccess nor callInitFailed is called.
+            // With no init params, init fails with -1.
             if (params == null) {
+                callInitFailed(-1, "init params is null");
                 return;
             }
 
