@@ -51,6 +51,7 @@ public class YTFWSDKManager extends AdNetworkBase {
 
             SAAllianceAdInitParamsV2 params = getParamsV2();
             if (params == null) {
+                callInitFailed(-1, "init params is null");
                 return;
             }
 
