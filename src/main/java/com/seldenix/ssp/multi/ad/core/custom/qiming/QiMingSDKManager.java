@@ -49,8 +49,9 @@ public class QiMingSDKManager extends AdNetworkBase {
                 @Override
                 public void run() {
                     final SAAllianceAdInitParamsV2 paramsV2 = getParamsV2();
-                    // Without params, the method returns without calling either init callback.
+                    // Without params, init fails with -1.
                     if (paramsV2 == null) {
+                        callInitFailed(-1, "init params is null");
                         return;
                     }
                     // The privacy agreement is always passed as accepted and multiprocess mode is
