@@ -39,8 +39,7 @@ public class YTQiMingSDKManager extends AdNetworkBase {
             ThreadPools.getInstance().runOnMainThread(() -> {
 
                 SAAllianceAdInitParamsV2 paramsV2 = getParamsV2();
-                // When no host params are set, neither callInitSuccess nor callInitFailed is
-                // called.
+                // When no host params are set, init fails with -1.
                 if (paramsV2 != null) {
                     // Privacy consent is fixed to true and multiprocess to false. Location, phone
                     // state and Wi-Fi access follow the host flags.
@@ -122,6 +121,8 @@ public class YTQiMingSDKManager extends AdNetworkBase {
 
 
                     });
+                } else {
+                    callInitFailed(-1, "init params is null");
                 }
             });
         } catch (Exception e) {
