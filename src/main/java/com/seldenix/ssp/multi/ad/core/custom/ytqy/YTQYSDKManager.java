@@ -44,9 +44,9 @@ public class YTQYSDKManager extends AdNetworkBase {
                 @Override
                 public void run() {
                     SAAllianceAdInitParamsV2 initParam = getParamsV2();
-                    // With no init params nothing is called, so neither the success nor the
-                    // failure callback fires.
+                    // With no init params, init fails with -1.
                     if (initParam == null) {
+                        callInitFailed(-1, "init params is null");
                         return;
                     }
                     QySdk.init(context, QySdkConfig.newAdConfig().appId(getPartnerAppId()).appName("")
