@@ -285,7 +285,11 @@ public class FGToponInitHelper {
                         final long ts2 = System.currentTimeMillis() - ts;
                         FGToponLogs.d("FGAdSDK init fail code=" + code + ", message=" + msg);
                         if (callback != null) {
-                            callback.onFail(msg);
+                            try {
+                                callback.onFail(msg);
+                            } catch (Throwable e) {
+                                FGToponLogs.e(e);
+                            }
                         }
                         notifyInitResult(false, msg);
                         SYUnstableOuterApi.onThirdAggSdkInitFail("topon", ts2, code, msg,
@@ -306,7 +310,11 @@ public class FGToponInitHelper {
                             FGToponLogs.d("FGAdSDK init success");
                         }
                         if (callback != null) {
-                            callback.onSuccess();
+                            try {
+                                callback.onSuccess();
+                            } catch (Throwable e) {
+                                FGToponLogs.e(e);
+                            }
                         }
                         notifyInitResult(true, "");
                         SYUnstableOuterApi.onThirdAggSdkInitSuccess("topon", ts2,
