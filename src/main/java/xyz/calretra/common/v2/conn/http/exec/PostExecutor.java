@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.zip.GZIPInputStream;
 
 import xyz.calretra.common.v2.conn.IBaseHttpResponseCallback;
@@ -72,7 +73,11 @@ public class PostExecutor extends IBaseHttpExecutor {
                     callbackResult(httpResponse);
                 } else if(code == HttpURLConnection.HTTP_MOVED_TEMP){
                     // Only 302 is followed; other redirect codes are reported as failures.
-                    redirected(connection.getHeaderField("Location"), code);
+                    String redirectedURL = connection.getHeaderField("Location");
+                    if(redirectedURL != null && isAutoRedirected){
+                        redirectedURL = new URL(connection.getURL(), redirectedURL).toString();
+                    }
+                    redirected(redirectedURL, code);
                 } else {
                     callbackFailedResult(new NetworkError(code, "request failed..."));
                 }
