@@ -174,9 +174,11 @@ public abstract class IBaseLruCache2 implements IResourceLruCache2 {
             // 以url的md5作为文件名,同时添加文件后缀
             String resSuffix = StringUtil.getFileSuffixFromURL(resUrl);
             if (!TextUtils.isEmpty(resSuffix)) {
-                // The file name is the URL's MD5 plus its suffix. A URL without a suffix yields an
-                // empty name.
+                // The file name is the URL's MD5 plus its suffix. A URL without a suffix yields its
+                // MD5 alone.
                 resName = MD5Util.md5(resUrl) + "." + resSuffix;
+            } else {
+                resName = MD5Util.md5(resUrl);
             }
         }
         return resName;
@@ -187,11 +189,13 @@ public abstract class IBaseLruCache2 implements IResourceLruCache2 {
                                  IResourceCacheCallback cacheCallback) {
         String taskKey = getCacheTaskKey(resUrl);
         // 表示当前正在下载，只需要将callback保存起来即可
-        if (isCaching(resUrl)) {
-            // The callback waits until callbackResource or callbackResourceInputStream drains it
-            // under the same key.
-            saveResCallback(taskKey, cacheCallback);
-            return;
+        synchronized (cacheTaskHolder) {
+            if (isCaching(resUrl)) {
+                // The callback waits until callbackResource or callbackResourceInputStream drains it
+                // under the same key.
+                saveResCallback(taskKey, cacheCallback);
+                return;
+            }
         }
         File cacheDir = getCacheDir(context, lruCacheModel);
         if (cacheDir != null) {
