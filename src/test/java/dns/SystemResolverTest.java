@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** MISC-11: the system half of the DNS lookup. */
+/** The system half of the DNS lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemResolverTest {
 

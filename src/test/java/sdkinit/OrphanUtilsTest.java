@@ -19,7 +19,7 @@ import i18n.AppLanguage;
 import locale.LanguageUtil;
 import random.platform.PlatformRandom;
 
-/** ADS-19: the orphan utilities (device id, language, random). */
+/** The orphan utilities (device id, language, random). */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanUtilsTest {
 

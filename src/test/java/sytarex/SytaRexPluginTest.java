@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** FL-30, FL-31: one-key login and bind on "mobilelogin_plugin", joined through the registrant. */
+/** One-key login and bind on "mobilelogin_plugin", joined through the registrant. */
 @RunWith(RobolectricTestRunner.class)
 public class SytaRexPluginTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import text.codec.CharsetCodec;
 
-/** MISC-13/14: MD5 hex digests and the charset codec. */
+/** MD5 hex digests and the charset codec. */
 public class Md5AndCharsetTest {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** MISC-12 (the part that is built): init takes the first right app info, once. */
+/** ValleDex (the part that is built): init takes the first right app info, once. */
 @RunWith(RobolectricTestRunner.class)
 public class ValleDexTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import voice2.decoder.DataDecoder;
 import voice2.encoder.DataEncoder;
 
-/** MISC-9: what the sound-wave encoder writes, the decoder reads back. */
+/** What the sound-wave encoder writes, the decoder reads back. */
 public class VoiceRoundTripTest {
 
     private static void roundTrip(String ssid, String pwd) {

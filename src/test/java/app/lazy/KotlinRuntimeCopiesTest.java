@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import random.platform.PlatformRandom;
 
-/** MISC-27: the Kotlin-runtime copies hand their work to the runtime. */
+/** The Kotlin-runtime copies hand their work to the runtime. */
 public class KotlinRuntimeCopiesTest {
 
     @Test

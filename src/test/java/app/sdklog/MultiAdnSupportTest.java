@@ -24,7 +24,7 @@ import app.core.util.PrefsStore;
 import app.core.util.PriceUtils;
 import app.core.util.TaskGroup;
 
-/** ADS-9 and ADS-10: the multi-ADN log records, crash capture and partner-adapter utilities. */
+/** The multi-ADN log records, crash capture and partner-adapter utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiAdnSupportTest {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** MISC-17: MP4 chunk layout and box helpers. */
+/** MP4 chunk layout and box helpers. */
 public class ChunkLayoutTest {
 
     @Test

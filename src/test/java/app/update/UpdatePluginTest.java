@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** MISC-3, MISC-4: self-update on "auto_update" and the install of the finished APK. */
+/** Self-update on "auto_update" and the install of the finished APK. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePluginTest {
 

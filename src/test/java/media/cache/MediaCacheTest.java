@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** MISC-10: media-cache utilities. */
+/** Media-cache utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCacheTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** MISC-15: a token is asked of MobVerify (the first commit hands it to no one). */
+/** A token is asked of MobVerify (the first commit hands it to no one). */
 @RunWith(RobolectricTestRunner.class)
 public class TokenHelperTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ads.AdResponse;
 
-/** ADS-12: JSON models filled by key name through model.BaseJsonModel. */
+/** JSON models filled by key name through model.BaseJsonModel. */
 @RunWith(RobolectricTestRunner.class)
 public class AdModelTest {
 

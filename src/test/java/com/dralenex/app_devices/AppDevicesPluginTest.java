@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** FL-18 to FL-21: the devices plugin on "app_devices/command", joined through the registrant. */
+/** The devices plugin on "app_devices/command", joined through the registrant. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDevicesPluginTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** FL-22, FL-23: P2P device sessions on "app_p2p_api_channel", joined through the registrant. */
+/** P2P device sessions on "app_p2p_api_channel", joined through the registrant. */
 @RunWith(RobolectricTestRunner.class)
 public class AppP2PApiPluginTest {
 

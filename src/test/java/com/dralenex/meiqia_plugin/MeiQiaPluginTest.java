@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The MeiQia chat plugin (issue 14), registered on the app's engine. */
+/** The MeiQia chat plugin, registered on the app's engine. */
 @RunWith(RobolectricTestRunner.class)
 public class MeiQiaPluginTest {
 

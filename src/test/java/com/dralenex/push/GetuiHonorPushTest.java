@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Getui and Honor push (issue 13), from an app start through the registered plugins. */
+/** Getui and Honor push, from an app start through the registered plugins. */
 @RunWith(RobolectricTestRunner.class)
 public class GetuiHonorPushTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-/** Huawei and Xiaomi push (issue 12), from an app start through the registered plugins. */
+/** Huawei and Xiaomi push, from an app start through the registered plugins. */
 @RunWith(RobolectricTestRunner.class)
 public class HuaweiXiaomiPushTest {
 

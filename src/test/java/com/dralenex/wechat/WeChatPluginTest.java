@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The WeChat plugin (issue 11) as the app's engine registers it, with a WeChat package installed. */
+/** The WeChat plugin as the app's engine registers it, with a WeChat package installed. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatPluginTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** FL-24 to FL-28 and FL-32: the player plugin on "app_player", joined through the registrant. */
+/** The player plugin on "app_player", joined through the registrant. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPlayerPluginTest {
 

@@ -66,7 +66,8 @@ import java.util.List;
 import standin.syadsdk.SyAdxServer;
 import xyz.calretra.amps.AmpsHostExample;
 
-/** SY-4..9 through SYAdSdk's ad manager against the loopback ad server stand-in; SY-15 (issue 48); switches, wipe, native video (issue 62). */
+/** Banner, feed express, native, interstitial, reward and splash loads through SYAdSdk's ad manager against the
+ *  loopback ad server stand-in; the ADX bootstrap; switches, wipe, native video. */
 @RunWith(RobolectricTestRunner.class)
 public class SYAdManagerLoadTest {
     private static SyAdxServer server;

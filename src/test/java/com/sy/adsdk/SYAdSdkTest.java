@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** SY SDK public entry, switches, TopOn glue, crash capture and shake arbitration (issue 44); plugin status (issue 62). */
+/** SY SDK public entry, switches, TopOn glue, crash capture and shake arbitration; plugin status. */
 @RunWith(RobolectricTestRunner.class)
 public class SYAdSdkTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
-/** App info, floating window and Bugly (issue 10) as the app's engine registers them. */
+/** App info, floating window and Bugly as the app's engine registers them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPluginsTest {
 

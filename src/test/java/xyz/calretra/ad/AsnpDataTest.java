@@ -28,8 +28,7 @@ import xyz.calretra.common.v2.encrypt.ILinkedEncrypt;
 import xyz.calretra.common.v2.encrypt.LinkedEncryptManager;
 import xyz.calretra.common.v2.tool.json.JsonUtil;
 
-/** ASNP data: template cache (CAL-11's cache, ADS-14's twin), event rules and strategy events
- *  (CAL-12, ADS-15's twin), a sample ad response, the request JSON. */
+/** ASNP data: template cache, event rules and strategy events, a sample ad response, the request JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class AsnpDataTest {
 

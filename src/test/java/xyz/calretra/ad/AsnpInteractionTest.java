@@ -38,7 +38,7 @@ import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.MediaModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.DisplayModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.interaction.InteractionModel;
 
-/** ADS-16 twins (click through the rendered ad, close icon, complaint) and ADS-17 (swipe). */
+/** Click through the rendered ad, close icon, complaint, and swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class AsnpInteractionTest {
 

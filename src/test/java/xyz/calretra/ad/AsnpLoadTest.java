@@ -65,8 +65,8 @@ import xyz.calretra.amps.init.inter.IAMPSInitCallback;
 import xyz.calretra.amps.inner.AMPSAdEvents;
 import xyz.calretra.amps.inner.AMPSMediation;
 
-/** CAL-10 (fetch from the loopback ad server), CAL-9 (unified, splash and native express ads), CAL-8
- *  (ASNP channel in AMPS) and CAL-13 (S2S bid token). */
+/** Fetch from the loopback ad server, unified, splash and native express ads, the ASNP channel in
+ *  AMPS and the S2S bid token. */
 @RunWith(RobolectricTestRunner.class)
 public class AsnpLoadTest {
 

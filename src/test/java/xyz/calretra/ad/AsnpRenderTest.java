@@ -27,7 +27,7 @@ import xyz.calretra.ad.ad.nativead.render.view.asnp.prefab.AdRootLayout;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.MediaModel;
 import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.nativ.render.view.ViewModel;
 
-/** CAL-11 (express render of the built-in NATIVE template) and CAL-12 (exposure monitor). */
+/** Express render of the built-in NATIVE template, and the exposure monitor. */
 @RunWith(RobolectricTestRunner.class)
 public class AsnpRenderTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** FL-33: the location status service, started as the manifest declares it. */
+/** The location status service, started as the manifest declares it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServicesStatusIntentServiceTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ptg.PtgServerStandIn;
 
-/** SSPAD-1, SSPAD-2 and the dispatch halves of SSPAD-3/5/9: the Ptg SDK's bootstrap and dispatcher. */
+/** The Ptg SDK's bootstrap and dispatcher. */
 @RunWith(RobolectricTestRunner.class)
 public class PtgBootstrapTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import standin.ptg.PtgServerStandIn;
 
-/** SSPAD-10, SSPAD-14, SSPAD-15: downloads, the launch trampoline and the landing page. */
+/** Downloads, the launch trampoline and the landing page. */
 @RunWith(RobolectricTestRunner.class)
 public class PtgDownloadLaunchTest {
     private final Context context = RuntimeEnvironment.getApplication();

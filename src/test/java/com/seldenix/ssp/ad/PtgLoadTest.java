@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ptg.PtgServerStandIn;
 
-/** SSPAD-3, SSPAD-5, SSPAD-9: ads loaded through the SDK's own network from the Ptg ad server. */
+/** Ads loaded through the SDK's own network from the Ptg ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class PtgLoadTest {
     private final Context context = RuntimeEnvironment.getApplication();

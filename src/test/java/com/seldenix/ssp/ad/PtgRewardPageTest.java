@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ptg.PtgServerStandIn;
 
-/** SSPAD-6 and SSPAD-16: the Ptg reward page, and the shake sensor registration. */
+/** The Ptg reward page, and the shake sensor registration. */
 @RunWith(RobolectricTestRunner.class)
 public class PtgRewardPageTest {
     private final Context context = RuntimeEnvironment.getApplication();

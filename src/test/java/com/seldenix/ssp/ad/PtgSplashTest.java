@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ptg.PtgServerStandIn;
 
-/** SSPAD-4 and SSPAD-11: a Ptg splash shown, skipped or timed out; its image loaded and cached. */
+/** A Ptg splash shown, skipped or timed out; its image loaded and cached. */
 @RunWith(RobolectricTestRunner.class)
 public class PtgSplashTest {
     private final Context context = RuntimeEnvironment.getApplication();

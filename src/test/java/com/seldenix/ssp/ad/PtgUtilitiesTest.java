@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** SSPAD-12 and SSPAD-18: the Ptg SDK's prefs and pure utility classes. */
+/** The Ptg SDK's prefs and pure utility classes. */
 @RunWith(RobolectricTestRunner.class)
 public class PtgUtilitiesTest {
 

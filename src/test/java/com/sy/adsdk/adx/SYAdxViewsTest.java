@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** ADX banner, feed express, native and interstitial on test-built ads (issue 46). */
+/** ADX banner, feed express, native and interstitial on test-built ads. */
 @RunWith(RobolectricTestRunner.class)
 public class SYAdxViewsTest {
 

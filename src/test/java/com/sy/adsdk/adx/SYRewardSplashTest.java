@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** ADX reward video and splash on test-built ads, with a test-driven player (issue 47). */
+/** ADX reward video and splash on test-built ads, with a test-driven player. */
 @RunWith(RobolectricTestRunner.class)
 public class SYRewardSplashTest {
 

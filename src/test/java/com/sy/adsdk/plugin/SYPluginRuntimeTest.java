@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** SY plugin runtime: class loading, receiver routing, activity delegate (issue 49). */
+/** SY plugin runtime: class loading, receiver routing, activity delegate. */
 @RunWith(RobolectricTestRunner.class)
 public class SYPluginRuntimeTest {
     private final Application app = RuntimeEnvironment.getApplication();

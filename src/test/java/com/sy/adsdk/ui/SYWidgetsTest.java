@@ -46,7 +46,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/** SY widgets, compliance row, video scaling and the permission prompt (issue 45). */
+/** SY widgets, compliance row, video scaling and the permission prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SYWidgetsTest {
 

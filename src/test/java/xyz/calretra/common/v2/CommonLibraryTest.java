@@ -49,7 +49,7 @@ import xyz.calretra.common.v2.location.LocationManager;
 import xyz.calretra.common.v2.model.annotation.JsonParseNode;
 import xyz.calretra.common.v2.thread.timer.task.ICommonTimeoutTask;
 
-/** CAL-14 (common services against a loopback server) and the JsonParseNode models. */
+/** Common services against a loopback server, and the JsonParseNode models. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonLibraryTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ma.d_2;
 
-/** MISC-26: the material g_2 text-width cache. */
+/** The material g_2 text-width cache. */
 @RunWith(RobolectricTestRunner.class)
 public class TextWidthCacheTest {
 

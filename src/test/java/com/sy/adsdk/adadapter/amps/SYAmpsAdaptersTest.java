@@ -38,7 +38,7 @@ import xyz.calretra.amps.init.AMPSInitAdapterConfig;
 import xyz.calretra.amps.init.AMPSInitConfig;
 import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack;
 
-/** The SY channel of AMPS: init (SY-10), a bidding interstitial space (SY-11), bid results (SY-12); issue 48; the host example against the ad server (issue 61). */
+/** The SY channel of AMPS: init, a bidding interstitial space, bid results; the host example against the ad server. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SYAmpsAdaptersTest {
