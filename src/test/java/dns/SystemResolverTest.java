@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SystemResolverTest {
 
     @Test
-    public void misc11_systemLookupOfLocalhost() throws Exception {
+    public void systemLookupOfLocalhost() throws Exception {
         List<DnsInfo> records = new SystemResolver().lookup("localhost");
         assertFalse(records.isEmpty());
         boolean loopback = false;

@@ -24,7 +24,7 @@ import random.platform.PlatformRandom;
 public class OrphanUtilsTest {
 
     @Test
-    public void ads19_orphanUtilities() {
+    public void orphanUtilities() {
         Context context = RuntimeEnvironment.getApplication();
         try {
             AdSdkHelper.getOuid(context);

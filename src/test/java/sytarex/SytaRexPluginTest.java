@@ -67,7 +67,7 @@ public class SytaRexPluginTest {
     }
 
     @Test
-    public void fl30_oneKeyLoginRepliesTheTokenAndThePageButtons() throws Exception {
+    public void oneKeyLoginRepliesTheTokenAndThePageButtons() throws Exception {
         DartExecutor.Reply login = open("loginByOneKey", loginArgs());
         described("同意协议").performClick();
         described("一键登录").performClick();
@@ -94,7 +94,7 @@ public class SytaRexPluginTest {
     }
 
     @Test
-    public void fl31_bindPageRepliesTheTokenChangeNumberAndClose() throws Exception {
+    public void bindPageRepliesTheTokenChangeNumberAndClose() throws Exception {
         HashMap<String, Object> args = new HashMap<>();
         args.put("userId", "10086");
         args.put("authkey", "k-1");

@@ -12,13 +12,13 @@ import text.codec.CharsetCodec;
 public class Md5AndCharsetTest {
 
     @Test
-    public void misc13_md5OfAbcInBothCases() {
+    public void md5OfAbcInBothCases() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Utils.hash("abc".getBytes(), false));
         assertEquals("900150983CD24FB0D6963F7D28E17F72", Md5Utils.hash("abc".getBytes(), true));
     }
 
     @Test
-    public void misc14_codecRoundTripsAndIsNullSafe() {
+    public void codecRoundTripsAndIsNullSafe() {
         assertArrayEquals(new byte[] {(byte) 0xC3, (byte) 0xA9}, CharsetCodec.encodeUtf8("\u00e9"));
         assertEquals("\u00e9", CharsetCodec.decodeUtf8(CharsetCodec.encodeUtf8("\u00e9")));
         assertNull(CharsetCodec.encode(null, "UTF-8"));

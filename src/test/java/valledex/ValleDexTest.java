@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ValleDexTest {
 
     @Test
-    public void misc12_initTakesTheFirstRightAppInfoOnce() {
+    public void initTakesTheFirstRightAppInfoOnce() {
         try {
             ValleDex.getAppInfo();
             fail();

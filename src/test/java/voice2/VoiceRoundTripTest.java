@@ -19,7 +19,7 @@ public class VoiceRoundTripTest {
     }
 
     @Test
-    public void misc9_ssidAndPasswordEncodedThenDecodedGiveTheSameValues() {
+    public void ssidAndPasswordEncodedThenDecodedGiveTheSameValues() {
         roundTrip("Home-WiFi 5G", "s3cret!pass");
         roundTrip("客厅无线网络摄像头用5G", "12345678");
         roundTrip("1234", "");

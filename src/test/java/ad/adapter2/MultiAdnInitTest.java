@@ -46,7 +46,7 @@ public class MultiAdnInitTest {
     }
 
     @Test
-    public void sspm1_initWithoutPlacementsRunsYouTuiOnly() throws Exception {
+    public void initWithoutPlacementsRunsYouTuiOnly() throws Exception {
         SAAllianceAdSdkV2.init("app1", context, new SAAllianceAdInitParamsV2.Builder().build(),
                 (ok, msg) -> result.set(ok + ":" + msg));
         await(() -> result.get() != null);
@@ -58,7 +58,7 @@ public class MultiAdnInitTest {
     }
 
     @Test
-    public void ads1_configWithOnePartnerIsIndexed() throws Exception {
+    public void configWithOnePartnerIsIndexed() throws Exception {
         try (MsdkServer server = new MsdkServer()) {
             System.setProperty(MSDKUtil.SERVER_PROPERTY, server.baseUrl());
             server.addPlacement("app2", AdPartner.FISSION.getId(), "f-app", "token", "p1", "f-slot",

@@ -112,7 +112,7 @@ public class MultiAuctionTest {
     }
 
     @Test
-    public void ads2_rewardAuctionPicksTheHigherBid() throws Exception {
+    public void rewardAuctionPicksTheHigherBid() throws Exception {
         alliance.loadSARewardAdV2(params("p1"), new SARewardVideoAdLoadListenerV2() {
             public void onError(int code, String msg) { results.add("error " + code); }
             public void onRewardVideoAdLoad(SARewardVideoAdV2 ad) { results.add("reward " + ad.getECPM()); }
@@ -126,7 +126,7 @@ public class MultiAuctionTest {
     }
 
     @Test
-    public void ads3_interstitialAuctionLoads() throws Exception {
+    public void interstitialAuctionLoads() throws Exception {
         alliance.loadSAInterstitialAdV2(params("p1"), new SAInterstitialAdLoadListenerV2() {
             public void onError(int code, String msg) { results.add("error " + code); }
             public void onInterstitialAdLoad(SAInterstitialAdV2 ad) { results.add("interstitial " + ad.getECPM()); }
@@ -138,7 +138,7 @@ public class MultiAuctionTest {
     }
 
     @Test
-    public void ads4_splashAuctionLoads() throws Exception {
+    public void splashAuctionLoads() throws Exception {
         alliance.loadSASplashAdV2(params("p1"), null, 3000, new SASplashAdLoadListenerV2() {
             public void onError(int code, String msg) { results.add("error " + code); }
             public void onSplashAdLoad(SASplashAdV2 ad) { results.add("splash " + ad.getECPM()); }
@@ -151,7 +151,7 @@ public class MultiAuctionTest {
     }
 
     @Test
-    public void ads5_drawAuctionLoads() throws Exception {
+    public void drawAuctionLoads() throws Exception {
         alliance.loadSADrawAdV2(params("p1"), new SADrawAdLoadListenerV2() {
             public void onError(int code, String msg) { results.add("error " + code); }
             public void onDrawAdLoad(SADrawAdV2 ad) { results.add("draw " + ad.getECPM()); }
@@ -162,7 +162,7 @@ public class MultiAuctionTest {
     }
 
     @Test
-    public void ads6_selfRenderAuctionLoads() throws Exception {
+    public void selfRenderAuctionLoads() throws Exception {
         alliance.loadSANativeFeedAdV2(params("p1"), new SANativeFeedAdLoadListenerV2() {
             public void onNativeFeedAdLoad(SAAllianceNativeFeedAdDataV2 ad) { results.add("native " + ad.getECPM()); }
             public void onError(int code, String msg) { results.add("error " + code); }
@@ -174,7 +174,7 @@ public class MultiAuctionTest {
     }
 
     @Test
-    public void ads7_expressAuctionLoads() throws Exception {
+    public void expressAuctionLoads() throws Exception {
         alliance.loadSAExpressFeedAdV2(params("p1"), null, new SAExpressFeedAdLoadListenerV2() {
             public void onError(int code, String msg) { results.add("error " + code); }
             public void onExpressFeedAdLoad(List<SAExpressFeedAdV2> ads) { results.add("express " + ads.get(0).getECPM()); }
@@ -186,7 +186,7 @@ public class MultiAuctionTest {
     }
 
     @Test
-    public void ads8_winNoticeReachesTheWinningAd() throws Exception {
+    public void winNoticeReachesTheWinningAd() throws Exception {
         alliance.loadSARewardAdV2(params("p2"), new SARewardVideoAdLoadListenerV2() {
             public void onError(int code, String msg) { results.add("error " + code); }
             public void onRewardVideoAdLoad(SARewardVideoAdV2 ad) { results.add("reward " + ad.getECPM()); }

@@ -21,7 +21,7 @@ import random.platform.PlatformRandom;
 public class KotlinRuntimeCopiesTest {
 
     @Test
-    public void misc27_runtimeCopiesDelegate() {
+    public void runtimeCopiesDelegate() {
         AtomicInteger runs = new AtomicInteger();
         Lazy<?> lazy = LazyFactory.lazyWithMode(LazyMode.NONE, () -> runs.incrementAndGet());
         assertFalse(lazy.isInitialized());

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NetworkStatusStreamTest {
 
     @Test
-    public void misc8_networkChangesReachTheSink() {
+    public void networkChangesReachTheSink() {
         Context context = RuntimeEnvironment.getApplication();
         FlutterEngine engine = new FlutterEngine(context);
         NetworkInfoProvider provider = new NetworkInfoProvider(context);

@@ -29,7 +29,7 @@ import app.core.util.TaskGroup;
 public class MultiAdnSupportTest {
 
     @Test
-    public void ads9_logFilledAndCrashStored() throws Exception {
+    public void logFilledAndCrashStored() throws Exception {
         Map<String, String> data = new HashMap<>();
         data.put("mAppId", "a1");
         Map<String, String> extra = new HashMap<>();
@@ -67,7 +67,7 @@ public class MultiAdnSupportTest {
     }
 
     @Test
-    public void ads10_discountAndTaskGroup() throws Exception {
+    public void discountAndTaskGroup() throws Exception {
         assertEquals(9.88f, PriceUtils.calculateDiscountedPrice("12.345", "20"), 0.0001f);
 
         AtomicInteger finished = new AtomicInteger();

@@ -9,7 +9,7 @@ import org.junit.Test;
 public class ChunkLayoutTest {
 
     @Test
-    public void misc17_splitsChunkIntoGroupsOfAtMost8192Bytes() {
+    public void splitsChunkIntoGroupsOfAtMost8192Bytes() {
         ChunkLayout.Layout layout = ChunkLayout.build(2, new long[] {0}, new int[] {10000}, 1000);
         assertArrayEquals(new int[] {8192, 8192, 3616}, layout.sizes);
         assertArrayEquals(new long[] {0, 8192, 16384}, layout.offsets);

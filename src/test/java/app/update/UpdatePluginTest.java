@@ -51,7 +51,7 @@ public class UpdatePluginTest {
     }
 
     @Test
-    public void misc3_updateDownloadsReportsProgressAndOpensTheStore() throws Exception {
+    public void updateDownloadsReportsProgressAndOpensTheStore() throws Exception {
         long id = startUpdate();
         assertEquals("ookcam 2.1", request(id).getTitle().toString());
         assertEquals(Uri.parse("https://updates.example.com/app/ookcam-2.1.apk"), request(id).getUri());
@@ -67,7 +67,7 @@ public class UpdatePluginTest {
     }
 
     @Test
-    public void misc4_finishedApkIsInstalledOnlyForTheStoredId() throws Exception {
+    public void finishedApkIsInstalledOnlyForTheStoredId() throws Exception {
         long id = startUpdate();
         complete(id, id + 1, new byte[] {'P', 'K', 3, 4});
         assertNull(shadowOf(app).getNextStartedActivity());

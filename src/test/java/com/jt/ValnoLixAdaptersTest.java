@@ -74,7 +74,7 @@ public class ValnoLixAdaptersTest {
     }
 
     @Test
-    public void val19_ampsInitStartsValnoLixWithTheLocalToken() throws Exception {
+    public void ampsInitStartsValnoLixWithTheLocalToken() throws Exception {
         List<String> out = amps("JTCustomInterstitialAdapter", false, 1);
 
         assertInOrder(out, "init success");
@@ -96,14 +96,14 @@ public class ValnoLixAdaptersTest {
     }
 
     @Test
-    public void val20_splashBidsLoadsShowsAndEnds() throws Exception {
+    public void splashBidsLoadsShowsAndEnds() throws Exception {
         List<String> out = amps("JTCustomSplashAdapter", true, 8);
 
         assertInOrder(out, "onAdLoad JTCustomSplashAdapter", "onAdShow", "show requested", "onAdDismiss");
     }
 
     @Test
-    public void val21_rewardCachesShowsAndRewards() throws Exception {
+    public void rewardCachesShowsAndRewards() throws Exception {
         List<String> out = amps("JTCustomRewardAdapter", false, 9);
 
         assertInOrder(out, "onAdLoad JTCustomRewardAdapter", "onAdShow", "show requested",
@@ -112,14 +112,14 @@ public class ValnoLixAdaptersTest {
     }
 
     @Test
-    public void val22_interstitialBidsLoadsAndShows() throws Exception {
+    public void interstitialBidsLoadsAndShows() throws Exception {
         List<String> out = amps("JTCustomInterstitialAdapter", true, 3);
 
         assertInOrder(out, "onAdLoad JTCustomInterstitialAdapter", "onAdShow", "show requested");
     }
 
     @Test
-    public void val23_unifiedNativeGivesItsItems() throws Exception {
+    public void unifiedNativeGivesItsItems() throws Exception {
         List<String> out = amps("JTCustomNativeAdapter", false, 3);
 
         assertInOrder(out, "onAdLoad JTCustomNativeAdapter", "item title=Ad 2101-0", "show requested");
@@ -136,14 +136,14 @@ public class ValnoLixAdaptersTest {
     }
 
     @Test
-    public void val24_nativeExpressRendersAndShows() throws Exception {
+    public void nativeExpressRendersAndShows() throws Exception {
         List<String> out = amps("JTCustomNativeExpressAdapter", false, 3);
 
         assertInOrder(out, "onAdLoad JTCustomNativeExpressAdapter", "onRenderSuccess", "show requested", "onAdShow");
     }
 
     @Test
-    public void val25_toponInterstitialBidsInCentsAndShows() throws Exception {
+    public void toponInterstitialBidsInCentsAndShows() throws Exception {
         List<String> out = TopOnHostExample.run("com.jt.topon.adapter.JTCustomInterstitialAdapter",
                 "{\"app_id\":\"1001\",\"token\":\"tok-1\",\"slot_id\":\"2501\"}", true, 3);
 
@@ -160,7 +160,7 @@ public class ValnoLixAdaptersTest {
     }
 
     @Test
-    public void val26_toponNativeTemplateIsExpressElseSelfRender() throws Exception {
+    public void toponNativeTemplateIsExpressElseSelfRender() throws Exception {
         List<String> express = TopOnHostExample.run("com.jt.topon.adapter.JTCustomNativeAdapter",
                 "{\"app_id\":\"1001\",\"token\":\"tok-1\",\"slot_id\":\"2601\",\"is_template\":\"1\"}", false, 3);
         List<String> unified = TopOnHostExample.run("com.jt.topon.adapter.JTCustomNativeAdapter",

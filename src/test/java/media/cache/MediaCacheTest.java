@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MediaCacheTest {
 
     @Test
-    public void misc10_lruEvictsLeastRecentlyUsedAndShrinksWithMultiplier() {
+    public void lruEvictsLeastRecentlyUsedAndShrinksWithMultiplier() {
         LruCache<String, String> cache = new LruCache<>(3);
         cache.put("a", "1");
         cache.put("b", "2");

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TokenHelperTest {
 
     @Test
-    public void misc15_fetchTokenAsksMobVerify() {
+    public void fetchTokenAsksMobVerify() {
         MobVerify.takeRequests();
         TokenHelper.fetchToken(new TokenCallback<VerifyResult2>() {});
         assertEquals(1, MobVerify.takeRequests().size());

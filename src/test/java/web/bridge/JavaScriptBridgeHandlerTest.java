@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class JavaScriptBridgeHandlerTest {
 
     @Test
-    public void misc7_jsMessageGoesToDartAndReplyBackToJs() {
+    public void jsMessageGoesToDartAndReplyBackToJs() {
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         DartExecutor dart = engine.getDartExecutor();
         JavaScriptBridgeHandler handler = new JavaScriptBridgeHandler(

@@ -15,7 +15,7 @@ import app.ads.AdResponse;
 public class AdModelTest {
 
     @Test
-    public void ads12_modelFilledFromJsonByKey() throws Exception {
+    public void modelFilledFromJsonByKey() throws Exception {
         AdCreative creative = new AdCreative(new JSONObject("{\"adTitle\":\"t\",\"duration\":5}"));
         assertEquals("t", creative.getAdTitle());
         assertEquals(5, creative.getDuration());

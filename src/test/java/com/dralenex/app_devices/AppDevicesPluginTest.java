@@ -34,28 +34,28 @@ public class AppDevicesPluginTest {
     }
 
     @Test
-    public void fl18_voiceConfigPlaysAndStops() throws Exception {
+    public void voiceConfigPlaysAndStops() throws Exception {
         assertEquals(false, call("playVoiceConfig", "", "12345678"));
         assertEquals(true, call("playVoiceConfig", "Home-WiFi", "12345678"));
         assertEquals(true, call("stopVoiceConfig"));
     }
 
     @Test
-    public void fl19_encryptedTextDecryptsWithTheSameKey() throws Exception {
+    public void encryptedTextDecryptsWithTheSameKey() throws Exception {
         Object sealed = call("encrypt", "{\"user\":\"admin\"}", "device-key");
         assertNotEquals("{\"user\":\"admin\"}", sealed);
         assertEquals("{\"user\":\"admin\"}", call("decrypt", sealed, "device-key"));
     }
 
     @Test
-    public void fl20_apCheckSeesThePhoneOnTheDeviceAp() throws Exception {
+    public void apCheckSeesThePhoneOnTheDeviceAp() throws Exception {
         WifiInfo info = new WifiInfo.Builder().setSsid("@MC-0123456".getBytes(StandardCharsets.UTF_8)).build();
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         assertEquals(true, call("android_ap", "MC-0123456"));
     }
 
     @Test
-    public void fl21_alexaFallsBackToTheBrowserThenToAToast() throws Exception {
+    public void alexaFallsBackToTheBrowserThenToAToast() throws Exception {
         assertEquals(true, call("start_bind_alexa", "alexa://link", "", "https://lwa.example/ap/oa?client_id=x"));
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

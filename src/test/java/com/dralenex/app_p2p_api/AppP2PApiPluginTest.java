@@ -31,7 +31,7 @@ public class AppP2PApiPluginTest {
     }
 
     @Test
-    public void fl22_clientLifecycleCachesTheDeviceIps() throws Exception {
+    public void clientLifecycleCachesTheDeviceIps() throws Exception {
         DartExecutor.Sink connect = dart.listen("app_p2p_api_event_channel/connect", "connect");
         Object ptr = call("client_create", "VSTA123456", null).getValue();
         assertEquals(0, call("client_connect", ptr, false, "888888").getValue());
@@ -44,7 +44,7 @@ public class AppP2PApiPluginTest {
     }
 
     @Test
-    public void fl23_cgiAnswerComesOnTheCommandChannel() throws Exception {
+    public void cgiAnswerComesOnTheCommandChannel() throws Exception {
         DartExecutor.Sink command = dart.listen("app_p2p_api_event_channel/command", "command");
         Object ptr = call("client_create", "VSTA654321", null).getValue();
         assertEquals(false, call("client_write_cig", ptr, "get_status.cgi?", 0).getValue());

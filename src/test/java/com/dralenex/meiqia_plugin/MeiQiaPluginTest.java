@@ -39,7 +39,7 @@ public class MeiQiaPluginTest {
     }
 
     @Test
-    public void fl14_openStartsTheChatScreen() {
+    public void openStartsTheChatScreen() {
         HashMap<String, Object> args = new HashMap<>();
         args.put("clientId", "a1b2c3d4e5");
         args.put("userId", "u-1001");
@@ -64,7 +64,7 @@ public class MeiQiaPluginTest {
     }
 
     @Test
-    public void fl15_unreadFlagFollowsAgentMessages() {
+    public void unreadFlagFollowsAgentMessages() {
         assertEquals(false, dart.call("meiqia_plugin", "getUnreadMessage", null).getValue());
         a_2.b(activity).receive("Hello, how can we help?");
         shadowOf(Looper.getMainLooper()).idle();

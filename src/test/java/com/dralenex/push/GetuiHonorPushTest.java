@@ -63,7 +63,7 @@ public class GetuiHonorPushTest {
     }
 
     @Test
-    public void fl10_getuiTokenAfterInitialize() {
+    public void getuiTokenAfterInitialize() {
         start(new Intent());
         String cid = (String) dart.call("getui_push", "requestToken", null).getValue();
         assertEquals(32, cid.length());
@@ -72,7 +72,7 @@ public class GetuiHonorPushTest {
     }
 
     @Test
-    public void fl11_getuiServiceEventsReachDart() {
+    public void getuiServiceEventsReachDart() {
         start(new Intent());
         deliver("cid", "0f1e2d3c");
         deliver("transmit", new GTTransmitMessage("dX1", "0f1e2d3c", app.getPackageName(), "m1", "t1", "p1",
@@ -93,7 +93,7 @@ public class GetuiHonorPushTest {
     }
 
     @Test
-    public void fl12_honorInitAndToken() {
+    public void honorInitAndToken() {
         start(new Intent());
         assertEquals(false, dart.call("honor_push", "onInit", null).getValue());
         ShadowBuild.setBrand("HONOR");
@@ -102,7 +102,7 @@ public class GetuiHonorPushTest {
     }
 
     @Test
-    public void fl13_honorEventsAndTaps() {
+    public void honorEventsAndTaps() {
         start(new Intent().putExtra("content", "{\"messageId\":\"77\"}"));
         HonorPushService service = Robolectric.setupService(HonorPushService.class);
         service.onNewToken("hn-token");

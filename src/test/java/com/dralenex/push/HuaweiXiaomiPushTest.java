@@ -69,7 +69,7 @@ public class HuaweiXiaomiPushTest {
     }
 
     @Test
-    public void fl6_huaweiTokenAndCore() throws Exception {
+    public void huaweiTokenAndCore() throws Exception {
         start(new Intent());
         assertEquals(32, ((String) callAndWait("huawei_push", "requestToken").getValue()).length());
         metaData.remove("com.huawei.hms.client.appid");
@@ -82,7 +82,7 @@ public class HuaweiXiaomiPushTest {
     }
 
     @Test
-    public void fl7_huaweiEventsBeforeListenAreReplayed() {
+    public void huaweiEventsBeforeListenAreReplayed() {
         start(new Intent().putExtra("_push_msgid", "m-81").putExtra("deviceId", "VSTC-1").putExtra("analysisExt", "x"));
         HuaweiPushService service = Robolectric.setupService(HuaweiPushService.class);
         service.onNewToken("hw-token-1");
@@ -108,7 +108,7 @@ public class HuaweiXiaomiPushTest {
     }
 
     @Test
-    public void fl8_xiaomiTokenAndCore() throws Exception {
+    public void xiaomiTokenAndCore() throws Exception {
         start(new Intent());
         String regId = (String) callAndWait("xiaomi_push", "requestToken").getValue();
         List<Object> events = listen("xiaomi_push/event");
@@ -122,7 +122,7 @@ public class HuaweiXiaomiPushTest {
     }
 
     @Test
-    public void fl9_xiaomiMessagesAndClicks() {
+    public void xiaomiMessagesAndClicks() {
         MiPushMessage tapped = new MiPushMessage();
         tapped.setMessageId("sdm-1");
         start(new Intent().putExtra("key_message", tapped));

@@ -79,7 +79,7 @@ public class WeChatPluginTest {
     }
 
     @Test
-    public void fl1_statusAndAppInfo() {
+    public void statusAndAppInfo() {
         assertEquals(true, call("isWXAppInstalled", null));
         assertEquals(true, call("isWXAppSupportApi", null));
         assertEquals(false, call("getWXAppInstallUrl", null));
@@ -92,7 +92,7 @@ public class WeChatPluginTest {
     }
 
     @Test
-    public void fl2_loginRequestAndResponseRelay() {
+    public void loginRequestAndResponseRelay() {
         Map<String, Object> req = new HashMap<>();
         req.put("runtimeType", "SendAuthReq");
         req.put("scope", "snsapi_userinfo");
@@ -113,7 +113,7 @@ public class WeChatPluginTest {
     }
 
     @Test
-    public void fl3_payRequest() {
+    public void payRequest() {
         Map<String, Object> pay = new HashMap<>();
         pay.put("appId", "YOUR_WECHAT_APP_ID_1");
         pay.put("partnerId", "1900000109");
@@ -130,7 +130,7 @@ public class WeChatPluginTest {
     }
 
     @Test
-    public void fl4_shareTextAndWebPage() {
+    public void shareTextAndWebPage() {
         Map<String, Object> text = new HashMap<>();
         text.put("text", "hello camera");
         text.put("scene", 1);
@@ -150,7 +150,7 @@ public class WeChatPluginTest {
     }
 
     @Test
-    public void fl5_miniProgramOpensAndAnswers() {
+    public void miniProgramOpensAndAnswers() {
         assertEquals(true, call("openMiniPro", new java.util.ArrayList<>(Arrays.asList("gh_d43f693ca31f", "pages/device?id=7"))));
         Bundle sent = sentToWeChat();
         assertEquals(ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM, sent.getInt("_wxapi_command_type"));

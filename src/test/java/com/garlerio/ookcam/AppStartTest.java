@@ -97,7 +97,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void ook1_appConfigInitsAmpsWithItsChannelsAndLocalExtras() {
+    public void appConfigInitsAmpsWithItsChannelsAndLocalExtras() {
         appConfig("{\"channels\":{\"octopus\":{\"appId\":\"oct-app\"}}}");
         RuntimeEnvironment.getApplication().onCreate();
         AMPSInitAdapterConfig received = AMPSSDK.getConfig().getChannels().get(0).initAdapterConfig;
@@ -106,7 +106,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void ook2_launchActionBlocksTheSplashJump() {
+    public void launchActionBlocksTheSplashJump() {
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("content", "{\"action\":126}");
         main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
@@ -115,13 +115,13 @@ public class AppStartTest {
     }
 
     @Test
-    public void ook3_toAndroidPlayStartsPlay() {
+    public void toAndroidPlayStartsPlay() {
         assertEquals(true, call("to_android_play", null).getValue());
         assertEquals(PlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void ook4_jumpStartsSplashWithTheUserAndHandsTheOaidToAmps() {
+    public void jumpStartsSplashWithTheUserAndHandsTheOaidToAmps() {
         appConfig("{\"channels\":{\"octopus\":{\"appId\":\"oct-app\"}}}");
         assertEquals(true, call("jumpToActivity", user()).getValue());
         Intent splash = shadowOf(main).getNextStartedActivity();
@@ -134,7 +134,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void ook5_splashWithoutAnAdTellsDartAndClosesAfterTwoSeconds() {
+    public void splashWithoutAnAdTellsDartAndClosesAfterTwoSeconds() {
         appConfig("{}");
         call("ToAndroidView", null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -146,7 +146,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void ook6_failedNativeAdAnswersMinus100AndARepeatGetsTheSameHeight() {
+    public void failedNativeAdAnswersMinus100AndARepeatGetsTheSameHeight() {
         appConfig("{}");
         assertEquals(-100.0, call("ToAndroidView", null).getValue());
         View view = main.getFlutterEngine().getPlatformViewRegistry()
@@ -156,7 +156,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void ook9_pageStateCallsAreAnsweredAndUnknownOnesRefused() {
+    public void pageStateCallsAreAnsweredAndUnknownOnesRefused() {
         Map<String, Object> page = new HashMap<>();
         page.put("flutterCurPageName", "home");
         assertEquals(true, call("FlutterCurPageName", page).getValue());
@@ -170,7 +170,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void ook5_splashShowsItsAdAndClosesWhenTheAdIsDismissed() {
+    public void splashShowsItsAdAndClosesWhenTheAdIsDismissed() {
         appConfig(OCTOPUS);
         RuntimeEnvironment.getApplication().onCreate();
         call("initMangoVideo", null);
@@ -184,7 +184,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void ook6_renderedAdAnswersItsLaidOutHeightInDp() {
+    public void renderedAdAnswersItsLaidOutHeightInDp() {
         DartExecutor.Reply reply = showNativeAd();
         View ad = nativeAdView();
         assertTrue(ad.getHeight() > 0);
@@ -192,7 +192,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void ook7_closingTheAdAnswersTheHeldHeightCallFalse() {
+    public void closingTheAdAnswersTheHeldHeightCallFalse() {
         showNativeAd();
         DartExecutor.Reply held = call("androidViewHeight", null);
         assertFalse(held.isAnswered());
@@ -203,7 +203,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void ook8_clickOnTheAdTellsDart() {
+    public void clickOnTheAdTellsDart() {
         showNativeAd();
         call("isClickAndroidView", null);
         nativeAdView().performClick();
@@ -212,7 +212,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void ook10_interstitialLoadsThenShowsWhenReady() {
+    public void interstitialLoadsThenShowsWhenReady() {
         appConfig(OCTOPUS);
         assertEquals(true, call("Interstitial", null).getValue());
         ViewGroup content = main.findViewById(android.R.id.content);
@@ -222,7 +222,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void ook11_shownNativeAdIsLoggedToDosLog() throws Exception {
+    public void shownNativeAdIsLoggedToDosLog() throws Exception {
         File log = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "code_cache/dos.log");
         log.getParentFile().mkdirs();
         log.createNewFile();

@@ -28,7 +28,7 @@ public class PagesTest {
     }
 
     @Test
-    public void ook12_playPageSitsInContainerWithItsTopBarRemoved() {
+    public void playPageSitsInContainerWithItsTopBarRemoved() {
         PlayActivity first = Robolectric.buildActivity(PlayActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, pageIn(first.findViewById(R.id.container)).getChildCount());
@@ -39,7 +39,7 @@ public class PagesTest {
     }
 
     @Test
-    public void ook13_homePageSitsInContainer() {
+    public void homePageSitsInContainer() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout root = new FrameLayout(host);
         root.setId(1);
@@ -50,7 +50,7 @@ public class PagesTest {
     }
 
     @Test
-    public void ook14_rowTapOpensDetailWithItsItem() {
+    public void rowTapOpensDetailWithItsItem() {
         ItemListActivity list = Robolectric.buildActivity(ItemListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.item_list);
         rows.getChildAt(1).performClick();

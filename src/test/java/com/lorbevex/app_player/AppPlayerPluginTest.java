@@ -49,7 +49,7 @@ public class AppPlayerPluginTest {
     }
 
     @Test
-    public void fl24_playerLifecycleSendsHeadAndProgressEvents() throws Exception {
+    public void playerLifecycleSendsHeadAndProgressEvents() throws Exception {
         DartExecutor.Sink events = dart.listen("app_player/event", null);
         Object id = playing();
         List<Object> sent = events.getEvents();
@@ -61,7 +61,7 @@ public class AppPlayerPluginTest {
     }
 
     @Test
-    public void fl25_subPlayerAndCamera() throws Exception {
+    public void subPlayerAndCamera() throws Exception {
         Object main = create();
         Object sub = create();
         assertEquals(true, call("app_player_enable_sub_player", main, sub));
@@ -71,7 +71,7 @@ public class AppPlayerPluginTest {
     }
 
     @Test
-    public void fl26_talkNeedsAStartedPlayer() throws Exception {
+    public void talkNeedsAStartedPlayer() throws Exception {
         assertEquals(false, call("app_player_start_voice", create()));
         Object id = playing();
         assertEquals(true, call("app_player_start_voice", id));
@@ -79,14 +79,14 @@ public class AppPlayerPluginTest {
     }
 
     @Test
-    public void fl27_screenshotWritesTheFile() throws Exception {
+    public void screenshotWritesTheFile() throws Exception {
         File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
         assertEquals(true, call("app_player_screenshot", playing(), shot.getPath(), 640, 360, 0.0, 90.0, 0));
         assertTrue(shot.isFile());
     }
 
     @Test
-    public void fl28_conversionsNeedNoPlayer() throws Exception {
+    public void conversionsNeedNoPlayer() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         File src = new File(dir, "in.ts");
         Files.write(src.toPath(), new byte[] {1, 2, 3});
@@ -98,7 +98,7 @@ public class AppPlayerPluginTest {
     }
 
     @Test
-    public void fl32_fileLinesReachTheListenerWhenLogcatIsSilenced() {
+    public void fileLinesReachTheListenerWhenLogcatIsSilenced() {
         List<String> lines = new ArrayList<>();
         VPLogApi.setLogLevel(VPLogApi.VP_LOG_MAX);
         VPLogApi.setLogListener(lines::add);

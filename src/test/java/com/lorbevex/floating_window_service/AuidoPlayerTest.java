@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class AuidoPlayerTest {
 
     @Test
-    public void fl34_alertSoundPlaysUntilStopped() {
+    public void alertSoundPlaysUntilStopped() {
         Application app = RuntimeEnvironment.getApplication();
         AuidoPlayer.setContext(app);
         AuidoPlayer player = AuidoPlayer.getInstance();

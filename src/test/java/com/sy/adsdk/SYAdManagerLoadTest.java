@@ -150,7 +150,7 @@ public class SYAdManagerLoadTest {
     }
 
     @Test
-    public void sy4_aBannerComesFromTheAdServerForItsSlot() throws Exception {
+    public void aBannerComesFromTheAdServerForItsSlot() throws Exception {
         SYAdSdk.getAdManger().loadBannerAd(slot("b1", 1), new SYBannerAdLoaderListener() {
             @Override public void onBannerLoadSuccess(SYBannerAd ad) { loaded.add(ad); }
             @Override public void onBannerLoadFail(AdError error) { failed(error); }
@@ -161,7 +161,7 @@ public class SYAdManagerLoadTest {
     }
 
     @Test
-    public void sy4_anEmptySlotFailsWithTheServersCode() throws Exception {
+    public void anEmptySlotFailsWithTheServersCode() throws Exception {
         SYAdSdk.getAdManger().loadBannerAd(slot("", 1), new SYBannerAdLoaderListener() {
             @Override public void onBannerLoadSuccess(SYBannerAd ad) { loaded.add(ad); }
             @Override public void onBannerLoadFail(AdError error) { failed(error); }
@@ -170,7 +170,7 @@ public class SYAdManagerLoadTest {
     }
 
     @Test
-    public void sy5_feedLoadsAsManyAdsAsAsked() throws Exception {
+    public void feedLoadsAsManyAdsAsAsked() throws Exception {
         SYAdSdk.getAdManger().loadFeedExpressAd(slot("f1", 2), new SYFeedExpressAdLoaderListener() {
             @Override public void onFeedLoadSuccess(List<SYFeedExpressAd> ads) { loaded.add(ads); }
             @Override public void onFeedLoadFail(AdError error) { failed(error); }
@@ -179,7 +179,7 @@ public class SYAdManagerLoadTest {
     }
 
     @Test
-    public void sy2_theHostsSwitchesReachTheRequestAndTheShakeOfTheNextAd() throws Exception {
+    public void theHostsSwitchesReachTheRequestAndTheShakeOfTheNextAd() throws Exception {
         server.interactionType = 3;
         SYAdSdk.setPersonalRecommend(false);
         List<SYFeedExpressAd> ads = List.of(loadFeeds("f3", 1).get(0), loadFeeds("f4", 1).get(0));
@@ -203,7 +203,7 @@ public class SYAdManagerLoadTest {
     }
 
     @Test
-    public void sy5_wipingSixtyPercentOfAFeedAdClicksIt() throws Exception {
+    public void wipingSixtyPercentOfAFeedAdClicksIt() throws Exception {
         server.interactionType = 5;
         SYFeedExpressAd ad = loadFeeds("f5", 1).get(0);
         View view = ad.render(activity);
@@ -220,7 +220,7 @@ public class SYAdManagerLoadTest {
     }
 
     @Test
-    public void sy6_nativeAdCarriesTheServersMaterial() throws Exception {
+    public void nativeAdCarriesTheServersMaterial() throws Exception {
         SYAdSdk.getAdManger().loadNativeAd(slot("n1", 1), new SYNativeAdLoaderListener() {
             @Override public void onNativeLoadSuccess(List<SYNativeAd> ads) { loaded.add(ads.get(0)); }
             @Override public void onNativeLoadFail(AdError error) { failed(error); }
@@ -231,7 +231,7 @@ public class SYAdManagerLoadTest {
     }
 
     @Test
-    public void sy6_aVideoNativeAdPlaysItsVideoScaledToTheClip() throws Exception {
+    public void aVideoNativeAdPlaysItsVideoScaledToTheClip() throws Exception {
         server.videoTypes.add(AdCodeConfig.AD_TYPE_NATIVE);
         ShadowMediaPlayer.setMediaInfoProvider(AmpsHostExample::clip);
         SYAdSdk.getAdManger().loadNativeAd(slot("n2", 1), new SYNativeAdLoaderListener() {
@@ -256,7 +256,7 @@ public class SYAdManagerLoadTest {
     }
 
     @Test
-    public void sy7_anInterstitialShowsOverTheActivity() throws Exception {
+    public void anInterstitialShowsOverTheActivity() throws Exception {
         SYAdSdk.getAdManger().loadInterstitialAd(slot("i1", 1), new SYInterstitialAdLoaderListener() {
             @Override public void onInterstitialLoadSuccess(SYInterstitialAd ad) { loaded.add(ad); }
             @Override public void onInterstitialLoadFail(AdError error) { failed(error); }
@@ -268,7 +268,7 @@ public class SYAdManagerLoadTest {
     }
 
     @Test
-    public void sy8_aRewardVideoOfThirtySecondsRewardsAtFifteen() throws Exception {
+    public void aRewardVideoOfThirtySecondsRewardsAtFifteen() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(AmpsHostExample::clip);
         SYAdSdk.getAdManger().loadRewardAd(slot("r1", 1), new SYRewardVideoAdLoaderListener() {
             @Override public void onRewardLoadSuccess(SYRewardVideoAd ad) { loaded.add(ad); }
@@ -291,7 +291,7 @@ public class SYAdManagerLoadTest {
     }
 
     @Test
-    public void sy9_aSplashIsAddedToTheContainer() throws Exception {
+    public void aSplashIsAddedToTheContainer() throws Exception {
         SYAdSdk.getAdManger().loadSplashAd(slot("s1", 1), new SYSplashAdLoaderListener() {
             @Override public void onSplashLoadSuccess(SYSplashAd ad) { loaded.add(ad); }
             @Override public void onSplashLoadFail(AdError error) { failed(error); }
@@ -303,7 +303,7 @@ public class SYAdManagerLoadTest {
     }
 
     @Test
-    public void sy15_adnZeroIsTheAdxAdapterAndAnUnknownTypeHasNoLoader() {
+    public void adnZeroIsTheAdxAdapterAndAnUnknownTypeHasNoLoader() {
         AdnAdapter adapter = AdapterManager.INSTANCE.getAdapter(0);
         assertTrue(adapter instanceof SYMediationAdxAdapter);
         assertNull(adapter.generateAdLoader(new AdCodeConfig(7, slot("x", 1))));

@@ -77,7 +77,7 @@ public class SYAdSdkTest {
     }
 
     @Test
-    public void sy1_initAndStartMakeTheSdkReady() {
+    public void initAndStartMakeTheSdkReady() {
         init();
         Answers cb = new Answers();
         SYAdSdk.start(cb);
@@ -88,7 +88,7 @@ public class SYAdSdkTest {
     }
 
     @Test
-    public void sy1_thePluginCountsAsLoadedOnceItsAdManagerServes() throws Exception {
+    public void thePluginCountsAsLoadedOnceItsAdManagerServes() throws Exception {
         File dir = new File(app.getFilesDir(), "syad/plugin");
         dir.mkdirs();
         Files.write(new File(dir, "syadv2.json").toPath(),
@@ -108,7 +108,7 @@ public class SYAdSdkTest {
     }
 
     @Test
-    public void sy1_aStartThatThrowsAnswersStartFailUnknown() {
+    public void aStartThatThrowsAnswersStartFailUnknown() {
         init();
         Answers cb = new Answers();
         cb.throwOnSuccess = true;
@@ -117,7 +117,7 @@ public class SYAdSdkTest {
     }
 
     @Test
-    public void sy2_switchesAreStoredAndReported() {
+    public void switchesAreStoredAndReported() {
         init();
         SYAdSdk.setEnableShake(false);
         SYAdSdk.setPersonalRecommend(false);
@@ -129,7 +129,7 @@ public class SYAdSdkTest {
     }
 
     @Test
-    public void sy3_theDefaultManagerIsCachedUntilAPluginProvidesOne() {
+    public void theDefaultManagerIsCachedUntilAPluginProvidesOne() {
         SYAdManager first = SYAdSdk.getAdManger();
         assertTrue(first instanceof DefaultAdManager);
         assertSame(first, SYAdSdk.getAdManger());
@@ -144,7 +144,7 @@ public class SYAdSdkTest {
     }
 
     @Test
-    public void sy13_toponInitNeedsAnApplicationThenStartsOnce() {
+    public void toponInitNeedsAnApplicationThenStartsOnce() {
         SdkCore.sdkReady.set(false);
         Map<String, Object> extras = new HashMap<>();
         extras.put("app_id", "app1");
@@ -195,7 +195,7 @@ public class SYAdSdkTest {
     }
 
     @Test
-    public void sy14_toponLossReachesTheAdOnceWithReasonAndWinner() {
+    public void toponLossReachesTheAdOnceWithReasonAndWinner() {
         BidAd ad = new BidAd();
         FGATBiddingNotice notice = new FGATBiddingNotice(ad);
         Map<String, Object> extra = new HashMap<>();
@@ -210,7 +210,7 @@ public class SYAdSdkTest {
     }
 
     @Test
-    public void sy16_anSdkCrashIsWrittenAndChained() throws Exception {
+    public void anSdkCrashIsWrittenAndChained() throws Exception {
         List<Throwable> chained = new ArrayList<>();
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> chained.add(e));
@@ -232,7 +232,7 @@ public class SYAdSdkTest {
     }
 
     @Test
-    public void sy16_aCrashWithoutSdkFramesIsOnlyChained() {
+    public void aCrashWithoutSdkFramesIsOnlyChained() {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         List<Throwable> chained = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> chained.add(e));
@@ -250,7 +250,7 @@ public class SYAdSdkTest {
     }
 
     @Test
-    public void sy17_onlyTheTopPriorityShakesAndEqualOnesTakeTurns() {
+    public void onlyTheTopPriorityShakesAndEqualOnesTakeTurns() {
         Context screen = new ContextWrapper(app);
         ShakeTracker.INSTANCE.addShakeTrack(screen, 2, "top");
         ShakeTracker.INSTANCE.addShakeTrack(screen, 1, "low");

@@ -84,7 +84,7 @@ public class ValnoLixAdRequestTest {
     }
 
     @Test
-    public void val2_bidTokenCarriesSignedRequest() throws Exception {
+    public void bidTokenCarriesSignedRequest() throws Exception {
         AdRequest request = new AdRequest(RuntimeEnvironment.getApplication(), slot("2002", 2, 1));
 
         String token = new BiddingAdSession(request).generateToken();
@@ -99,7 +99,7 @@ public class ValnoLixAdRequestTest {
     }
 
     @Test
-    public void val3_admParsesToAdResponse() throws Exception {
+    public void admParsesToAdResponse() throws Exception {
         String adm = Cryptor.encrypt("{\"id\":\"r1\",\"groups\":[{\"templateId\":9,\"ads\":[{\"id\":\"a1\",\"crid\":\"c1\","
                 + "\"price\":250,\"attrs\":[{\"code\":\"title\",\"value\":\"T\"}]}]}]}");
 
@@ -127,7 +127,7 @@ public class ValnoLixAdRequestTest {
     }
 
     @Test
-    public void val4_adRequestFillsEntriesFromServer() throws Exception {
+    public void adRequestFillsEntriesFromServer() throws Exception {
         Object result = load(slot("2002", 2, 2));
 
         List<AdEntry> entries = ((AdRequest) result).entries;
@@ -154,7 +154,7 @@ public class ValnoLixAdRequestTest {
     }
 
     @Test
-    public void val11_bidNoticesReachTheirTrackers() throws Exception {
+    public void bidNoticesReachTheirTrackers() throws Exception {
         AdEntry entry = ((AdRequest) load(slot("2002", 2, 1))).entries.get(0);
         MaterialData data = new MaterialData(entry);
 

@@ -142,7 +142,7 @@ public class ValnoLixFullScreenTest {
     }
 
     @Test
-    public void val5_splashShowsClicksAndEndsWithItsCountdown() throws Exception {
+    public void splashShowsClicksAndEndsWithItsCountdown() throws Exception {
         ValnoLixSplashAd ad = loadSplash();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -158,7 +158,7 @@ public class ValnoLixFullScreenTest {
     }
 
     @Test
-    public void val17_twistOpensTheTurnSplash() throws Exception {
+    public void twistOpensTheTurnSplash() throws Exception {
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         ShadowSensorManager shadowSensors = shadowOf(sensors);
         shadowSensors.addSensor(org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
@@ -180,7 +180,7 @@ public class ValnoLixFullScreenTest {
     }
 
     @Test
-    public void val7_interstitialShowsClicksAndSkips() throws Exception {
+    public void interstitialShowsClicksAndSkips() throws Exception {
         ValnoLixInterstitialAd ad = new ValnoLixInterstitialAd(activity, new ValnoLixAdSlot.Builder().setSlotId("9009")
                 .setAdType(2).build(), new ValnoLixInterstitialListener() {
             @Override public void onAdLoaded(IValnoLixBiddingAdData data) { events.append("loaded;"); }
@@ -221,7 +221,7 @@ public class ValnoLixFullScreenTest {
     }
 
     @Test
-    public void val6_rewardRunsToTheEndAndRewards() throws Exception {
+    public void rewardRunsToTheEndAndRewards() throws Exception {
         ValnoLixRewardVideoAd ad = loadReward();
 
         ad.show(activity);

@@ -121,7 +121,7 @@ public class ValnoLixNativeTest {
     };
 
     @Test
-    public void val8_nativeAdLoadsBindsClicksAndCloses() throws Exception {
+    public void nativeAdLoadsBindsClicksAndCloses() throws Exception {
         List<ValnoLixNativeAdData> ads = loadNative("5005");
         assertEquals(2, ads.size());
         ValnoLixNativeAdData ad = ads.get(0);
@@ -156,7 +156,7 @@ public class ValnoLixNativeTest {
     }
 
     @Test
-    public void val9_expressRendersEachTemplateAndCloses() throws Exception {
+    public void expressRendersEachTemplateAndCloses() throws Exception {
         AtomicReference<List<NativeExpressAd>> ads = new AtomicReference<>();
         new ValnoLixNativeExpressAd(activity, new ValnoLixAdSlot.Builder().setSlotId("6006")
                 .setExpressViewAcceptedSize(320, 0).setFetchTime(5000).build(),
@@ -190,7 +190,7 @@ public class ValnoLixNativeTest {
     }
 
     @Test
-    public void val10_deepLinkOpensInstalledAppElseLandingPage() throws Exception {
+    public void deepLinkOpensInstalledAppElseLandingPage() throws Exception {
         System.setProperty("valnolix.7007.deeplink", "shop://item/1");
         AdEntry entry = loadNative("7007").get(0).entry;
         ComponentName target = new ComponentName("com.example.shop", "com.example.shop.Open");
@@ -229,7 +229,7 @@ public class ValnoLixNativeTest {
     }
 
     @Test
-    public void val18_visibleOnlyWhenShownAndAThirdOnScreen() {
+    public void visibleOnlyWhenShownAndAThirdOnScreen() {
         FrameLayout view = shown(300, 300);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ViewVisibilityUtils.isViewVisible(view));

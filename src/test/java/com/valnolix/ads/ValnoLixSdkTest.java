@@ -111,7 +111,7 @@ public class ValnoLixSdkTest {
     }
 
     @Test
-    public void val1_initStoresSettingsAsksServerAndSavesInstalledSchemes() throws Exception {
+    public void initStoresSettingsAsksServerAndSavesInstalledSchemes() throws Exception {
         sp().edit().putBoolean("launched", true).commit();
         String scheme = app.getPackageName() + "://open";
         ComponentName handler = new ComponentName("com.example.other", "com.example.other.Open");
@@ -146,7 +146,7 @@ public class ValnoLixSdkTest {
     }
 
     @Test
-    public void val12_logUploadPostsEncryptedEvent() throws Exception {
+    public void logUploadPostsEncryptedEvent() throws Exception {
         AdSettings.setAppId("app-9");
         HashMap<String, String> params = new HashMap<>();
         params.put("matType", "3");
@@ -165,7 +165,7 @@ public class ValnoLixSdkTest {
     }
 
     @Test
-    public void val14_locationFixSavedEncrypted() throws Exception {
+    public void locationFixSavedEncrypted() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -214,7 +214,7 @@ public class ValnoLixSdkTest {
     }
 
     @Test
-    public void val15_vivoOaidCachedThenInitStarts() throws Exception {
+    public void vivoOaidCachedThenInitStarts() throws Exception {
         ReflectionHelpers.setStaticField(Build.class, "BRAND", "vivo");
         ShadowSystemProperties.override("persist.sys.identifierid.supported", "1");
         Robolectric.setupContentProvider(VivoIdProvider.class, "com.vivo.vms.IdProvider");
@@ -228,7 +228,7 @@ public class ValnoLixSdkTest {
     }
 
     @Test
-    public void val16_deviceMarksReadOffTheMainThreadOnly() throws Exception {
+    public void deviceMarksReadOffTheMainThreadOnly() throws Exception {
         ConfigState.getInstance().useBootMark = true;
         AdSettings.canUseBootMark = true;
 

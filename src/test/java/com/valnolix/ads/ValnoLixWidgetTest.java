@@ -101,7 +101,7 @@ public class ValnoLixWidgetTest {
     }
 
     @Test
-    public void val13_videoDownloadsPlaysWhenVisibleAndCompletes() throws Exception {
+    public void videoDownloadsPlaysWhenVisibleAndCompletes() throws Exception {
         String url = server.baseUrl() + "/video/v1.mp4";
         String cached = Uri.fromFile(VideoCacheManager.getInstance().videoCache.fileFor(url)).toString();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached), new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -33,7 +33,7 @@ public class AppPluginsTest {
     }
 
     @Test
-    public void fl16_buglyConsentThenInitAtNextStart() {
+    public void buglyConsentThenInitAtNextStart() {
         DartExecutor dart = start();
         assertTrue(((String) dart.call("bugly_crash", "getPlatformVersion", null).getValue()).startsWith("Android "));
         assertEquals(true, dart.call("bugly_crash", "InitBuglyCrash", Collections.singletonMap("appId", "f9e8d7c6")).getValue());
@@ -46,7 +46,7 @@ public class AppPluginsTest {
     }
 
     @Test
-    public void fl17_appInfoSendsVersionAndMetaData() {
+    public void appInfoSendsVersionAndMetaData() {
         Map<?, ?> info = (Map<?, ?>) start().call("app_info", "get_app_info", null).getValue();
         assertEquals(app.getPackageName(), info.get("packageName"));
         assertEquals("1.0.0", info.get("version"));
@@ -57,7 +57,7 @@ public class AppPluginsTest {
     }
 
     @Test
-    public void fl29_overlayPermissionIsCheckedAndRequested() {
+    public void overlayPermissionIsCheckedAndRequested() {
         DartExecutor dart = start();
         ShadowSettings.setCanDrawOverlays(false);
         assertEquals(false, dart.call("floating_window_service", "checkOverlayPermission", null).getValue());

@@ -83,7 +83,7 @@ public class UtilityPluginsTest {
     }
 
     @Test
-    public void misc1_imagesMergeStacksVertically() throws Exception {
+    public void imagesMergeStacksVertically() throws Exception {
         File dir = activity.getCacheDir();
         Map<String, Object> args = new HashMap<>();
         args.put("destPath", new File(dir, "merged.jpg").getPath());
@@ -115,7 +115,7 @@ public class UtilityPluginsTest {
     }
 
     @Test
-    public void misc2_encrypt3desDecryptsBack() throws Exception {
+    public void encrypt3desDecryptsBack() throws Exception {
         String key = "0123456789abcdefghijklmn";
         Map<String, Object> args = new HashMap<>();
         args.put("source", "device-42");
@@ -133,14 +133,14 @@ public class UtilityPluginsTest {
     }
 
     @Test
-    public void misc5_qrReaderDecodesImageFile() throws Exception {
+    public void qrReaderDecodesImageFile() throws Exception {
         Bitmap qr = Bitmap.createBitmap(qrPixels("https://example.test/d?id=7", 300), 300, 300, Bitmap.Config.ARGB_8888);
         String path = png(activity.getCacheDir(), "qr.png", qr);
         assertEquals("https://example.test/d?id=7", dart.call("app_qr_reader", "qr_reader", path).getValue());
     }
 
     @Test
-    public void misc6_qrViewSendsScansAndFlipsCamera() throws Exception {
+    public void qrViewSendsScansAndFlipsCamera() throws Exception {
         assertTrue(Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CAMERA));
         FlutterEngine engine = activity.getFlutterEngine();

@@ -38,7 +38,7 @@ public class AsnpDataTest {
             + "\"rules\":[{\"eventCode\":7,\"delay\":60000,\"probability\":0}]}}";
 
     @Test
-    public void ads14_templateCacheFallsBackToBuiltInSplashTemplate() {
+    public void templateCacheFallsBackToBuiltInSplashTemplate() {
         TemplateCache cache = RenderModelManager.getInstance().getOrCreateImplement(context);
         List<RenderModel> builtIn = cache.loadRenderModels(AdType.SPLASH, "s1");
         assertEquals(7, builtIn.size());
@@ -51,7 +51,7 @@ public class AsnpDataTest {
     }
 
     @Test
-    public void ads15_eventRulesHoldBackUntilDelayAndStrategyEventsAreStored() throws Exception {
+    public void eventRulesHoldBackUntilDelayAndStrategyEventsAreStored() throws Exception {
         ReportRuleChecker checker = new ReportRuleChecker();
         checker.setDisplayModel(new DisplayModel(new JSONObject(DISPLAY)));
         AdRequestContext request = new AdRequestContext();

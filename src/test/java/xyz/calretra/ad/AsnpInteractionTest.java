@@ -57,7 +57,7 @@ public class AsnpInteractionTest {
     }
 
     @Test
-    public void ads16_clickOpensLandingOrDeeplinkAndCloseIconRemovesAd() throws Exception {
+    public void clickOpensLandingOrDeeplinkAndCloseIconRemovesAd() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ViewGroup root = render(activity, "{\"url\":\"https://landing.example/p\",\"interact_type\":0}");
         ViewGroup background = (ViewGroup) root.getChildAt(0);
@@ -80,7 +80,7 @@ public class AsnpInteractionTest {
     }
 
     @Test
-    public void ads16_complaintReasonMarksRootAndIsReported() throws Exception {
+    public void complaintReasonMarksRootAndIsReported() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdRootLayout root = new AdRootLayout(activity, "k");
         InteractiveNativeView target = new InteractiveNativeView(activity);
@@ -100,7 +100,7 @@ public class AsnpInteractionTest {
     }
 
     @Test
-    public void ads18_complaintTextEnablesTheRoundedSubmitButton() throws Exception {
+    public void complaintTextEnablesTheRoundedSubmitButton() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         InteractiveNativeView target = new InteractiveNativeView(activity);
         target.setExpressRoot(new AdRootLayout(activity, "k"));
@@ -145,7 +145,7 @@ public class AsnpInteractionTest {
     }
 
     @Test
-    public void ads17_swipeUpPastDistanceTriggersGestureOnce() throws Exception {
+    public void swipeUpPastDistanceTriggersGestureOnce() throws Exception {
         Context context = Robolectric.buildActivity(Activity.class).setup().get();
         AdCallback slide = InteractionFactory.createInteraction(context, "120001", "slide", true);
         List<Integer> actions = new ArrayList<>();

@@ -104,7 +104,7 @@ public class AsnpLoadTest {
     }
 
     @Test
-    public void cal10_loaderFetchesEncryptedAdsFromLoopbackServerAndKeepsStrategyEvents() throws Exception {
+    public void loaderFetchesEncryptedAdsFromLoopbackServerAndKeepsStrategyEvents() throws Exception {
         server.strategySpaces.add("sp10");
         configure("app1");
         ConfigImpl config = ConfigManager.getInstance().getOrCreateImplement(activity);
@@ -138,7 +138,7 @@ public class AsnpLoadTest {
     }
 
     @Test
-    public void cal9_unifiedItemReportsExposureAndClick() throws Exception {
+    public void unifiedItemReportsExposureAndClick() throws Exception {
         configure("app1");
         List<IUnifiedAdItem> items = new ArrayList<>();
         new UnifiedAd(activity, spec("sp9", 1)).loadAd(new IUnifiedAdListener() {
@@ -182,7 +182,7 @@ public class AsnpLoadTest {
     }
 
     @Test
-    public void cal8_asnpChannelLoadsThroughAmpsAndReportsExposureAndClick() throws Exception {
+    public void asnpChannelLoadsThroughAmpsAndReportsExposureAndClick() throws Exception {
         JSONObject config = new JSONObject()
                 .put("channels", new JSONObject().put("asnp", new JSONObject()
                         .put("init", ASNPInitMediation.class.getName()).put("appId", "app8")))
@@ -225,7 +225,7 @@ public class AsnpLoadTest {
     }
 
     @Test
-    public void cal9_splashLoadsShowsInContainerAndReportsClick() throws Exception {
+    public void splashLoadsShowsInContainerAndReportsClick() throws Exception {
         configure("app1");
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container, new FrameLayout.LayoutParams(300, 400));
@@ -249,7 +249,7 @@ public class AsnpLoadTest {
     }
 
     @Test
-    public void cal9_interstitialLoadedThenShownOverTheActivity() throws Exception {
+    public void interstitialLoadedThenShownOverTheActivity() throws Exception {
         configure("app1");
         List<String> events = new ArrayList<>();
         InterstitialAd interstitial = new InterstitialAd(activity, (IInterstitialAdConfig) new IInterstitialAdConfig.Builder()
@@ -270,7 +270,7 @@ public class AsnpLoadTest {
     }
 
     @Test
-    public void cal9_nativeExpressItemRendersAndReportsExposure() throws Exception {
+    public void nativeExpressItemRendersAndReportsExposure() throws Exception {
         configure("app1");
         List<INativeAdItem> items = new ArrayList<>();
         new NativeAd(activity, (INativeAdConfig) new INativeAdConfig.Builder().setExpressSizePixel(600, 300)
@@ -304,7 +304,7 @@ public class AsnpLoadTest {
     }
 
     @Test
-    public void cal13_bidTokenCarriesThePositionEncrypted() throws Exception {
+    public void bidTokenCarriesThePositionEncrypted() throws Exception {
         String token = CalreTraS2SManager.getBidRequestToken(activity, "pos1");
         assertFalse(token.isEmpty());
         String json = LinkedEncryptManager.getInstance().getOrCreateImplement(activity)

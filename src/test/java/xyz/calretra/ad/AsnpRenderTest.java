@@ -44,7 +44,7 @@ public class AsnpRenderTest {
     }
 
     @Test
-    public void cal11_builtInNativeTemplateRendersIntoExpressView() throws Exception {
+    public void builtInNativeTemplateRendersIntoExpressView() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ExpressAdRenderer renderer = new ExpressAdRenderer(activity, nativeSpec());
         List<String> heard = new ArrayList<>();
@@ -94,7 +94,7 @@ public class AsnpRenderTest {
     }
 
     @Test
-    public void cal12_exposureMonitorReportsShownView() throws Exception {
+    public void exposureMonitorReportsShownView() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ExpressAdRenderer renderer = new ExpressAdRenderer(activity, nativeSpec());
         assertTrue(renderer.loadAd(media("c2")));

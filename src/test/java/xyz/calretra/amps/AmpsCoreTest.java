@@ -131,7 +131,7 @@ public class AmpsCoreTest {
     }
 
     @Test
-    public void cal1_initKeepsContextAndRefusesAnEmptyAppId() {
+    public void initKeepsContextAndRefusesAnEmptyAppId() {
         init("s1", slot("1031", OCT + "OCTSplashAdapter", "oct-1", 100, false));
         assertEquals(RuntimeEnvironment.getApplication(), AMPSSDK.getContext());
         AMPSSDK.init(activity, new AMPSInitConfig.Builder().setAppId("").build(), callback());
@@ -163,7 +163,7 @@ public class AmpsCoreTest {
     }
 
     @Test
-    public void cal2_splashLoadsShowsAndDismissesThroughCore() {
+    public void splashLoadsShowsAndDismissesThroughCore() {
         init("107475", slot("1031", OCT + "OCTSplashAdapter", "oct-splash", 100, false));
         AMPSSplashAd ad = splash("107475");
         ad.loadAd();
@@ -175,7 +175,7 @@ public class AmpsCoreTest {
     }
 
     @Test
-    public void cal3_interstitialLoadsAndShowsOnTheActivity() {
+    public void interstitialLoadsAndShowsOnTheActivity() {
         init("inter", slot("1031", OCT + "OCTInterstitialAdapter", "oct-inter", 100, false));
         AMPSInterstitialAd ad = interstitial("inter");
         ad.loadAd();
@@ -186,7 +186,7 @@ public class AmpsCoreTest {
     }
 
     @Test
-    public void cal4_nativeExpressItemRendersAndIsExposed() {
+    public void nativeExpressItemRendersAndIsExposed() {
         init("native", slot("1031", OCT + "OCTNativeAdapter", "oct-native", 100, false));
         final List<AMPSNativeAdExpressInfo> ads = new ArrayList<>();
         new AMPSNativeAd(activity, params("native"), new AMPSNativeLoadEventListener() {
@@ -207,7 +207,7 @@ public class AmpsCoreTest {
     }
 
     @Test
-    public void cal5_rewardBannerAndUnifiedRunThroughTheHostExample() throws Exception {
+    public void rewardBannerAndUnifiedRunThroughTheHostExample() throws Exception {
         List<String> reward = AmpsHostExample.run(OCT + "OCTRewardVideoAdapter", OCT + "OCTInitMediation", "oct-app", "oct-reward", false, 100, 4);
         assertTrue(reward.toString(), reward.containsAll(java.util.Arrays.asList("onAdLoad OCTRewardVideoAdapter", "onAdShow", "onVideoComplete", "onRewardArrived true")));
         List<String> banner = AmpsHostExample.run(OCT + "OCTBannerAdapter", OCT + "OCTInitMediation", "oct-app", "oct-banner", false, 100, 1);
@@ -217,7 +217,7 @@ public class AmpsCoreTest {
     }
 
     @Test
-    public void cal6_octopusBidWinsAndTheLoserGetsALossNotice() {
+    public void octopusBidWinsAndTheLoserGetsALossNotice() {
         System.setProperty("octopus.price", "300");
         System.setProperty("sigmob.ecpm", "200");
         init("bid", slot("1018", SIG + "SigmobSplashAdapter", "sig-splash", 0, true),
@@ -230,7 +230,7 @@ public class AmpsCoreTest {
     }
 
     @Test
-    public void cal7_sigmobEcpmStringIsItsBidAgainstTheWaterfall() {
+    public void sigmobEcpmStringIsItsBidAgainstTheWaterfall() {
         System.setProperty("sigmob.ecpm", "250");
         init("mix", slot("1031", OCT + "OCTInterstitialAdapter", "oct-inter", 100, false),
                 slot("1018", SIG + "SigmobInterstitialAdapter", "sig-inter", 0, true));
@@ -282,7 +282,7 @@ public class AmpsCoreTest {
     }
 
     @Test
-    public void cal15_viewIsCapturedComparedAndSaved() throws Exception {
+    public void viewIsCapturedComparedAndSaved() throws Exception {
         View view = new View(activity);
         view.setBackgroundColor(Color.RED);
         container.addView(view, new ViewGroup.LayoutParams(40, 30));

@@ -51,7 +51,7 @@ public class NativeScreensTest {
     }
 
     @Test
-    public void ook15_weakPwdRowOpensSettingAndConfirmBroadcastsTheNewPassword() {
+    public void weakPwdRowOpensSettingAndConfirmBroadcastsTheNewPassword() {
         CDeviceWeakPwdActivity list = start(CDeviceWeakPwdActivity.class, null);
         ((ListView) list.findViewById(R.id.lv_weak_pwd)).performItemClick(null, 0, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
@@ -84,7 +84,7 @@ public class NativeScreensTest {
     }
 
     @Test
-    public void ook16_equipmentOptionsAreNumberedAndOpenSmartGlobal() {
+    public void equipmentOptionsAreNumberedAndOpenSmartGlobal() {
         Intent intent = extras(SEquipmentDescriptionActivity.class)
                 .putExtra("summary_en", "135").putExtra("cameraid", "c1").putExtra("showDt", "2024");
         SEquipmentDescriptionActivity screen = start(SEquipmentDescriptionActivity.class, intent);
@@ -101,7 +101,7 @@ public class NativeScreensTest {
     }
 
     @Test
-    public void ook17_renamedSensorReturns502WithTheName() {
+    public void renamedSensorReturns502WithTheName() {
         SEditSensorActivity screen = start(SEditSensorActivity.class,
                 extras(SEditSensorActivity.class).putExtra("desc", "door").putExtra("did", "d1").putExtra("sensorid", 3));
         ((EditText) screen.findViewById(R.id.edit_sensor_name)).setText(" hall ");
@@ -113,7 +113,7 @@ public class NativeScreensTest {
 
     @Test
     @Config(qualifiers = "ko-rKR")
-    public void ook18_faqForKoreaLoadsTheKoreanPage() {
+    public void faqForKoreaLoadsTheKoreanPage() {
         LorbevexFAQActivity screen = start(LorbevexFAQActivity.class,
                 extras(LorbevexFAQActivity.class).putExtra("help_type", 4));
         WebView web = screen.findViewById(R.id.faq_webview);
@@ -121,7 +121,7 @@ public class NativeScreensTest {
     }
 
     @Test
-    public void ook19_scanKeepsTheScreenOnAndBeepsWhenTheRingerIsNormal() {
+    public void scanKeepsTheScreenOnAndBeepsWhenTheRingerIsNormal() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         CloudStorageCouponScanActivity screen = start(CloudStorageCouponScanActivity.class, null);
         assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
@@ -131,14 +131,14 @@ public class NativeScreensTest {
     }
 
     @Test
-    public void ook20_guideSkipEndsTheFirstRun() {
+    public void guideSkipEndsTheFirstRun() {
         LorbevexGuideActivity guide = start(LorbevexGuideActivity.class, null);
         guide.findViewById(R.id.skip_preview_video).performClick();
         assertFalse(guide.getSharedPreferences("first_pref", 0).getBoolean("isFirstIn", true));
     }
 
     @Test
-    public void ook21_listTypeRowTogglesBigAndSmall() {
+    public void listTypeRowTogglesBigAndSmall() {
         LorbevexSettingActivity screen = start(LorbevexSettingActivity.class, null);
         screen.findViewById(R.id.setting_list_type_layout).performClick();
         assertEquals("small", screen.getSharedPreferences("listtype", 0).getString("type", null));
@@ -148,7 +148,7 @@ public class NativeScreensTest {
     }
 
     @Test
-    public void ook22_backOnThePasswordStartScreenGoesHome() {
+    public void backOnThePasswordStartScreenGoesHome() {
         LorbevexPwdStartOpenActivity screen = start(LorbevexPwdStartOpenActivity.class, null);
         screen.onBackPressed();
         Intent home = shadowOf(screen).getNextStartedActivity();
@@ -157,7 +157,7 @@ public class NativeScreensTest {
     }
 
     @Test
-    public void ook23_updateOpensTheApkThroughTheFileProvider() {
+    public void updateOpensTheApkThroughTheFileProvider() {
         LorbevexAboutActivity about = start(LorbevexAboutActivity.class, null);
         about.update();
         Intent view = shadowOf(about).getNextStartedActivity();
@@ -174,7 +174,7 @@ public class NativeScreensTest {
     }
 
     @Test
-    public void ook24_badPhoneNumberIsToldOff() {
+    public void badPhoneNumberIsToldOff() {
         LorbevexBindPhoneActivity screen = start(LorbevexBindPhoneActivity.class,
                 extras(LorbevexBindPhoneActivity.class).putExtra("type", 1));
         ((EditText) screen.findViewById(R.id.bind_phone)).setText("12345");

@@ -35,7 +35,7 @@ public class LocationServicesStatusIntentServiceTest {
     }
 
     @Test
-    public void fl33_locationStatusIsRecordedWhenItChanges() throws Exception {
+    public void locationStatusIsRecordedWhenItChanges() throws Exception {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(true);
         assertEquals("ENABLED", runOnce());

@@ -101,7 +101,7 @@ public class PtgBootstrapTest {
     }
 
     @Test
-    public void sspad1_initTakesPolicyFromServer() {
+    public void initTakesPolicyFromServer() {
         assertEquals(1, successes);
         assertNotNull(PtgAdSdk.get());
         String cached = LruDiskUtils.get(context).getAsString("hx_sdk_config_for_policy");
@@ -109,7 +109,7 @@ public class PtgBootstrapTest {
     }
 
     @Test
-    public void sspad2_biddingTokenCarriesSlotAndMappedType() throws Exception {
+    public void biddingTokenCarriesSlotAndMappedType() throws Exception {
         AdSlot slot = new AdSlot.Builder().setPtgSlotId("s1").build();
         String token = PtgAdSdk.get().getBiddingToken(slot, 1);
         JSONObject content = new JSONObject(AdEncryptor.decrypt(token, "sec"));
@@ -123,7 +123,7 @@ public class PtgBootstrapTest {
     }
 
     @Test
-    public void sspad3_splashDispatchedToPolicyNetwork() throws Exception {
+    public void splashDispatchedToPolicyNetwork() throws Exception {
         bootWithNetwork();
         PtgAdSdk.get().loadSplashAd(context, new AdSlot.Builder().setPtgSlotId("s1").build(), splashListener);
         await(() -> requests.size() == 1);
@@ -133,7 +133,7 @@ public class PtgBootstrapTest {
     }
 
     @Test
-    public void sspad5_rewardDispatchedWithRewardType() throws Exception {
+    public void rewardDispatchedWithRewardType() throws Exception {
         bootWithNetwork();
         PtgAdSdk.get().loadRewardVideoAd(context, new AdSlot.Builder().setPtgSlotId("s1").build(), null);
         await(() -> requests.size() == 1);
@@ -141,7 +141,7 @@ public class PtgBootstrapTest {
     }
 
     @Test
-    public void sspad9_nativeExpressDispatchedWithNativeType() throws Exception {
+    public void nativeExpressDispatchedWithNativeType() throws Exception {
         bootWithNetwork();
         PtgAdSdk.get().loadNativeExpressAd(context, new AdSlot.Builder().setPtgSlotId("s1").build(), null);
         await(() -> requests.size() == 1);

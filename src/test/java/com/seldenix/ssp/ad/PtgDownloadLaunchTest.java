@@ -53,7 +53,7 @@ public class PtgDownloadLaunchTest {
     }
 
     @Test
-    public void sspad10_downloadWaitsForMetadataThenRuns() throws Exception {
+    public void downloadWaitsForMetadataThenRuns() throws Exception {
         server = new PtgServerStandIn();
         String url = server.url("/media/app.apk");
         RequestInfo info = new RequestInfo(url);
@@ -90,7 +90,7 @@ public class PtgDownloadLaunchTest {
     }
 
     @Test
-    public void sspad14_returnAfterPauseReported() {
+    public void returnAfterPauseReported() {
         ActivityController<PtgLaunchActivity> page = launch("c1");
         assertFalse(LaunchRegistry.entries.containsKey("c1"));
         page.pause().resume();
@@ -107,7 +107,7 @@ public class PtgDownloadLaunchTest {
     }
 
     @Test
-    public void sspad15_qaLandingPageStopsScriptAndCloses() {
+    public void qaLandingPageStopsScriptAndCloses() {
         PtgSDKConfig config = new PtgSDKConfig.Builder().setMediaId("m5").build();
         config.setQaList(List.of("http://127.0.0.1/qa"));
         config.setQaNRTime(200);

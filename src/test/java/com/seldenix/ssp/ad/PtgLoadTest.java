@@ -66,7 +66,7 @@ public class PtgLoadTest {
     };
 
     @Test
-    public void sspad3_splashLoadedFromAdServer() throws Exception {
+    public void splashLoadedFromAdServer() throws Exception {
         PtgAdSdk.get().loadSplashAd(context, new AdSlot.Builder().setPtgSlotId("sp").build(), splashListener);
         PtgBootstrapTest.await(() -> events.size() == 1);
         PtgSplashAdImpl ad = (PtgSplashAdImpl) events.get(0);
@@ -78,7 +78,7 @@ public class PtgLoadTest {
     }
 
     @Test
-    public void sspad5_rewardLoadedThenCached() throws Exception {
+    public void rewardLoadedThenCached() throws Exception {
         PtgAdSdk.get().loadRewardVideoAd(context, new AdSlot.Builder().setPtgSlotId("rv").build(),
                 new PtgAdNative.RewardVideoAdListener() {
                     public void onError(AdError e) { events.add(e.getErrorCode()); }
@@ -93,7 +93,7 @@ public class PtgLoadTest {
     }
 
     @Test
-    public void sspad9_nativeExpressLoadedAndRendered() throws Exception {
+    public void nativeExpressLoadedAndRendered() throws Exception {
         PtgAdSdk.get().loadNativeExpressAd(context, new AdSlot.Builder().setPtgSlotId("nx").build(),
                 new PtgAdNative.NativeExpressAdListener() {
                     public void onError(AdError e) { events.add(e.getErrorCode()); }
@@ -131,7 +131,7 @@ public class PtgLoadTest {
     }
 
     @Test
-    public void sspad13_bidTrackedOnLoad() throws Exception {
+    public void bidTrackedOnLoad() throws Exception {
         PtgAdSdk.get().loadNativeExpressAd(context, new AdSlot.Builder().setPtgSlotId("nx").build(),
                 new PtgAdNative.NativeExpressAdListener() {
                     public void onError(AdError e) { events.add(e.getErrorCode()); }

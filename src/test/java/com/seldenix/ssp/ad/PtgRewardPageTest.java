@@ -104,7 +104,7 @@ public class PtgRewardPageTest {
     private RewardVideoAdImpl ad;
 
     @Test
-    public void sspad6_rewardPageShowsAndCloses() throws Exception {
+    public void rewardPageShowsAndCloses() throws Exception {
         ActivityController<PtgRewardVideoPortraitActivity> page = openPage();
         RewardState state = page.get().rewardState;
         assertNotNull(state.webContainer.webView);
@@ -143,7 +143,7 @@ public class PtgRewardPageTest {
     }
 
     @Test
-    public void sspad7_rewardVerifiedByServer() throws Exception {
+    public void rewardVerifiedByServer() throws Exception {
         RewardState state = openPage().get().rewardState;
         state.webContainer.bridge.startRewardRequest();
         PtgBootstrapTest.await(() -> events.contains("verifytrue"));
@@ -152,7 +152,7 @@ public class PtgRewardPageTest {
     }
 
     @Test
-    public void sspad8_bridgeProgressAndFeedback() throws Exception {
+    public void bridgeProgressAndFeedback() throws Exception {
         PtgRewardVideoPortraitActivity page = openPage().get();
         RewardState state = page.rewardState;
         state.webContainer.bridge.onVideoProgress(12);
@@ -177,7 +177,7 @@ public class PtgRewardPageTest {
     }
 
     @Test
-    public void sspad16_shakeSensorRegisteredOncePerKey() {
+    public void shakeSensorRegisteredOncePerKey() {
         SensorListener listener = new SensorListener(null);
         SensorRegistrar registrar = new SensorRegistrar(context);
         registrar.registerSensor("k1", listener);

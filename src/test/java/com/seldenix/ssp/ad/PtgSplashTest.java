@@ -87,7 +87,7 @@ public class PtgSplashTest {
     }
 
     @Test
-    public void sspad4_splashShownThenSkipped() throws Exception {
+    public void splashShownThenSkipped() throws Exception {
         PtgSplashAdImpl ad = (PtgSplashAdImpl) showSplash();
         PtgBootstrapTest.await(() -> server.requests.contains("/track?e=imp"));
         ad.presenter.splashView.countdownText.performClick();
@@ -105,7 +105,7 @@ public class PtgSplashTest {
     }
 
     @Test
-    public void sspad11_imageLoadedFollowingRedirectsAndCached() throws Exception {
+    public void imageLoadedFollowingRedirectsAndCached() throws Exception {
         String url = server.url("/redirect/2");
         Bitmap[] result = new Bitmap[1];
         ImageLoadTask task = new ImageLoadTask(context, new ImageLoadListenerWrapper(b -> result[0] = b));

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PtgUtilitiesTest {
 
     @Test
-    public void sspad12_savedValueReachesSdkPrefs() throws Exception {
+    public void savedValueReachesSdkPrefs() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceUtils.putLong(context, "c_u_t", 42L);
         long stored = 0;
@@ -41,7 +41,7 @@ public class PtgUtilitiesTest {
     }
 
     @Test
-    public void sspad18_rewardRequestSignedAndAppended() throws Exception {
+    public void rewardRequestSignedAndAppended() throws Exception {
         PtgAdSdk.config = new PtgSDKConfig.Builder().setMediaId("m1").setMediaSecret("s3").build();
         AdSlot slot = new AdSlot.Builder().setPtgSlotId("slot1").setUserID("u1").build();
         LinkedHashMap params = AdRequestHelper.buildRequestParams(slot, "coin", 5);

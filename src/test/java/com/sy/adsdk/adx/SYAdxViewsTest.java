@@ -69,7 +69,7 @@ public class SYAdxViewsTest {
     }
 
     @Test
-    public void sy4_bannerShowsAfterExposureClicksAndCloses() throws Exception {
+    public void bannerShowsAfterExposureClicksAndCloses() throws Exception {
         BannerAd banner = new BannerAd(ad("{adCodeId:'b1', title:'Title', description:'Desc',"
                 + " landingUrl:'https://land.example/b1'}"));
         banner.setAdInteractionListener(new BannerEvents());
@@ -93,7 +93,7 @@ public class SYAdxViewsTest {
     }
 
     @Test
-    public void sy5_feedImageIsSixteenByNineAndAShakeClicks() throws Exception {
+    public void feedImageIsSixteenByNineAndAShakeClicks() throws Exception {
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
@@ -114,7 +114,7 @@ public class SYAdxViewsTest {
     }
 
     @Test
-    public void sy6_nativeAdGivesItsMaterialAndReportsShowAndClick() throws Exception {
+    public void nativeAdGivesItsMaterialAndReportsShowAndClick() throws Exception {
         NativeAd nativeAd = new NativeAd(ad("{adCodeId:'n1', title:'Native', description:'Text', templateType:5,"
                 + " icon:{url:'https://img.example/i.png'}, images:[{url:'https://img.example/a.png', width:3, height:2}],"
                 + " landingUrl:'https://land.example/n1'}"));
@@ -137,7 +137,7 @@ public class SYAdxViewsTest {
     }
 
     @Test
-    public void sy7_anInterstitialWhoseImageFailsReportsRenderFailThenCloses() throws Exception {
+    public void anInterstitialWhoseImageFailsReportsRenderFailThenCloses() throws Exception {
         InterstitialAdInfo interstitial = new InterstitialAdInfo(ad("{adCodeId:'i1', images:[{url:''}]}"));
         interstitial.setAdInteractionListener(new SYInterstitialAd.AdInteractionListener() {
             @Override public void onInterstitialAdShow(SYInterstitialAd ad) { events.add("show"); }

@@ -47,7 +47,7 @@ public class SYRewardSplashTest {
     }
 
     @Test
-    public void sy8_aThirtySecondVideoRewardsOnceAtFifteenAndBackAsksFirst() throws Exception {
+    public void aThirtySecondVideoRewardsOnceAtFifteenAndBackAsksFirst() throws Exception {
         RewardAd reward = new RewardAd(AdBean2.fromJson(new JSONObject(
                 "{adCodeId:'r1', title:'Reward', video:{url:'', duration:30}}")));
         reward.setAdInteractionListener(new SYRewardVideoAd.AdInteractionListener() {
@@ -96,7 +96,7 @@ public class SYRewardSplashTest {
     }
 
     @Test
-    public void sy9_aThreeSecondSplashStaysFiveSecondsThenCloses() throws Exception {
+    public void aThreeSecondSplashStaysFiveSecondsThenCloses() throws Exception {
         splash();
         advance(4_500);
         assertEquals(List.of("show"), events);
@@ -105,7 +105,7 @@ public class SYRewardSplashTest {
     }
 
     @Test
-    public void sy9_skipReportsSkipAndNoClose() throws Exception {
+    public void skipReportsSkipAndNoClose() throws Exception {
         splash();
         advance(1_500);
         activity.findViewById(R.id.iv_ad_skip_countdown).performClick();

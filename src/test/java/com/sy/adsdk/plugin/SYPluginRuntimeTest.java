@@ -50,14 +50,14 @@ public class SYPluginRuntimeTest {
     }
 
     @Test
-    public void sy19_classesMissingFromThePluginComeFromTheHost() throws Exception {
+    public void classesMissingFromThePluginComeFromTheHost() throws Exception {
         PluginClassLoader loader = new PluginClassLoader(new File(app.getFilesDir(), "absent.apk").getPath(),
                 app.getCacheDir().getPath(), null, getClass().getClassLoader());
         assertSame(SYAdSdk.class, loader.loadClass("com.sy.adsdk.SYAdSdk"));
     }
 
     @Test
-    public void sy19_aRoutedBroadcastReachesThePluginsReceiver() {
+    public void aRoutedBroadcastReachesThePluginsReceiver() {
         AdapterRegistry.getInstance().register("plugin-test", () -> new PluginInfo("plugin-test", "1",
                 getClass().getClassLoader(), Map.of(EchoReceiver.class.getName(), "echo"), null));
         app.sendBroadcast(new Intent(app, StubBroadcastReceiver.class)
@@ -73,7 +73,7 @@ public class SYPluginRuntimeTest {
     }
 
     @Test
-    public void sy19_aPluginActivityHandsCallbacksToItsHost() {
+    public void aPluginActivityHandsCallbacksToItsHost() {
         HostedActivity activity = Robolectric.buildActivity(HostedActivity.class).create().get();
         List<String> calls = new ArrayList<>();
         activity.setDelegate((PluginActivityDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),

@@ -55,7 +55,7 @@ public class SYWidgetsTest {
     }
 
     @Test
-    public void sy18_grantingTheNotifyPermissionAnswersTrue() {
+    public void grantingTheNotifyPermissionAnswersTrue() {
         Application app = RuntimeEnvironment.getApplication();
         List<Boolean> answers = new ArrayList<>();
         AdPermissionActivity.Companion.getLauncher().launch(app, "notify", granted -> {
@@ -73,7 +73,7 @@ public class SYWidgetsTest {
     }
 
     @Test
-    public void sy18_aCancelledPermissionDialogAnswersFalse() {
+    public void aCancelledPermissionDialogAnswersFalse() {
         Application app = RuntimeEnvironment.getApplication();
         List<Boolean> answers = new ArrayList<>();
         AdPermissionActivity.Companion.getLauncher().launch(app, "notify", granted -> {
@@ -87,7 +87,7 @@ public class SYWidgetsTest {
     }
 
     @Test
-    public void sy20_aStrongShakeCallsBackAndVibrates() {
+    public void aStrongShakeCallsBackAndVibrates() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
@@ -115,7 +115,7 @@ public class SYWidgetsTest {
     }
 
     @Test
-    public void sy20_wipingSixtyPercentCompletesOnce() {
+    public void wipingSixtyPercentCompletesOnce() {
         AdWipeOverlayView2 wipe = new AdWipeOverlayView2(RuntimeEnvironment.getApplication());
         wipe.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         wipe.measure(exactly(100), exactly(100));
@@ -133,7 +133,7 @@ public class SYWidgetsTest {
     }
 
     @Test
-    public void sy20_aWipeViewSizedBeforeItsImageBuildsNoMask() {
+    public void aWipeViewSizedBeforeItsImageBuildsNoMask() {
         AdWipeOverlayView2 wipe = new AdWipeOverlayView2(RuntimeEnvironment.getApplication());
         wipe.measure(exactly(100), exactly(100));
         wipe.layout(0, 0, 100, 100);
@@ -141,7 +141,7 @@ public class SYWidgetsTest {
     }
 
     @Test
-    public void sy20_draggingBeforeTheImageArrivesDoesNotCrash() {
+    public void draggingBeforeTheImageArrivesDoesNotCrash() {
         AdWipeOverlayView2 wipe = new AdWipeOverlayView2(RuntimeEnvironment.getApplication());
         wipe.measure(exactly(100), exactly(100));
         wipe.layout(0, 0, 100, 100);
@@ -151,7 +151,7 @@ public class SYWidgetsTest {
     }
 
     @Test
-    public void sy21_complianceRowShowsTheFilingAndOpensPages() {
+    public void complianceRowShowsTheFilingAndOpensPages() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdComplianceView row = new AdComplianceView(activity);
         row.setComplianceInfo(new AdComplianceView.ComplianceInfo("App", "com.app", "1.0",
@@ -167,7 +167,7 @@ public class SYWidgetsTest {
     }
 
     @Test
-    public void sy22_fitTopKeepsTheVideoAtTheTop() {
+    public void fitTopKeepsTheVideoAtTheTop() {
         AdTextureView video = new AdTextureView(RuntimeEnvironment.getApplication());
         video.setVideoSize(1000, 500);
         video.setScaleType(AdTextureView.ScaleType.FitScale.INSTANCE);

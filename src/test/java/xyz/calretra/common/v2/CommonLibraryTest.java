@@ -118,7 +118,7 @@ public class CommonLibraryTest {
     }
 
     @Test
-    public void cal14_commonServicesAgainstLoopback() throws Exception {
+    public void commonServicesAgainstLoopback() throws Exception {
         CommonRequestBuilder get = new CommonRequestBuilder();
         get.get(base + "a");
         assertEquals("GET:", run(get));

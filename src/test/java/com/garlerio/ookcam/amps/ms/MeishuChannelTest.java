@@ -65,7 +65,7 @@ public class MeishuChannelTest {
     }
 
     @Test
-    public void ook25_initSucceedsOnceAndAgainWithoutReinit() {
+    public void initSucceedsOnceAndAgainWithoutReinit() {
         start("107475", "splash.MsBzSplashAdapter");
         final List<String> results = new ArrayList<>();
         IAMPSChannelInitCallBack callBack = new IAMPSChannelInitCallBack() {
@@ -77,7 +77,7 @@ public class MeishuChannelTest {
     }
 
     @Test
-    public void ook31_appSplashShowsTheMeishuAdAndJumpsWhenItEnds() {
+    public void appSplashShowsTheMeishuAdAndJumpsWhenItEnds() {
         start("107475", "splash.MsBzSplashAdapter");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +88,7 @@ public class MeishuChannelTest {
     }
 
     @Test
-    public void ook27_appInterstitialLoadsThenShowsOnTheSecondCall() {
+    public void appInterstitialLoadsThenShowsOnTheSecondCall() {
         start("YOUR_INTERSTITIAL_SPACE_ID", "intertitial.MsBzIntertitialAdapter");
         ViewGroup content = main.findViewById(android.R.id.content);
         int before = content.getChildCount();
@@ -99,7 +99,7 @@ public class MeishuChannelTest {
     }
 
     @Test
-    public void ook28_appNativeExpressShowsItsCreativeThatClicksAndCloses() {
+    public void appNativeExpressShowsItsCreativeThatClicksAndCloses() {
         start("YOUR_NATIVE_SPACE_ID", "recycler.MsBzExpressAdapter");
         call("isClickAndroidView");
         DartExecutor.Reply height = callForReply("ToAndroidView");
@@ -121,7 +121,7 @@ public class MeishuChannelTest {
     }
 
     @Test
-    public void ook26_29_30_bannerNativeAndRewardRunThroughTheHostExample() throws Exception {
+    public void bannerNativeAndRewardRunThroughTheHostExample() throws Exception {
         String init = MS + "MsBzInitManager";
         List<String> banner = AmpsHostExample.run(MS + "banner.MsBzBannerAdapter", init, "ms-app", "ms-banner", false, 100, 1);
         assertTrue(banner.toString(), banner.contains("onAdShow"));

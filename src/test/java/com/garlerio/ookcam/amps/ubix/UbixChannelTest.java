@@ -66,7 +66,7 @@ public class UbixChannelTest {
     }
 
     @Test
-    public void ook32_initLaunchesUbixWithThePrivacyOfTheAmpsConfig() throws Exception {
+    public void initLaunchesUbixWithThePrivacyOfTheAmpsConfig() throws Exception {
         java.lang.reflect.Field instance = MerakCustomInitAdapter.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -84,7 +84,7 @@ public class UbixChannelTest {
     }
 
     @Test
-    public void ook33_appSplashShowsTheUbixAd() {
+    public void appSplashShowsTheUbixAd() {
         RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", 0).edit()
                 .putString("flutter.app_config", "{\"showPrivacyDiolog\":true,\"isOpenedPrivacy\":true,\"android_beiZiId\":"
                         + optionInfo("107475", slot("1038", UBIX + "MerakCustomSplashAdapter", "ubix-splash", false)) + "}").commit();
@@ -98,7 +98,7 @@ public class UbixChannelTest {
     }
 
     @Test
-    public void ook34_35_interstitialBidAndNativeExpressRunThroughTheHostExample() throws Exception {
+    public void interstitialBidAndNativeExpressRunThroughTheHostExample() throws Exception {
         System.setProperty("ubix.price", "150.7");
         String init = UBIX + "MerakCustomInitAdapter";
         List<String> inter = AmpsHostExample.run(UBIX + "MerakCustomInterstitialAdapter", init, "ubix-app", "ubix-inter", true, 0, 1);

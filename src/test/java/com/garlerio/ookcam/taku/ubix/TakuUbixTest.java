@@ -29,7 +29,7 @@ public class TakuUbixTest {
     }
 
     @Test
-    public void ook36_37_39_40_bannerInterstitialRewardAndSplashLoadAndShow() throws Exception {
+    public void bannerInterstitialRewardAndSplashLoadAndShow() throws Exception {
         List<String> banner = TopOnHostExample.run(TAKU + "MerakCustomBannerAdapter", EXTRA + "}", false, 1);
         assertEquals(List.of("onAdCacheLoaded ready=true", "onBannerAdShow", "show requested"), banner);
         List<String> inter = TopOnHostExample.run(TAKU + "MerakCustomInterstitialAdapter", EXTRA + "}", false, 1);
@@ -41,7 +41,7 @@ public class TakuUbixTest {
     }
 
     @Test
-    public void ook38_nativeBidsAsExpressOrLoadsSelfRendered() throws Exception {
+    public void nativeBidsAsExpressOrLoadsSelfRendered() throws Exception {
         System.setProperty("ubix.price", "250");
         List<String> express = TopOnHostExample.run(TAKU + "MerakCustomNativeAdapter", EXTRA + ",\"isExpressAd\":1}", true, 1);
         assertTrue(express.toString(), express.get(1).startsWith("bid success price=250.0 currency=RMB_CENT"));
@@ -51,7 +51,7 @@ public class TakuUbixTest {
     }
 
     @Test
-    public void ook41_lossInfoMapsTheReasonAndTheWinningNetwork() {
+    public void lossInfoMapsTheReasonAndTheWinningNetwork() {
         Map<String, Object> topOnWon = new HashMap<>();
         topOnWon.put("adn_id", 3);
         UBiXAdLossInfo info = UBiXInitHelper.buildLossInfo("2", 120.9, topOnWon);

@@ -18,7 +18,7 @@ public class TextWidthCacheTest {
     private int refreshes;
 
     @Test
-    public void misc26_widthIsCachedUntilMarkedDirty() {
+    public void widthIsCachedUntilMarkedDirty() {
         g_2 cache = new g_2(new g_2.b_2() {
             @Override
             public void a() {

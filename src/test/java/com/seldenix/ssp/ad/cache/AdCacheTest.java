@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AdCacheTest {
 
     @Test
-    public void sspad17_cacheKeepsFiveAndHandsOutTheBestPrice() {
+    public void cacheKeepsFiveAndHandsOutTheBestPrice() {
         AdCache cache = new AdCache("yt_ads");
         for (int i = 1; i <= 6; i++) {
             // req3 bids highest but expires first (60 s against the default 12 h): the sixth put drops it.

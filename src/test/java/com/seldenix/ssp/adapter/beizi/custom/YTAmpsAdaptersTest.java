@@ -67,7 +67,7 @@ public class YTAmpsAdaptersTest {
     }
 
     @Test
-    public void sspm14_appStartSplashInterstitialAndNativeComeThroughTheYtChannel() throws Exception {
+    public void appStartSplashInterstitialAndNativeComeThroughTheYtChannel() throws Exception {
         try (MsdkServer server = new MsdkServer()) {
             System.setProperty(MSDKUtil.SERVER_PROPERTY, server.baseUrl());
             server.addSlot("media1", "yt-splash", "90");
@@ -121,7 +121,7 @@ public class YTAmpsAdaptersTest {
 
     /** From a YT channel not yet initialised: the load comes while AMPS's init of the channel runs. */
     @Test
-    public void sspm14_rewardBidThroughTheAmpsHostExampleRewards() throws Exception {
+    public void rewardBidThroughTheAmpsHostExampleRewards() throws Exception {
         Field instance = YTCustomerInitAdapter.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -28,7 +28,7 @@ public class BidNoticeTest {
             });
 
     @Test
-    public void sspm15_ampsLossByTimeoutReachesTheAd() {
+    public void ampsLossByTimeoutReachesTheAd() {
         BidPriceUtil.notifyAdBid(ad, new AMPSBidResult(300, 280, "other", AMPSBidResult.REASON_TIMEOUT, 1), false);
         BidPriceUtil.notifyAdBid(ad, new AMPSBidResult(300, 280, "other", 0, 1), true);
 

@@ -37,7 +37,7 @@ public class YTTakuAdaptersTest {
     }
 
     @Test
-    public void sspm13_splashBidCarriesTheAuctionWinnerAndShows() throws Exception {
+    public void splashBidCarriesTheAuctionWinnerAndShows() throws Exception {
         List<String> out = TopOnHostExample.run(YTCustomerSplashAdapter.class.getName(),
                 "{\"app_id\":\"media1\",\"slot_id\":\"p1\"}", true, 3);
         assertEquals("startBiddingRequest true", out.get(0));
@@ -46,7 +46,7 @@ public class YTTakuAdaptersTest {
     }
 
     @Test
-    public void ads11_selfRenderFeedReachesTopOnThroughTheNativeBridge() throws Exception {
+    public void selfRenderFeedReachesTopOnThroughTheNativeBridge() throws Exception {
         List<String> out = TopOnHostExample.run(YTCustomerFeedAdapter.class.getName(),
                 "{\"app_id\":\"media1\",\"slot_id\":\"p1\",\"unit_type\":\"native\"}", false, 3);
         assertEquals("[onAdCacheLoaded ready=false, native title=Fission p1 cta=null, notifyAdImpression, show requested]",

@@ -21,7 +21,7 @@ import java.util.List;
 public class V2ApiTest {
 
     @Test
-    public void sspm2_parameterObjectsKeepTheirDefaults() {
+    public void parameterObjectsKeepTheirDefaults() {
         SAAllianceAdInitParamsV2.Builder builder = new SAAllianceAdInitParamsV2.Builder();
         SAAllianceAdInitParamsV2 params = builder.build();
         assertSame(params, builder.build());
@@ -38,7 +38,7 @@ public class V2ApiTest {
     }
 
     @Test
-    public void sspm3_nativeFeedWrapperRenamesEvents() {
+    public void nativeFeedWrapperRenamesEvents() {
         List<SANativeFeedAdDataMV2.InteractionListener> registered = new ArrayList<>();
         SANativeFeedAdDataMV2 data = (SANativeFeedAdDataMV2) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{SANativeFeedAdDataMV2.class}, (proxy, method, args) -> {

@@ -54,7 +54,7 @@ public class FissionFunLinkAdaptersTest {
     }
 
     @Test
-    public void sspm4_fissionSplashWinsTheAuctionAndShows() throws Exception {
+    public void fissionSplashWinsTheAuctionAndShows() throws Exception {
         System.setProperty("fission.ecpm", "12.5");
         try (PartnerAuction auction = new PartnerAuction("fission", "f-app", "f-token", "fs1", AdType.SPLASH)) {
             assertEquals("[loaded 12.5, show]", auction.loadAndShowSplash().toString());
@@ -62,7 +62,7 @@ public class FissionFunLinkAdaptersTest {
     }
 
     @Test
-    public void sspm5_funLinkInterstitialWinsTheAuctionAndShows() throws Exception {
+    public void funLinkInterstitialWinsTheAuctionAndShows() throws Exception {
         System.setProperty("funlink.ecpm", "30");
         try (PartnerAuction auction = new PartnerAuction("fl", "fl-app", null, "fl1", AdType.INTERSTITIAL)) {
             List<String> events = auction.events;

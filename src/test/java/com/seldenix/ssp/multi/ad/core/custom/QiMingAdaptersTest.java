@@ -43,7 +43,7 @@ public class QiMingAdaptersTest {
     }
 
     @Test
-    public void sspm6_qimingSplashWinsTheAuctionSendsItsWinNoticeAndShows() throws Exception {
+    public void qimingSplashWinsTheAuctionSendsItsWinNoticeAndShows() throws Exception {
         System.setProperty("qiming.price", "200");
         try (PartnerAuction auction = new PartnerAuction("qiming", "qm-app", null, "qm1", AdType.SPLASH)) {
             assertEquals("[loaded 200.0, show]", auction.loadAndShowSplash().toString());
@@ -52,7 +52,7 @@ public class QiMingAdaptersTest {
     }
 
     @Test
-    public void sspm7_ytQimingSplashWinsTheAuctionSendsItsWinNoticeAndShows() throws Exception {
+    public void ytQimingSplashWinsTheAuctionSendsItsWinNoticeAndShows() throws Exception {
         try (PartnerAuction auction = new PartnerAuction("ytqiming", "ytq-app", null, "yq1", AdType.SPLASH)) {
             auction.server.addSlot("ytq-app", "yq1", "250");
             assertEquals("[loaded 250.0, show]", auction.loadAndShowSplash().toString());

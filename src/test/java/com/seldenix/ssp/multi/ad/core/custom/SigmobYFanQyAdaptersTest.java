@@ -49,7 +49,7 @@ public class SigmobYFanQyAdaptersTest {
     }
 
     @Test
-    public void sspm8_sigmobSplashWinsTheAuctionAndShows() throws Exception {
+    public void sigmobSplashWinsTheAuctionAndShows() throws Exception {
         System.setProperty("sigmob.ecpm", "40");
         try (PartnerAuction auction = new PartnerAuction("sigmob", "sg-app", "sg-key", "sg1", AdType.SPLASH)) {
             assertEquals("[loaded 40.0, show]", auction.loadAndShowSplash().toString());
@@ -57,7 +57,7 @@ public class SigmobYFanQyAdaptersTest {
     }
 
     @Test
-    public void sspm9_yfanRewardWinsTheAuctionAndRewards() throws Exception {
+    public void yfanRewardWinsTheAuctionAndRewards() throws Exception {
         System.setProperty("yfan.ecpm", "50");
         try (PartnerAuction auction = new PartnerAuction("yfan", "yf-app", null, "yf1", AdType.REWARD)) {
             List<String> events = auction.events;
@@ -85,7 +85,7 @@ public class SigmobYFanQyAdaptersTest {
     }
 
     @Test
-    public void sspm12_qySplashWinsTheAuctionWithItsPrice() throws Exception {
+    public void qySplashWinsTheAuctionWithItsPrice() throws Exception {
         System.setProperty("qy.price", "300");
         try (PartnerAuction auction = new PartnerAuction("ytqy", "qy-app", null, "q1", AdType.SPLASH)) {
             assertEquals("[loaded 300.0, show]", auction.loadAndShowSplash().toString());

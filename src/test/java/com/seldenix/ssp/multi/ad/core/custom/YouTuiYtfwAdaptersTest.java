@@ -26,7 +26,7 @@ import standin.ptg.PtgServerStandIn;
 public class YouTuiYtfwAdaptersTest {
 
     @Test
-    public void sspm10_youTuiSplashOutbidsThePartnerAndShows() throws Exception {
+    public void youTuiSplashOutbidsThePartnerAndShows() throws Exception {
         try (PartnerAuction auction = new PartnerAuction("fission", "f-app", "f-token", "fs1", AdType.SPLASH)) {
             auction.server.addSlot(SAAllianceAdSdk.getAppId(), "p1", "300");
             assertEquals("[loaded 300.0, show]", auction.loadAndShowSplash().toString());
@@ -34,7 +34,7 @@ public class YouTuiYtfwAdaptersTest {
     }
 
     @Test
-    public void sspm11_ytfwSplashFromThePtgServerWinsTheAuctionAndShows() throws Exception {
+    public void ytfwSplashFromThePtgServerWinsTheAuctionAndShows() throws Exception {
         // The Ptg SDK decodes images on worker threads: the graphics runtime is set up on this one first.
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
