@@ -593,10 +593,10 @@ public class SytaRexPlugin implements FlutterPlugin, MethodChannel.MethodCallHan
         String packageName = appInfo.packageName;
         // oemId is overwritten even when the key is absent, so it can become null, and later
         // checks guard for that. pushMask, below, keeps its default when its key is absent.
-        oemId = (String) appInfo.metaData.getString("oemID");
+        oemId = appInfo.metaData.getString("oemID");
 
         if  (appInfo.metaData.getString("pushMask") != null){
-            pushMask = (String) appInfo.metaData.getString("pushMask");
+            pushMask = appInfo.metaData.getString("pushMask");
         }
         // oemId is tested first, so "AKCXKJ" and "HBWHBJ" get their branding whatever pushMask
         // holds. Values matching no branch keep the field defaults.

@@ -49,7 +49,7 @@ public class RewardAdAdapter extends RewardAdBase {
         this.requestId = requestId;
         rtbTimeout = detailInfo.getRtbTimeout();
         AdPartner partner = AdPartner.fromId(detailInfo.getPartnerId());
-        Map<AdType, String> typeClassMap = (Map<AdType, String>) AdPartner.splashAdapters.get(partner);
+        Map<AdType, String> typeClassMap = AdPartner.splashAdapters.get(partner);
         if (null != typeClassMap && typeClassMap.containsKey(AdType.REWARD) && partner.isAvailable()) {
             rewardAd = (RewardAdBase) AdapterFactory.createInstance(typeClassMap.get(AdType.REWARD));
         }

@@ -68,7 +68,7 @@ public class SelfRenderFeedAd extends NativeFeedAd {
         AdPartner adPartner = AdPartner.fromId(partner);
 
         // 获取平台支持的广告类型
-        Map<AdType, String> adTypes = (Map<AdType, String>) AdPartner.splashAdapters.get(adPartner);
+        Map<AdType, String> adTypes = AdPartner.splashAdapters.get(adPartner);
 
         if (adTypes != null) {
 

@@ -66,7 +66,7 @@ public class AdRequestBuilder implements JsonSource {
 
     private List<ReqItem> buildItems() {
         // Casts without a null check, unlike the constructor, so a missing holder throws here.
-        List<ConfigItem> addonItems = ((DeviceInfoHolder) DeviceManager.getInstance().getOrCreateImplement(context)).getItems();
+        List<ConfigItem> addonItems = DeviceManager.getInstance().getOrCreateImplement(context).getItems();
         if (addonItems == null || addonItems.isEmpty()) {
             // Null rather than an empty list when there are no items.
             return null;

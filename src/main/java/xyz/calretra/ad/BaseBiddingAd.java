@@ -17,7 +17,7 @@ public abstract class BaseBiddingAd<C extends AdSpec, L extends IAdListener> ext
     public BaseBiddingAd(Context context, C adParams) {
         super(context, adParams);
         // Casts the base presenter to the typed form; the base must supply an AdPresenter.
-        presenter = (AdPresenter<C, L>) super.getPresenter();
+        presenter = super.getPresenter();
     }
 
     /**

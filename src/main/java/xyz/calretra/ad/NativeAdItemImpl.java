@@ -62,7 +62,7 @@ public class NativeAdItemImpl extends BasicNativeAd<NativeAdRenderer> implements
     @Override
     public View getExpressView() {
         // Null until the renderer exists.
-        return adItem != null ? ((NativeAdRenderer) adItem).getExpressView() : null;
+        return adItem != null ? adItem.getExpressView() : null;
     }
 
 

@@ -100,7 +100,7 @@ public class AsnpLoadTest {
     }
 
     private static IUnifiedAdConfig spec(String spaceId, int count) {
-        return (IUnifiedAdConfig) new IUnifiedAdConfig.Builder().setAdCount(count).setSpaceID(spaceId).build();
+        return new IUnifiedAdConfig.Builder().setAdCount(count).setSpaceID(spaceId).build();
     }
 
     @Test
@@ -230,7 +230,7 @@ public class AsnpLoadTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container, new FrameLayout.LayoutParams(300, 400));
         List<String> events = new ArrayList<>();
-        SplashAd splash = new SplashAd(activity, (ISplashAdConfig) new ISplashAdConfig.Builder()
+        SplashAd splash = new SplashAd(activity, new ISplashAdConfig.Builder()
                 .setExpressSizePixel(300, 400).setSpaceID("splash1").build());
         splash.loadAd(new IAdListener() {
             public void onAdLoaded() { events.add("loaded"); }
@@ -252,7 +252,7 @@ public class AsnpLoadTest {
     public void interstitialLoadedThenShownOverTheActivity() throws Exception {
         configure("app1");
         List<String> events = new ArrayList<>();
-        InterstitialAd interstitial = new InterstitialAd(activity, (IInterstitialAdConfig) new IInterstitialAdConfig.Builder()
+        InterstitialAd interstitial = new InterstitialAd(activity, new IInterstitialAdConfig.Builder()
                 .setSpaceID("inter1").build());
         interstitial.loadAd(new IAdListener() {
             public void onAdLoaded() { events.add("loaded"); }
@@ -273,7 +273,7 @@ public class AsnpLoadTest {
     public void nativeExpressItemRendersAndReportsExposure() throws Exception {
         configure("app1");
         List<INativeAdItem> items = new ArrayList<>();
-        new NativeAd(activity, (INativeAdConfig) new INativeAdConfig.Builder().setExpressSizePixel(600, 300)
+        new NativeAd(activity, new INativeAdConfig.Builder().setExpressSizePixel(600, 300)
                 .setSpaceID("native1").build()).loadAd(new INativeAdListener() {
             public void onAdLoaded(List<INativeAdItem> loaded) { items.addAll(loaded); }
             public void onAdLoadFailed(int code, String msg) { }

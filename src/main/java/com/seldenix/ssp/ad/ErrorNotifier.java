@@ -20,6 +20,6 @@ public final class ErrorNotifier implements Runnable {
 
     @Override
     public final void run() {
-        ((MainThreadRewardVideoListener) owner).listener.onError(error);
+        owner.listener.onError(error);
     }
 }

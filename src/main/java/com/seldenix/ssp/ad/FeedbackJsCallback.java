@@ -109,7 +109,7 @@ public final class FeedbackJsCallback implements FeedbackCallback {
         Context activityCtx = context.getApplicationContext();
         // Cancels the previous toast so a new message replaces it instead of queueing. The weak
         // reference lets a finished toast be collected.
-        Toast previous = (Toast) ToastHolder.lastToast.get();
+        Toast previous = ToastHolder.lastToast.get();
         if (previous != null) {
             previous.cancel();
         }

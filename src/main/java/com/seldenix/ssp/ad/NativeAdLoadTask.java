@@ -27,7 +27,7 @@ public final class NativeAdLoadTask implements Runnable {
         if (ads != null) {
             if (!ads.isEmpty()) {
                 // Only the first ad is used, and any later entries are ignored.
-                AdData first = (AdData)ads.get(0);
+                AdData first = ads.get(0);
 
                 AdData adData = first;
                 try {

@@ -20,6 +20,6 @@ public final class RewardCachedNotifier implements Runnable {
 
     @Override
     public final void run() {
-        ((MainThreadRewardVideoListener) owner).listener.onRewardVideoCached(ad);
+        owner.listener.onRewardVideoCached(ad);
     }
 }

@@ -20,6 +20,6 @@ public final class RewardLoadNotifier implements Runnable {
 
     @Override
     public final void run() {
-        ((MainThreadRewardVideoListener) owner).listener.onRewardVideoAdLoad(ad);
+        owner.listener.onRewardVideoAdLoad(ad);
     }
 }

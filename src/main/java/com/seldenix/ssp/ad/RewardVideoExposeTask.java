@@ -31,7 +31,7 @@ public final class RewardVideoExposeTask implements Runnable {
             if (AdEncryptor.apply(data, activity.ready)) {
                 AdRegistry2 registry2 = AdRegistry2.getInstance();
                 if (key != null) {
-                    List<PtgRewardVideoAd.RewardAdInteractionListener> listeners = (List<PtgRewardVideoAd.RewardAdInteractionListener>) registry2.rewardListeners.get(key);
+                    List<PtgRewardVideoAd.RewardAdInteractionListener> listeners = registry2.rewardListeners.get(key);
                     if (listeners != null && !listeners.isEmpty()) {
                         for (PtgRewardVideoAd.RewardAdInteractionListener l : listeners) {
                             l.onAdShow();

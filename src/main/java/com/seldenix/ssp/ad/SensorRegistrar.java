@@ -43,7 +43,7 @@ public final class SensorRegistrar {
             } else {
                 // Reuses the manager cached for this key and asks the system only when none is
                 // cached.
-                manager = (SensorManager) AdLoader.managers.get(key);
+                manager = AdLoader.managers.get(key);
             }
             if (manager == null) {
                 try {

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowWebView;
 
 import standin.ptg.PtgServerStandIn;
 
@@ -116,7 +115,7 @@ public class PtgDownloadLaunchTest {
         AdvancedWebView webView = new AdvancedWebView(activity);
         WebLoader loader = new WebLoader();
         loader.load(activity, new TextView(activity), webView, new ProgressBar(activity), "http://127.0.0.1/qa/page");
-        WebManager$1 client = (WebManager$1) ((ShadowWebView) shadowOf(webView)).getWebViewClient();
+        WebManager$1 client = (WebManager$1) shadowOf(webView).getWebViewClient();
         client.onPageStarted(webView, "http://127.0.0.1/qa/page", null);
         assertEquals(500, loader.qaDelay);
         assertFalse(webView.getSettings().getJavaScriptEnabled());

@@ -52,8 +52,8 @@ class AdTextureView : TextureView {
             )
             when (scaleType) {
                 is ScaleType.CenterScale -> {
-                    val x = (viewWidth - videoWidth).toFloat()
-                    val y = (viewHeight - videoHeight).toFloat()
+                    val x = viewWidth - videoWidth
+                    val y = viewHeight - videoHeight
                     mMatrix.postTranslate(x / 2, y / 2)
                 }
                 is ScaleType.FitScale -> {

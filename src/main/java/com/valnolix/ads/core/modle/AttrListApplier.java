@@ -26,7 +26,7 @@ public final class AttrListApplier implements AdDataHandler {
                 continue;
             }
             // the first handler that accepts the attribute applies it
-            for (AttrHandler handler : (List<AttrHandler>) merger.handlers) {
+            for (AttrHandler handler : merger.handlers) {
                 // An attribute that no handler accepts is skipped. Reordering merger.handlers
                 // changes which handler wins.
                 if (handler.accepts(attr)) {

@@ -19,7 +19,7 @@ public final class TrackerApplier implements AdDataHandler {
             if (trackings != null) {
                 // the handler is picked by the tracking type
                 for (AdTracking tracking : (List<AdTracking>) trackings) {
-                    TrackerHandler handler = (TrackerHandler) merger.handlers.get(tracking.type);
+                    TrackerHandler handler = merger.handlers.get(tracking.type);
                     // Trackings whose type has no registered handler are ignored.
                     if (handler != null) {
                         handler.apply(trackers, tracking.urls);

@@ -265,10 +265,10 @@ public final class AdTemplateBuilder {
                 TextView btnImage = new TextView(roundLayout.getContext());
                 btnImageParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(roundLayout.getContext(), 44 / scale));
-                ((FrameLayout.LayoutParams) btnImageParams).gravity = Gravity.BOTTOM;
-                ((FrameLayout.LayoutParams) btnImageParams).rightMargin = DimenUtils.dpToPx(roundLayout.getContext(), 10 / scale);
-                ((FrameLayout.LayoutParams) btnImageParams).leftMargin = DimenUtils.dpToPx(roundLayout.getContext(), 10 / scale);
-                ((FrameLayout.LayoutParams) btnImageParams).bottomMargin = DimenUtils.dpToPx(roundLayout.getContext(), 10 / scale);
+                btnImageParams.gravity = Gravity.BOTTOM;
+                btnImageParams.rightMargin = DimenUtils.dpToPx(roundLayout.getContext(), 10 / scale);
+                btnImageParams.leftMargin = DimenUtils.dpToPx(roundLayout.getContext(), 10 / scale);
+                btnImageParams.bottomMargin = DimenUtils.dpToPx(roundLayout.getContext(), 10 / scale);
                 btnImage.setText(actionHint);
                 btnImage.setTextColor(Color.parseColor("#FF333333"));
                 btnImage.setTextSize(16 / scale);

@@ -32,7 +32,7 @@ public class PtgLaunchActivity extends Activity {
 			String cacheId = intent.getStringExtra("cache_id");
 			// Removing the entry consumes it, so a second launch with the same id finds nothing
 			// and finishes.
-			LaunchEntry entry = (LaunchEntry) LaunchRegistry.entries.remove(cacheId);
+			LaunchEntry entry = LaunchRegistry.entries.remove(cacheId);
 			if (entry != null) {
 				launchView = new LaunchView(this, entry.adInfo, entry.callback);
 				// The timeout runs after 2000 ms unless onPause or onDestroy removes it first.

@@ -555,8 +555,8 @@ public class RewardAdLayout extends BaseExpressLayout implements AppStateListene
      * shows 0.
      */
     private void updateSkipView(int durationMs) {
-        countdownView.setDuration((int) durationMs);
-        taskLayout.updateLeftTime(Math.max(0, (int)durationMs / 1000));
+        countdownView.setDuration(durationMs);
+        taskLayout.updateLeftTime(Math.max(0, durationMs / 1000));
         countdownView.setTextFormatter(new TaskCountdownFormatter(durationMs));
     }
 

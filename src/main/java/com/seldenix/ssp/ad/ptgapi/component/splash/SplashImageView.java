@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seldenix.ssp.ad.AdData;
-import com.seldenix.ssp.ad.AdImageInfo;
 import com.seldenix.ssp.ad.HotAreaHelper;
 import com.seldenix.ssp.ad.ImageLoadListenerWrapper;
 import com.seldenix.ssp.ad.ImageLoadTask;
@@ -59,7 +58,7 @@ public class SplashImageView extends BaseCustomView {
         if (adData.material != null && adData.material.imageList != null
                 && !adData.material.imageList.isEmpty() && adData.material.imageList.get(0) != null
         ) {
-            splashUrl = ((AdImageInfo) adData.material.imageList.get(0)).url;
+            splashUrl = adData.material.imageList.get(0).url;
         }
         loadSplashImage(splashUrl, adData);
     }

@@ -325,7 +325,7 @@ public class FunLinkNativeSelfRenderAdAdapter extends NativeFeedAd {
             // interactionClickView.
             NativeAdView nativeAdView = new NativeAdView(activity);
             FrameLayout nativeAdContainer = new FrameLayout(activity);
-            ((ViewGroup) interactionClickView).addView(nativeAdView);
+            interactionClickView.addView(nativeAdView);
             nativeAdView.addView(nativeAdContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             nativeAd.renderAdContainer(nativeAdView, nativeAdContainer);
