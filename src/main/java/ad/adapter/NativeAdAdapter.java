@@ -194,8 +194,7 @@ public class NativeAdAdapter extends CustomNativeAd {
             String ecpm = adData.getECPM();
             if (!ecpm.isEmpty()) {
                 try {
-                    double price = Double.parseDouble(ecpm);
-                    return price;
+                    return Double.parseDouble(ecpm);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

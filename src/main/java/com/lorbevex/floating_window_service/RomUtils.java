@@ -70,8 +70,7 @@ public class RomUtils {
 
             int result = (Integer) op_checkOpNoThrow.invoke(ops, new Object[]{10021, android.os.Process.myUid(), context.getPackageName()});
             // Mode 0 is AppOpsManager.MODE_ALLOWED; every other mode counts as denied.
-            boolean ok = result == 0;
-            return ok;
+            return result == 0;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -28,8 +28,7 @@ public final class AdFactory {
      */
     public AdRenderer newAd(Context context, DisplayModel displayModel, AdRenderer.AdRendererListener listener) {
         if (displayModel != null) {
-            AdRenderer adView = createAd(context, displayModel, listener);
-            return adView;
+            return createAd(context, displayModel, listener);
         }
         return null;
     }

@@ -286,8 +286,7 @@ public class SYNativeAdapter extends AMPSUnifiedNativeAdapter<SYNativeAd> {
             ecpm = nativeAd.getEcpm();
         }
         // 将广告信息封装成为 AMPSUnifiedNativeItem
-        SYNativeAdWrapper nativeAdWrapper = new SYNativeAdWrapper(mContext, ecpm, nativeAd, this);
-        return nativeAdWrapper;
+        return new SYNativeAdWrapper(mContext, ecpm, nativeAd, this);
     }
 
     @Override

@@ -565,8 +565,7 @@ public class SigmobUnifiedNativeAdapter extends AMPSUnifiedNativeAdapter<WindNat
                 // Image dimensions come from the first image only. The result is 0 when the list
                 // is null or empty.
                 SigImage image = imageList.get(0);
-                int height = image.getHeight();
-                return height;
+                return image.getHeight();
             }
             return 0;
         }
@@ -579,8 +578,7 @@ public class SigmobUnifiedNativeAdapter extends AMPSUnifiedNativeAdapter<WindNat
             List<SigImage> imageList = mSrc.getImageList();
             if (imageList != null && !imageList.isEmpty()) {
                 SigImage image = imageList.get(0);
-                int width = image.getWidth();
-                return width;
+                return image.getWidth();
             }
             return 0;
         }

@@ -175,8 +175,7 @@ public final class AdDispatcher implements PtgAdNative {
                 if (!build.isEmpty()) {
                     // The token is the JSON of the parameter map, encrypted with the key from
                     // KeyBuilder.
-                    String encrypt = AdEncryptor.encrypt(new JSONObject(build).toString(), KeyBuilder.buildKey());
-                    return encrypt;
+                    return AdEncryptor.encrypt(new JSONObject(build).toString(), KeyBuilder.buildKey());
                 }
             } catch (Exception e) {
                 AdLogger.logError(MessageBuilder.build("buildBiddingToken error: ").append(e.getMessage()).toString());

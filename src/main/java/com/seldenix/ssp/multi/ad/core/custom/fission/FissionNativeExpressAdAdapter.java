@@ -66,8 +66,7 @@ public class FissionNativeExpressAdAdapter extends ExpressFeedAdAdapter {
     // Asks the ad for its express view on every call. Returns null until both a context and a
     // loaded ad exist.
     if (context != null && nativeAd != null) {
-      View nativeAdView = nativeAd.getExpressView(context);
-      return nativeAdView;
+      return nativeAd.getExpressView(context);
     }
 
     return null;
