@@ -69,8 +69,8 @@ public class RomUtils {
             Method op_checkOpNoThrow = clz_ops.getMethod("checkOpNoThrow", new Class[]{int.class, int.class, String.class});
 
             int result = (Integer) op_checkOpNoThrow.invoke(ops, new Object[]{10021, android.os.Process.myUid(), context.getPackageName()});
-            // Mode 0 is AppOpsManager.MODE_ALLOWED; every other mode counts as denied.
-            return result == 0;
+            // Every mode but MODE_ALLOWED counts as denied.
+            return result == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

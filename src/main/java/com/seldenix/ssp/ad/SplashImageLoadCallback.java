@@ -1,6 +1,7 @@
 package com.seldenix.ssp.ad;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.seldenix.ssp.ad.ptgapi.component.splash.SplashImageView;
 
@@ -29,7 +30,7 @@ public final class SplashImageLoadCallback implements BitmapCallback {
                 LayoutResult calculate = SplashLayoutHelper.calculate(this.splashAd, splashImageView.getWidth(), splashImageView.getHeight());
                 splashImageView.splashImage.setLayoutParams(calculate.layoutParams);
                 splashImageView.splashImage.setImageBitmap(bitmap);
-                splashImageView.splashImage.setVisibility(0);
+                splashImageView.splashImage.setVisibility(View.VISIBLE);
                 if (calculate.needBlur) {
                     BitmapBlurUtils.blur(splashImageView.getContext(), bitmap, splashImageView.advertLayout);
                 }

@@ -72,7 +72,7 @@ public class AdSlideUpAnimView extends View {
         post(new Runnable() {
             @Override
             public void run() {
-                if (AdSlideUpAnimView.this.getVisibility() == 0) {
+                if (AdSlideUpAnimView.this.getVisibility() == View.VISIBLE) {
                     AdSlideUpAnimView.this.startAnimation();
                 }
             }

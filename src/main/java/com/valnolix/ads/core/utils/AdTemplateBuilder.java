@@ -443,7 +443,8 @@ public final class AdTemplateBuilder {
                     GifImageView imageView = new GifImageView(frameLayout.getContext());
                     // Full width with wrapped height. With adjustViewBounds the height follows the
                     // image aspect, centered in the black frame.
-                    FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, -2);
+                    FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(
+                            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     imageParams.gravity = Gravity.CENTER;
                     imageView.setLayoutParams(imageParams);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -117,8 +117,8 @@ public class PtgLaunchActivity extends Activity {
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == 0 /*MotionEvent.ACTION_DOWN*/
-				|| event.getAction() == 1 /*MotionEvent.ACTION_UP*/) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN
+				|| event.getAction() == MotionEvent.ACTION_UP) {
 			if (!isFinishing()) {
 				finish();
 			}

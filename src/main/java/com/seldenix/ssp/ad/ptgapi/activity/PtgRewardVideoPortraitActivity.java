@@ -403,13 +403,11 @@ public class PtgRewardVideoPortraitActivity extends PtgBaseVideoActivity {
 						boolean installed = false;
 						PackageManager packageManager = context.getPackageManager();
 						try {
-							// Flag 1 is PackageManager.GET_ACTIVITIES. NameNotFoundException means
-							// the package is not installed.
-							PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 1);
+							// NameNotFoundException means the package is not installed.
+							PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 							if (packageInfo != null) {
 								ApplicationInfo applicationInfo = packageInfo.applicationInfo;
-								// 0x800000 即 ApplicationInfo.FLAG_INSTALLED
-								if (applicationInfo != null && (applicationInfo.flags & 0x800000) != 0
+								if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_INSTALLED) != 0
 										&& packageInfo.versionCode > 0) {
 									installed = true;
 								}

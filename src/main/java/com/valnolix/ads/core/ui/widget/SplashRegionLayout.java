@@ -69,7 +69,7 @@ public class SplashRegionLayout extends BaseSplashLayout {
         countdownView.setBgColor(Color.parseColor("#80000000"));
         countdownView.setOnTouchListener(adConfig.touchListener);
         countdownView.setCountdownListener(new SplashRegionCountdownListener(this));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.END;
         params.rightMargin = DimenUtils.dpToPx(getContext(), 20);
         params.topMargin = DeviceInfo.getStatusBarHeight(getContext()) + DimenUtils.dpToPx(getContext(), 11);

@@ -41,15 +41,15 @@ public class SplashScrollLayout extends BaseSplashLayout {
         FrameLayout container = new FrameLayout(getContext());
         // Height starts at 0 and is not set here. The container is handed to the layout listener
         // added at the end of this method.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, 0);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
         layoutParams.gravity = Gravity.BOTTOM;
         container.setLayoutParams(layoutParams);
         // Lets the guide and action views draw outside the container's bounds, which are empty
         // while its height is 0.
         container.setClipChildren(false);
         guideView = new ScrollGuideView(getContext());
-        container.addView(guideView, new FrameLayout.LayoutParams(-1, -1));
-        container.addView(createActionView(), new FrameLayout.LayoutParams(-1, -1));
+        container.addView(guideView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        container.addView(createActionView(), new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(container);
         // This container is returned by getHotRegionView, so the hot region covers both the guide
         // view and the action text.
@@ -66,7 +66,7 @@ public class SplashScrollLayout extends BaseSplashLayout {
         countdownView.setOnTouchListener(adConfig.touchListener);
         countdownView.setOnClickListener(new SplashScrollClickListener(this));
         countdownView.setCountdownListener(new SplashScrollCountdownListener(this));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.END;
         params.rightMargin = DimenUtils.dpToPx(getContext(), 20);
         params.topMargin = DeviceInfo.getStatusBarHeight(getContext()) + DimenUtils.dpToPx(getContext(), 11);

@@ -54,7 +54,7 @@ public class SplashShakeLayout extends BaseSplashLayout {
         countdownView.setOnTouchListener(adConfig.touchListener);
         countdownView.setOnClickListener(new SplashShakeClickListener(this));
         countdownView.setCountdownListener(new SplashShakeCountdownListener(this));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Gravity.RIGHT stays on the right in RTL layouts, whereas END would flip to the left.
         params.gravity = Gravity.RIGHT;
         params.rightMargin = DimenUtils.dpToPx(getContext(), 20);

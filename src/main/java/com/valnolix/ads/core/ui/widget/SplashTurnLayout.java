@@ -50,12 +50,12 @@ public class SplashTurnLayout extends BaseSplashLayout {
         FrameLayout container = new FrameLayout(getContext());
         // Height starts at 0, as in the scroll layout. The container is handed to
         // SplashTurnLayoutListener below.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, 0);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
         layoutParams.gravity = Gravity.BOTTOM;
         container.setLayoutParams(layoutParams);
         container.setClipChildren(false);
         guideView = new TurnGuideView(getContext());
-        container.addView(guideView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(guideView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // The action view is pinned to the bottom with ACTION_HEIGHT_DP height and the margins
         // above. getClickRect assumes this placement.
         container.addView(createActionView(), createActionLayoutParams());
@@ -73,7 +73,7 @@ public class SplashTurnLayout extends BaseSplashLayout {
         countdownView.setOnTouchListener(adConfig.touchListener);
         countdownView.setOnClickListener(new SplashTurnClickListener(this));
         countdownView.setCountdownListener(new TurnCountdownListener(this));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.END;
         params.rightMargin = DimenUtils.dpToPx(getContext(), 20);
         params.topMargin = DeviceInfo.getStatusBarHeight(getContext()) + DimenUtils.dpToPx(getContext(), 11);
@@ -81,7 +81,7 @@ public class SplashTurnLayout extends BaseSplashLayout {
     }
 
     private FrameLayout.LayoutParams createActionLayoutParams() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, DimenUtils.dpToPx(getContext(), ACTION_HEIGHT_DP));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(getContext(), ACTION_HEIGHT_DP));
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         layoutParams.leftMargin = DimenUtils.dpToPx(getContext(), ACTION_HORIZONTAL_MARGIN_DP);
         layoutParams.rightMargin = DimenUtils.dpToPx(getContext(), ACTION_HORIZONTAL_MARGIN_DP);
