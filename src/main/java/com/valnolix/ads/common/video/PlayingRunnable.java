@@ -1,25 +1,26 @@
 package com.valnolix.ads.common.video;
 
+import android.media.MediaPlayer;
+
 public final class PlayingRunnable implements Runnable {
 
-    public final PlayerController mapper;
-    public final int state;
+    public final PlayerController controller;
+    public final int what;
 
-    public PlayingRunnable(PlayerController eventTypeMapper, int i, int i2) {
-        this.mapper = eventTypeMapper;
-        this.state = i;
+    public PlayingRunnable(PlayerController controller, int what, int extra) {
+        this.controller = controller;
+        this.what = what;
     }
 
     @Override
     public void run() {
-        VideoEventListener owner = mapper.listener;
+        VideoEventListener owner = controller.listener;
         if (owner != null) {
-            int i = this.state;
-            VideoPlayerView owner2 = (VideoPlayerView) owner;
-            // Only state 3 on an unreleased player shows the blurred first frame; every other
-            // state does nothing here.
-            if (!owner2.released && i == 3) {
-                owner2.showBlurredFirstFrame();
+            VideoPlayerView player = (VideoPlayerView) owner;
+            // Only the rendering start on an unreleased player shows the blurred first frame; every
+            // other info does nothing here.
+            if (!player.released && what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                player.showBlurredFirstFrame();
             }
         }
     }

@@ -1,22 +1,22 @@
 package com.valnolix.ads.common.video;
 
 /**
- * Reads the mapper's listener when run, not when constructed, so a listener swapped meanwhile is
- * the one seen.
+ * Reads the controller's listener when run, not when constructed, so a listener swapped meanwhile
+ * is the one seen.
  */
 public final class PrepareRunnable implements Runnable {
 
-    public final PlayerController mapper;
+    public final PlayerController controller;
 
-    public PrepareRunnable(PlayerController eventTypeMapper, int i) {
-        this.mapper = eventTypeMapper;
+    public PrepareRunnable(PlayerController controller, int percent) {
+        this.controller = controller;
     }
 
     @Override
     public void run() {
-        VideoEventListener owner = mapper.listener;
+        VideoEventListener owner = controller.listener;
         if (owner != null) {
-            VideoPlayerView owner2 = (VideoPlayerView) owner;
+            VideoPlayerView player = (VideoPlayerView) owner;
         }
     }
 }

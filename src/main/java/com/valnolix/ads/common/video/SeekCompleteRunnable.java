@@ -7,18 +7,18 @@ import com.valnolix.ads.common.log.Logger;
  */
 public final class SeekCompleteRunnable implements Runnable {
 
-    public final PlayerController mapper;
+    public final PlayerController controller;
 
-    public SeekCompleteRunnable(PlayerController eventTypeMapper) {
-        this.mapper = eventTypeMapper;
+    public SeekCompleteRunnable(PlayerController controller) {
+        this.controller = controller;
     }
 
     @Override
     public void run() {
-        VideoEventListener owner = mapper.listener;
+        VideoEventListener owner = controller.listener;
         if (owner != null) {
-            VideoPlayerView owner2 = (VideoPlayerView) owner;
-            if (!owner2.released) {
+            VideoPlayerView player = (VideoPlayerView) owner;
+            if (!player.released) {
                 Logger.log("ValnoLixVideoPlayer", "onSeekComplete");
             }
         }
