@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 public final class NoopMediaErrorListener implements MediaPlayer.OnErrorListener {
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mp, int what, int extra) {
         // Returning false tells MediaPlayer the error is unhandled, so it then calls the
         // completion listener.
         return false;

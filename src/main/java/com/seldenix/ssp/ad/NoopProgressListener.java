@@ -5,6 +5,6 @@ package com.seldenix.ssp.ad;
  */
 public final class NoopProgressListener implements ProgressListener2 {
     @Override
-    public final void onProgressUpdate(long j, long j2) {
+    public final void onProgressUpdate(long position, long duration) {
     }
 }

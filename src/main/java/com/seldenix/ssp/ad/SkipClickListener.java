@@ -13,7 +13,7 @@ public final class SkipClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
         // clicks within 600 ms of the previous one are ignored
         boolean fastClick = currentTimeMillis - AdEncryptor.lastClickTime <= 600L;
@@ -23,11 +23,11 @@ public final class SkipClickListener implements View.OnClickListener {
         }
         SplashView splashView = this.view;
         // Whole seconds, truncated: a 5900 ms span gives 5.
-        long j = (splashView.endTimeMillis - splashView.startTimeMillis) / 1000;
+        long seconds = (splashView.endTimeMillis - splashView.startTimeMillis) / 1000;
         DismissReporter instance = DismissReporter.getInstance();
         String id = AdIdHelper.getId(this.view.adData);
         // The dismiss report runs on a background thread, off the click path.
-        ThreadUtils.runBackground(new DismissReportTask(instance, id, j));
+        ThreadUtils.runBackground(new DismissReportTask(instance, id, seconds));
         PtgSplashAd.AdInteractionListener adInteractionListener = this.view.interactionListener;
         if (adInteractionListener != null) {
             adInteractionListener.onAdSkip();

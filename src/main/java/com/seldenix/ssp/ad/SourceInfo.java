@@ -8,10 +8,10 @@ public final class SourceInfo {
     /**
      * The argument order is length, url, mime, which differs from the field order.
      */
-    public SourceInfo(long j, String str, String str2) {
-        this.url = str;
-        this.length = j;
-        this.mime = str2;
+    public SourceInfo(long length, String url, String mime) {
+        this.url = url;
+        this.length = length;
+        this.mime = mime;
     }
 
     @Override

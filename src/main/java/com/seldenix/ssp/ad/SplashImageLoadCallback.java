@@ -12,9 +12,9 @@ public final class SplashImageLoadCallback implements BitmapCallback {
     public final SplashImageView view;
     public final AdData splashAd;
 
-    public SplashImageLoadCallback(SplashImageView splashImageView, AdData splashAd2) {
+    public SplashImageLoadCallback(SplashImageView splashImageView, AdData splashAd) {
         this.view = splashImageView;
-        this.splashAd = splashAd2;
+        this.splashAd = splashAd;
     }
 
     @Override
@@ -42,14 +42,14 @@ public final class SplashImageLoadCallback implements BitmapCallback {
             // Click handling is bound only after render success has been reported.
             ClickBinder.bind(splashImageView.getContext(), splashImageView, this.splashAd, splashImageView.advertLayout, splashImageView.hotArea, splashImageView.shakeLayout, splashImageView.adLayout);
         } else if (bitmap == null) {
-            SplashViewCallback splashViewCallback2 = this.view.callback;
-            if (splashViewCallback2 != null) {
-                ((SplashRenderCallback) splashViewCallback2).onRenderFail(10017, new Exception("图片加载失败"));
+            SplashViewCallback splashViewCallback = this.view.callback;
+            if (splashViewCallback != null) {
+                ((SplashRenderCallback) splashViewCallback).onRenderFail(10017, new Exception("图片加载失败"));
             }
         } else if (this.splashAd == null) {
-            SplashViewCallback splashViewCallback3 = this.view.callback;
-            if (splashViewCallback3 != null) {
-                ((SplashRenderCallback) splashViewCallback3).onRenderFail(10017, new Exception("广告数据为空"));
+            SplashViewCallback splashViewCallback = this.view.callback;
+            if (splashViewCallback != null) {
+                ((SplashRenderCallback) splashViewCallback).onRenderFail(10017, new Exception("广告数据为空"));
             }
         }
     }

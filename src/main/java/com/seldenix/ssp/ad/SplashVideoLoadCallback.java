@@ -13,9 +13,9 @@ public final class SplashVideoLoadCallback implements RawCallbackTarget {
     public final SplashVideoView view;
     public final AdData splashAd;
 
-    public SplashVideoLoadCallback(SplashVideoView splashVideoView, AdData splashAd2) {
+    public SplashVideoLoadCallback(SplashVideoView splashVideoView, AdData splashAd) {
         this.view = splashVideoView;
-        this.splashAd = splashAd2;
+        this.splashAd = splashAd;
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class TimeOverHandler implements TimeOutListener {
 
     public final void finishOnTimeout() {
         SplashView splashView = this.view;
-        long j = (splashView.endTimeMillis - splashView.startTimeMillis) / 1000;
+        long seconds = (splashView.endTimeMillis - splashView.startTimeMillis) / 1000;
         splashView.startTimeMillis = 0L;
         TextView textView = splashView.countdownText;
         if (textView != null) {
@@ -23,7 +23,7 @@ public final class TimeOverHandler implements TimeOutListener {
         }
         DismissReporter instance = DismissReporter.getInstance();
         String id = AdIdHelper.getId(this.view.adData);
-        ThreadUtils.runBackground(new DismissReportTask(instance, id, j));
+        ThreadUtils.runBackground(new DismissReportTask(instance, id, seconds));
         PtgSplashAd.AdInteractionListener adInteractionListener = this.view.interactionListener;
         if (adInteractionListener != null) {
             adInteractionListener.onAdTimeOver();
