@@ -80,14 +80,14 @@ public class AdEffectView extends View {
      */
     public final void startRipple() {
             resetAnimator();
-            final float f2 = getMeasuredHeight();
-            this.animator = ValueAnimator.ofFloat(new float[]{0.0f, f2});
+            final float maxRadius = getMeasuredHeight();
+            this.animator = ValueAnimator.ofFloat(new float[]{0.0f, maxRadius});
             this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     try {
                         AdEffectView.this.radius = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                        AdEffectView.this.progress = (f2 - ((Float) valueAnimator.getAnimatedValue()).floatValue()) / f2;
+                        AdEffectView.this.progress = (maxRadius - ((Float) valueAnimator.getAnimatedValue()).floatValue()) / maxRadius;
                         AdEffectView.this.invalidate();
                     } catch (Throwable th) {
                         SdkLogger.INSTANCE.error(th);
@@ -119,14 +119,14 @@ public class AdEffectView extends View {
      */
     public final void startShine() {
             resetAnimator();
-            final float f3 = getMeasuredWidth() + this.stripeWidth;
-            this.animator = ValueAnimator.ofFloat(new float[]{0.0f, f3});
+            final float distance = getMeasuredWidth() + this.stripeWidth;
+            this.animator = ValueAnimator.ofFloat(new float[]{0.0f, distance});
             this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     try {
                         AdEffectView.this.radius = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                        AdEffectView.this.progress = (f3 - ((Float) valueAnimator.getAnimatedValue()).floatValue()) / f3;
+                        AdEffectView.this.progress = (distance - ((Float) valueAnimator.getAnimatedValue()).floatValue()) / distance;
                         AdEffectView.this.invalidate();
                     } catch (Throwable th) {
                         SdkLogger.INSTANCE.error(th);
@@ -221,9 +221,9 @@ public class AdEffectView extends View {
     /**
      * With FILL_AND_STROKE, the stroke widens the filled shape by half this width on every side.
      */
-    public void setStrokeWidth(float f2) {
-        this.strokeWidth = f2;
-        this.paint.setStrokeWidth(f2);
+    public void setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+        this.paint.setStrokeWidth(strokeWidth);
         invalidate();
     }
 

@@ -117,7 +117,7 @@ public class AdSlideUpAnimView extends View {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The measure specs are ignored. The size comes from the bitmaps: 35 + 28/2 = 49 dp wide
         // and 35 + 55 = 90 dp high.
         setMeasuredDimension((int) (((float) this.handBitmap.getWidth()) + (((float) this.bgBitmap.getWidth()) / 2.0f)), (int) (((float) this.handBitmap.getHeight()) + ((float) this.bgBitmap.getHeight())));
@@ -131,8 +131,8 @@ public class AdSlideUpAnimView extends View {
         this(context, attributeSet, 0);
     }
 
-    public AdSlideUpAnimView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AdSlideUpAnimView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
