@@ -71,7 +71,7 @@ public class SYAmpsAdaptersTest {
     }
 
     @Test
-    public void initWithoutAnAppIdFailsThenStartsOnce() {
+    public void sy10_initWithoutAnAppIdFailsThenStartsOnce() {
         initAmps("{}");
         SdkCore.sdkReady.set(false);
         SYInitHelper.getInstance().initSDK(new AMPSInitAdapterConfig("", null, null, false, true, null), recorder());
@@ -82,7 +82,7 @@ public class SYAmpsAdaptersTest {
     }
 
     @Test
-    public void aBiddingSpaceLoadsWithOneRequestAndShowsOnlyOnAnActivity() throws Exception {
+    public void sy11_aBiddingSpaceLoadsWithOneRequestAndShowsOnlyOnAnActivity() throws Exception {
         initAmps("{channels:{FG:{init:'com.sy.adsdk.adadapter.amps.SYInitMediation', appId:'app1'}},"
                 + " spaces:{'sp-i':[{channel:'FG', adapter:'com.sy.adsdk.adadapter.amps.SYInterstitialAdapter',"
                 + " spaceId:'slot-i', ecpm:0, bidding:true}]}}");
@@ -116,7 +116,7 @@ public class SYAmpsAdaptersTest {
     }
 
     @Test
-    public void theHostExampleRunsTheChannelAgainstTheAdServer() throws Exception {
+    public void sy11_theHostExampleRunsTheChannelAgainstTheAdServer() throws Exception {
         System.setProperty("amps.syServer", "true");
         System.setProperty("amps.tap", "1");
         try {
@@ -134,7 +134,7 @@ public class SYAmpsAdaptersTest {
     }
 
     @Test
-    public void lossReasonsAndChannelsTranslate() {
+    public void sy12_lossReasonsAndChannelsTranslate() {
         AdBidLossInfo other = Utils.getLossInfo(new AMPSBidResult(350, 400, "1013", 2, 1));
         assertEquals(1000, other.getReason());
         assertEquals("350", other.getWinPrice());
