@@ -54,16 +54,19 @@ public class SYWidgetsTest {
         return View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY);
     }
 
-    @Test
-    public void grantingTheNotifyPermissionAnswersTrue() {
+    private static AdPermissionActivity askNotify(List<Boolean> answers) {
         Application app = RuntimeEnvironment.getApplication();
-        List<Boolean> answers = new ArrayList<>();
         AdPermissionActivity.Companion.getLauncher().launch(app, "notify", granted -> {
             answers.add(granted);
             return Unit.INSTANCE;
         });
-        AdPermissionActivity activity = Robolectric.buildActivity(AdPermissionActivity.class,
-                shadowOf(app).getNextStartedActivity()).create().get();
+        return Robolectric.buildActivity(AdPermissionActivity.class, shadowOf(app).getNextStartedActivity()).create().get();
+    }
+
+    @Test
+    public void grantingTheNotifyPermissionAnswersTrue() {
+        List<Boolean> answers = new ArrayList<>();
+        AdPermissionActivity activity = askNotify(answers);
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS}, asked);
 
@@ -74,14 +77,8 @@ public class SYWidgetsTest {
 
     @Test
     public void aCancelledPermissionDialogAnswersFalse() {
-        Application app = RuntimeEnvironment.getApplication();
         List<Boolean> answers = new ArrayList<>();
-        AdPermissionActivity.Companion.getLauncher().launch(app, "notify", granted -> {
-            answers.add(granted);
-            return Unit.INSTANCE;
-        });
-        AdPermissionActivity activity = Robolectric.buildActivity(AdPermissionActivity.class,
-                shadowOf(app).getNextStartedActivity()).create().get();
+        AdPermissionActivity activity = askNotify(answers);
         activity.onRequestPermissionsResult(10000, new String[0], new int[0]);
         assertEquals(List.of(false), answers);
     }
