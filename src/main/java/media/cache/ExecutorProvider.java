@@ -5,6 +5,7 @@ import androidx.annotation.VisibleForTesting;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -12,10 +13,12 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ExecutorProvider {
 
+    private static final ExecutorService backgroundPool = Executors.newCachedThreadPool();
+
     private static final Executor backgroundExecutor = new Executor() {
         @Override
         public void execute(@NonNull Runnable command) {
-            ConcurrencyUtils.postToMainThread(command);
+            backgroundPool.execute(command);
         }
     };
 
