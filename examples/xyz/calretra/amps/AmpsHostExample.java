@@ -248,6 +248,8 @@ public class AmpsHostExample {
             }
         }
         ShadowChoreographer.setPaused(false);
+        // A frame asked for while paused waits for the clock: it comes now, so the next activity lays out.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         mediation.destroy();
         if (asnpServer != null) {
             List<?> events = AdManager.getInstance().getOrCreateImplement(activity).getCachedEvents(slotId, "100");
