@@ -7,8 +7,8 @@ import com.seldenix.ssp.ad.adsdk.lib.core.model.AdErrorImpl;
 
 public final class AdErrorImplCreator implements Parcelable.Creator {
     @Override
-    public final Object[] newArray(int i) {
-        return new AdErrorImpl[i];
+    public final Object[] newArray(int size) {
+        return new AdErrorImpl[size];
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class AdOutcome {
     /**
      * The constructor takes the concrete error type but stores it as AdError.
      */
-    public AdOutcome(boolean success, AdResponse2 payload, AdErrorImpl error2) {
+    public AdOutcome(boolean success, AdResponse2 payload, AdErrorImpl error) {
         this.success = success;
         this.payload = payload;
-        this.error = error2;
+        this.error = error;
     }
 }

@@ -24,10 +24,10 @@ public final class CallbackDispatcher {
     }
 
     /**
-     * Removes url from pendingRequests, stores status on response, then reports status, status2
+     * Removes url from pendingRequests, stores status on response, then reports status, subCode
      * and msg. Either response or resultCallback may be null.
      */
-    public final void complete(int status, int status2, String msg, String url, AdData response,
+    public final void complete(int status, int subCode, String msg, String url, AdData response,
                                ResultCallback resultCallback) {
         // Locking the map also orders this removal with other code that synchronizes on it.
         synchronized (pendingRequests) {
@@ -39,7 +39,7 @@ public final class CallbackDispatcher {
         }
 
         if (resultCallback != null) {
-            resultCallback.onResult(status, status2, msg);
+            resultCallback.onResult(status, subCode, msg);
         }
     }
 

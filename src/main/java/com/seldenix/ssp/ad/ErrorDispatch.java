@@ -16,10 +16,10 @@ public final class ErrorDispatch implements Runnable {
 
     @Override
     public final void run() {
-        com.seldenix.ssp.ad.adsdk.lib.interf.Error error2 = this.listener.delegate;
+        com.seldenix.ssp.ad.adsdk.lib.interf.Error delegate = this.listener.delegate;
         // The delegate is checked again when the task runs.
-        if (error2 != null) {
-            error2.onError(this.error);
+        if (delegate != null) {
+            delegate.onError(this.error);
         }
     }
 }

@@ -4,5 +4,5 @@ package com.seldenix.ssp.ad;
  * Motion callback taking four floats and a double per event.
  */
 public interface MotionCallback {
-    void onMotion(float f, float f2, float f3, double d, float f4);
+    void onMotion(float x, float y, float z, double magnitude, float rotation);
 }

@@ -37,8 +37,8 @@ public final class NativeAdLoadCallback implements NativeAdResponseCallback {
 
     @Override
     public void onResponse(Object object) {
-        AdResponse2 adResponse2 = (AdResponse2) object;
-        NativeAdLoadTask detail = new NativeAdLoadTask(NativeAdLoadCallback.this, adResponse2);
+        AdResponse2 response = (AdResponse2) object;
+        NativeAdLoadTask detail = new NativeAdLoadTask(NativeAdLoadCallback.this, response);
         // The task always runs on the main thread. It runs at once when already there, and
         // otherwise it is posted, so the listener is called later.
         if (Looper.getMainLooper().equals(Looper.myLooper())) {

@@ -23,28 +23,28 @@ public final class PolicyForwarder implements PolicyCallback {
     }
 
     @Override
-    public final void onConfigError(String str) {
+    public final void onConfigError(String message) {
         if (enabled) {
-            delegate.onConfigError(str);
+            delegate.onConfigError(message);
         }
     }
 
     @Override
-    public final void onConfigFail(String str) {
+    public final void onConfigFail(String message) {
         if (enabled) {
-            delegate.onConfigFail(str);
+            delegate.onConfigFail(message);
         }
     }
 
     @Override
-    public final void onConfigReceived(String str) {
+    public final void onConfigReceived(String config) {
         // Stores the receive time and the raw config before forwarding, whether or not forwarding
         // is enabled.
         PreferenceUtils.putLong(PtgAdSdk.getContext(), "c_u_t", System.currentTimeMillis());
         // PolicyLoader reads this cache key on its next load.
-        LruDiskUtils.get(PtgAdSdk.getContext()).put("hx_sdk_config_for_policy", str);
+        LruDiskUtils.get(PtgAdSdk.getContext()).put("hx_sdk_config_for_policy", config);
         if (enabled) {
-            delegate.onConfigReceived(str);
+            delegate.onConfigReceived(config);
         }
     }
 }

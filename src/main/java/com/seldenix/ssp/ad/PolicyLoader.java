@@ -41,27 +41,27 @@ public final class PolicyLoader implements PolicyLoaderSource {
             ConfigReader configReader = new ConfigReader();
             // Text that fails either check is treated like an empty cache.
             if (!configReader.isValid(asString) || !policyConfig.parse(asString, configReader)) {
-                PolicyHandle policyHandle2 = handle;
-                if (policyHandle2 != null) {
-                    ThreadUtils.runOnMain(new com.seldenix.ssp.ad.adsdk.lib.CallbackNotifier((CallbackAdapter) policyHandle2));
+                PolicyHandle policyHandle = handle;
+                if (policyHandle != null) {
+                    ThreadUtils.runOnMain(new com.seldenix.ssp.ad.adsdk.lib.CallbackNotifier((CallbackAdapter) policyHandle));
                     handle = null;
                 }
-                PolicyLoaderSource policyLoaderSource2 = next;
-                if (policyLoaderSource2 != null) {
-                    policyLoaderSource2.loadPolicy(new PolicyForwarder(policyCallback));
+                PolicyLoaderSource policyLoaderSource = next;
+                if (policyLoaderSource != null) {
+                    policyLoaderSource.loadPolicy(new PolicyForwarder(policyCallback));
                 }
             } else {
                 // A valid cache is delivered first, and the next source is still queried
                 // afterwards, so the callback may receive policy twice.
                 policyCallback.deliverPolicy(policyConfig, configReader);
-                PolicyHandle policyHandle3 = handle;
-                if (policyHandle3 != null) {
-                    ThreadUtils.runOnMain(new com.seldenix.ssp.ad.adsdk.lib.CallbackNotifier((CallbackAdapter) policyHandle3));
+                PolicyHandle policyHandle = handle;
+                if (policyHandle != null) {
+                    ThreadUtils.runOnMain(new com.seldenix.ssp.ad.adsdk.lib.CallbackNotifier((CallbackAdapter) policyHandle));
                     handle = null;
                 }
-                PolicyLoaderSource policyLoaderSource3 = next;
-                if (policyLoaderSource3 != null) {
-                    policyLoaderSource3.loadPolicy(new PolicyForwarder(policyCallback));
+                PolicyLoaderSource policyLoaderSource = next;
+                if (policyLoaderSource != null) {
+                    policyLoaderSource.loadPolicy(new PolicyForwarder(policyCallback));
                 }
             }
         }

@@ -29,9 +29,9 @@ public final class RewardVideoExposeTask implements Runnable {
             // A missing extra yields null data, which is still passed to the check below.
             AdData data = key == null ? null : (AdData) registry.ads.get(key);
             if (AdEncryptor.apply(data, activity.ready)) {
-                AdRegistry2 registry2 = AdRegistry2.getInstance();
+                AdRegistry2 listenerRegistry = AdRegistry2.getInstance();
                 if (key != null) {
-                    List<PtgRewardVideoAd.RewardAdInteractionListener> listeners = registry2.rewardListeners.get(key);
+                    List<PtgRewardVideoAd.RewardAdInteractionListener> listeners = listenerRegistry.rewardListeners.get(key);
                     if (listeners != null && !listeners.isEmpty()) {
                         for (PtgRewardVideoAd.RewardAdInteractionListener l : listeners) {
                             l.onAdShow();

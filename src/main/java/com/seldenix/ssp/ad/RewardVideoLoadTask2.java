@@ -35,9 +35,9 @@ public final class RewardVideoLoadTask2 implements Runnable {
         // A null response, a null list and an empty list all end here with error 10001. Only the
         // first ad of a non-empty list is ever used.
         if (adList == null) {
-            PtgAdNative.RewardVideoAdListener rl1 = owner.session.rewardListener;
-            if (rl1 != null) {
-                rl1.onError(new AdErrorImpl(10001, "没有获取到广告", null));
+            PtgAdNative.RewardVideoAdListener listener = owner.session.rewardListener;
+            if (listener != null) {
+                listener.onError(new AdErrorImpl(10001, "没有获取到广告", null));
             }
             return;
         }
@@ -59,18 +59,18 @@ public final class RewardVideoLoadTask2 implements Runnable {
             } catch (Exception e) {
                 data.token = "";
             }
-            AdSlotConfig s1 = owner.slot.getConfig();
-            if (s1 != null) {
-                s1.ruleId = data.slotRuleId;
+            AdSlotConfig slotConfig = owner.slot.getConfig();
+            if (slotConfig != null) {
+                slotConfig.ruleId = data.slotRuleId;
             }
             String uid = String.valueOf(data.hashCode());
             ad = new RewardVideoAdImpl(this, data, uid, state);
-            PtgAdNative.RewardVideoAdListener rl1 = owner.session.rewardListener;
-            if (rl1 != null) rl1.onRewardVideoAdLoad(ad);
+            PtgAdNative.RewardVideoAdListener listener = owner.session.rewardListener;
+            if (listener != null) listener.onRewardVideoAdLoad(ad);
         } catch (Exception e) {
-            PtgAdNative.RewardVideoAdListener rl1 = owner.session.rewardListener;
-            if (rl1 != null)
-                rl1.onError(new AdErrorImpl(10001, "没有获取到广告", null));
+            PtgAdNative.RewardVideoAdListener listener = owner.session.rewardListener;
+            if (listener != null)
+                listener.onError(new AdErrorImpl(10001, "没有获取到广告", null));
             ad = null;
         }
         if (ad != null) {

@@ -32,10 +32,10 @@ public final class SkipClickListener implements View.OnClickListener {
         if (adInteractionListener != null) {
             adInteractionListener.onAdSkip();
         }
-        PtgSplashAd.AdInteractionListener adInteractionListener2 = this.view.interactionListener;
-        if (adInteractionListener2 != null) {
+        PtgSplashAd.AdInteractionListener dismissListener = this.view.interactionListener;
+        if (dismissListener != null) {
             // Dismiss code 1 marks a skip; TimeOverHandler uses 2 for a timeout.
-            adInteractionListener2.onDismiss(1);
+            dismissListener.onDismiss(1);
         }
         // dismiss runs after both listener callbacks.
         this.view.dismiss();

@@ -41,45 +41,45 @@ public final class SplashAdLoadTask implements Runnable {
             }
             return;
         }
-        AdData adData2 = adDataList.get(0);
+        AdData adData = adDataList.get(0);
         try {
             // 设置类型
-            loadCallback.adSlot.setAdType(adData2.adType);
+            loadCallback.adSlot.setAdType(adData.adType);
             // 客户端隐藏参数
             try {
                 // If encryption fails, the field holds an empty string rather than null.
-                adData2.encryptedParam = PrKeyHandler.encrypt(String.valueOf(adData2.adType), SdkKeyProvider.getKey());
+                adData.encryptedParam = PrKeyHandler.encrypt(String.valueOf(adData.adType), SdkKeyProvider.getKey());
             } catch (Exception e) {
-                adData2.encryptedParam = "";
+                adData.encryptedParam = "";
             }
 
             // 设置code类型
             AdSlotConfig slotConfig = loadCallback.adSlot.getSlotConfig();
             if (slotConfig != null)
-                slotConfig.codeType = adData2.codeType;
+                slotConfig.codeType = adData.codeType;
 
             // The same listener serves as both the load listener and the error listener.
             SplashAdPresenter mSplashAdPresenter = new SplashAdPresenter(loadCallback.context, loadCallback.listener);
-            mSplashAdPresenter.adData = adData2;
+            mSplashAdPresenter.adData = adData;
             SplashView splashView = mSplashAdPresenter.splashView;
             if (splashView != null) {
-                splashView.setAdvertInfo(adData2);
+                splashView.setAdvertInfo(adData);
             }
             AdSlot adSlot = mSplashAdPresenter.adSlot = loadCallback.adSlot;
-            SplashView splashView2 = mSplashAdPresenter.splashView;
-            if (splashView2 != null) {
-                splashView2.setAdSlot(adSlot);
+            SplashView presenterView = mSplashAdPresenter.splashView;
+            if (presenterView != null) {
+                presenterView.setAdSlot(adSlot);
             }
-            PtgSplashAdImpl ptgSplashAdImpl = new PtgSplashAdImpl(this, adData2, mSplashAdPresenter, adDataList);
+            PtgSplashAdImpl ptgSplashAdImpl = new PtgSplashAdImpl(this, adData, mSplashAdPresenter, adDataList);
 
             PtgAdNative.SplashAdListener listener = loadCallback.listener;
             if (listener != null) {
                 listener.onSplashAdLoad(ptgSplashAdImpl);
             }
 
-            AdSlot adSlot2 = loadCallback.adSlot;
-            if (adSlot2.getAdContainer() != null) {
-                final ViewGroup adContainer = adSlot2.getAdContainer();
+            AdSlot loadSlot = loadCallback.adSlot;
+            if (loadSlot.getAdContainer() != null) {
+                final ViewGroup adContainer = loadSlot.getAdContainer();
                 // The ad renders here only when the container already has a parent. Otherwise
                 // nothing is added to it.
                 if (null != adContainer.getParent()) {

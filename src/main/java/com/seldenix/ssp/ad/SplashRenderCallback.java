@@ -16,15 +16,15 @@ public final class SplashRenderCallback implements SplashViewCallback {
     /**
      * exc must be non-null because its message is read.
      */
-    public final void onRenderFail(int i, Exception exc) {
-        View view2 = this.view.contentView;
-        if (view2 != null) {
+    public final void onRenderFail(int code, Exception exc) {
+        View contentView = this.view.contentView;
+        if (contentView != null) {
             // The content view becomes GONE unless keepVisible is set.
-            view2.setVisibility(view.keepVisible ? 0 : 8);
+            contentView.setVisibility(view.keepVisible ? 0 : 8);
         }
         PtgSplashAd.AdInteractionListener adInteractionListener = this.view.interactionListener;
         if (adInteractionListener != null) {
-            adInteractionListener.onRenderError(new AdErrorImpl(i, exc.getMessage(), null));
+            adInteractionListener.onRenderError(new AdErrorImpl(code, exc.getMessage(), null));
         }
     }
 

@@ -28,10 +28,10 @@ public final class TimeOverHandler implements TimeOutListener {
         if (adInteractionListener != null) {
             adInteractionListener.onAdTimeOver();
         }
-        PtgSplashAd.AdInteractionListener adInteractionListener2 = this.view.interactionListener;
-        if (adInteractionListener2 != null) {
+        PtgSplashAd.AdInteractionListener dismissListener = this.view.interactionListener;
+        if (dismissListener != null) {
             // Dismiss code 2 marks a timeout; SkipClickListener uses 1 for a skip.
-            adInteractionListener2.onDismiss(2);
+            dismissListener.onDismiss(2);
         }
         this.view.dismiss();
     }

@@ -23,10 +23,10 @@ public final class VideoListenerProxy implements PtgVideoAdListener {
     }
 
     @Override
-    public final void onVideoError(int i, String str) {
+    public final void onVideoError(int code, String message) {
         PtgVideoAdListener ptgVideoAdListener = this.view.videoListener;
         if (ptgVideoAdListener != null) {
-            ptgVideoAdListener.onVideoError(i, str);
+            ptgVideoAdListener.onVideoError(code, message);
         }
     }
 
@@ -39,10 +39,10 @@ public final class VideoListenerProxy implements PtgVideoAdListener {
     }
 
     @Override
-    public final void onVideoProgressUpdate(long j, long j2) {
+    public final void onVideoProgressUpdate(long duration, long remaining) {
         PtgVideoAdListener ptgVideoAdListener = this.view.videoListener;
         if (ptgVideoAdListener != null) {
-            ptgVideoAdListener.onVideoProgressUpdate(j, j2);
+            ptgVideoAdListener.onVideoProgressUpdate(duration, remaining);
         }
     }
 
