@@ -74,7 +74,7 @@ public final class AdDispatcher implements PtgAdNative {
                     // Only the first entry is used, even when the built-in config holds more.
                     if (it.hasNext()) {
                         AdSlotConfig adSlotConfig = (AdSlotConfig) it.next();
-                        int i = adSlotConfig.priority;
+                        int priority = adSlotConfig.priority;
                         adResponse.slotConfigs.add(adSlotConfig);
                     }
                 } catch (Exception e) {
@@ -98,16 +98,16 @@ public final class AdDispatcher implements PtgAdNative {
                     // No slot list for this slot: fall back to the built-in default config, taking only its first entry
                     adResponse = new AdResponse();
                     try {
-                        JSONObject jSONObject2 = new JSONObject(Decryptor.decrypt("CF8B15EE5ABB8D320E3D71A5EFA25F07AAFF1D01DFE144E150728B07200E1E21EB04C2AE5196680BDDDDB96FAC45DA7B05A0819F59D42EC9E071D4D103727191D04D283112870E14FE913489B3C36A8D7CA7E3D3F581492CBE4D1827210BAFD788CCEE4E0F6EFE630D62BA5BB9514B2C70F948F4B24AD70EE425B9D14E710B29BDA599207DB1277EF8A278E72AD310B8CA1A927D80EA3877E75152471EB6B717501C12CA9A916CC935CE4FA6C92E20FAED3681BD3F7CC95155DA4836FE378426286FABF96599FBF89BB78D41E9C9D9E69D685EC307FBE7B622E6A3BE6AAAA4DCFE87B0779B3FEF0AA821F14C4B4B45483EC9A051AA9DF05D9DFE12C8DB520B50B8934C69C5FB0A1043168275BA4A2EEBE87B4CE2E7104B10C4672786A4EC3F6A0A38DDF0E04FA5BCDFA95F64256AA4245B9D39E18BC8DFE5DBE6D45A0DFFBEF8EBA2EC1D7FF1D2C726E9C40EF9F902E7E836BAECA68C01AC64A2169B83D337DC2C7A3F0711539BC8E800E08AA88989219AC6DB8C59C356AC9EC47DBAFE99422CA4182259A7CE9C921CCA7693385E3148A2C5ECFDD1872295FABE869FED4E56FC7C77C41819285960051CEB92CBDD78AA783A7E6C840E34DC6A89396C113D3A16BC44A03B5E30BFA1C79F74E2A31E6510E85DD4B6EB201C7509B1BD1B46AADAC66BC3015EEF10D11C2D34207BD1EF5FC1CC3504EE97BA808DBE9473E28CFFEA0BEA8DF74465B22FC156CCF51617D0A9D2"));
-                        ConfigParser configParser2 = new ConfigParser();
-                        ConfigReader configReader2 = new ConfigReader();
-                        configReader2.read(jSONObject2);
-                        configParser2.parse(jSONObject2, configReader2);
-                        Iterator it2 = configParser2.adSlotConfigs.iterator();
-                        if (it2.hasNext()) {
-                            AdSlotConfig adSlotConfig2 = (AdSlotConfig) it2.next();
-                            int i2 = adSlotConfig2.priority;
-                            adResponse.slotConfigs.add(adSlotConfig2);
+                        JSONObject jSONObject = new JSONObject(Decryptor.decrypt("CF8B15EE5ABB8D320E3D71A5EFA25F07AAFF1D01DFE144E150728B07200E1E21EB04C2AE5196680BDDDDB96FAC45DA7B05A0819F59D42EC9E071D4D103727191D04D283112870E14FE913489B3C36A8D7CA7E3D3F581492CBE4D1827210BAFD788CCEE4E0F6EFE630D62BA5BB9514B2C70F948F4B24AD70EE425B9D14E710B29BDA599207DB1277EF8A278E72AD310B8CA1A927D80EA3877E75152471EB6B717501C12CA9A916CC935CE4FA6C92E20FAED3681BD3F7CC95155DA4836FE378426286FABF96599FBF89BB78D41E9C9D9E69D685EC307FBE7B622E6A3BE6AAAA4DCFE87B0779B3FEF0AA821F14C4B4B45483EC9A051AA9DF05D9DFE12C8DB520B50B8934C69C5FB0A1043168275BA4A2EEBE87B4CE2E7104B10C4672786A4EC3F6A0A38DDF0E04FA5BCDFA95F64256AA4245B9D39E18BC8DFE5DBE6D45A0DFFBEF8EBA2EC1D7FF1D2C726E9C40EF9F902E7E836BAECA68C01AC64A2169B83D337DC2C7A3F0711539BC8E800E08AA88989219AC6DB8C59C356AC9EC47DBAFE99422CA4182259A7CE9C921CCA7693385E3148A2C5ECFDD1872295FABE869FED4E56FC7C77C41819285960051CEB92CBDD78AA783A7E6C840E34DC6A89396C113D3A16BC44A03B5E30BFA1C79F74E2A31E6510E85DD4B6EB201C7509B1BD1B46AADAC66BC3015EEF10D11C2D34207BD1EF5FC1CC3504EE97BA808DBE9473E28CFFEA0BEA8DF74465B22FC156CCF51617D0A9D2"));
+                        ConfigParser configParser = new ConfigParser();
+                        ConfigReader configReader = new ConfigReader();
+                        configReader.read(jSONObject);
+                        configParser.parse(jSONObject, configReader);
+                        Iterator it = configParser.adSlotConfigs.iterator();
+                        if (it.hasNext()) {
+                            AdSlotConfig adSlotConfig = (AdSlotConfig) it.next();
+                            int priority = adSlotConfig.priority;
+                            adResponse.slotConfigs.add(adSlotConfig);
                         }
                     } catch (Exception e) {
                         AdLogger.logDebug(e.getMessage());
@@ -120,7 +120,7 @@ public final class AdDispatcher implements PtgAdNative {
                         // Configs the filter rejects are dropped. If all are rejected, the empty
                         // response also ends as 10013.
                         if (providerManager.filter.accept(adSlotConfig)) {
-                            int i = adSlotConfig.priority;
+                            int priority = adSlotConfig.priority;
                             adResponse.slotConfigs.add(adSlotConfig);
                         }
                     }
@@ -154,20 +154,20 @@ public final class AdDispatcher implements PtgAdNative {
         if (adSlot != null) {
             // Maps the public type to the internal ad type: 1 to 6, 2 to 8, 3 to 5, 4 to 7, 5 to
             // 100, and anything else to -1.
-            int i = 100;
+            int adType = 100;
             if (type == 1) {
-                i = 6;
+                adType = 6;
             } else if (type == 2) {
-                i = 8;
+                adType = 8;
             } else if (type == 3) {
-                i = 5;
+                adType = 5;
             } else if (type == 4) {
-                i = 7;
+                adType = 7;
             } else if (type != 5) {
-                i = -1;
+                adType = -1;
             }
             // This overwrites any ad type already on the slot.
-            adSlot.setAdType(i);
+            adSlot.setAdType(adType);
             try {
                 Map build = BiddingParamBuilder.build(adSlot);
                 // An empty parameter map, a null slot and any exception all return an empty

@@ -24,11 +24,11 @@ public final class NativeExpressAdLoader implements AdLoadTask {
     public final AdSlot adSlot;
     public final PtgAdNative.NativeExpressAdListener listener;
 
-    public NativeExpressAdLoader(AdDispatcher adDispatcher2, AdSlot adSlot2, PtgAdNative.NativeExpressAdListener nativeExpressAdListener, Context context2) {
-        adProvider = adDispatcher2;
-        adSlot = adSlot2;
+    public NativeExpressAdLoader(AdDispatcher dispatcher, AdSlot slot, PtgAdNative.NativeExpressAdListener nativeExpressAdListener, Context ctx) {
+        adProvider = dispatcher;
+        adSlot = slot;
         listener = nativeExpressAdListener;
-        context = context2;
+        context = ctx;
     }
 
     @Override // com.seldenix.ssp.ad.AdLoadTask

@@ -12,9 +12,9 @@ import com.seldenix.ssp.ad.adsdk.lib.model.AdSlot;
 public final class NativeExpressLoadListener extends NativeExpressAdListenerAdapter {
     public final AdSlot adSlot;
 
-    public NativeExpressLoadListener(NativeExpressAdListenerAdapter nativeExpressAdListenerAdapter, AdSlot adSlot2) {
+    public NativeExpressLoadListener(NativeExpressAdListenerAdapter nativeExpressAdListenerAdapter, AdSlot slot) {
         super(nativeExpressAdListenerAdapter);
-        adSlot = adSlot2;
+        adSlot = slot;
     }
 
     @Override // com.seldenix.ssp.ad.NativeExpressAdListenerAdapter

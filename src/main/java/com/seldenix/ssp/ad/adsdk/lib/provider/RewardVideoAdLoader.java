@@ -24,11 +24,11 @@ public final class RewardVideoAdLoader implements AdLoadTask {
     public final AdSlot adSlot;
     public final PtgAdNative.RewardVideoAdListener listener;
 
-    public RewardVideoAdLoader(AdDispatcher adDispatcher2, AdSlot adSlot2, PtgAdNative.RewardVideoAdListener rewardVideoAdListener, Context context2) {
-        adProvider = adDispatcher2;
-        adSlot = adSlot2;
+    public RewardVideoAdLoader(AdDispatcher dispatcher, AdSlot slot, PtgAdNative.RewardVideoAdListener rewardVideoAdListener, Context ctx) {
+        adProvider = dispatcher;
+        adSlot = slot;
         listener = rewardVideoAdListener;
-        context = context2;
+        context = ctx;
     }
 
     @Override // com.seldenix.ssp.ad.AdLoadTask

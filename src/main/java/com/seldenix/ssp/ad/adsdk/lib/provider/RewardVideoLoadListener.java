@@ -12,9 +12,9 @@ import com.seldenix.ssp.ad.adsdk.lib.model.AdSlot;
 public final class RewardVideoLoadListener extends MainThreadRewardVideoListener {
     public final AdSlot adSlot;
 
-    public RewardVideoLoadListener(MainThreadRewardVideoListener mainThreadRewardVideoListener, AdSlot adSlot2) {
+    public RewardVideoLoadListener(MainThreadRewardVideoListener mainThreadRewardVideoListener, AdSlot slot) {
         super(mainThreadRewardVideoListener);
-        adSlot = adSlot2;
+        adSlot = slot;
     }
 
     @Override // com.seldenix.ssp.ad.MainThreadRewardVideoListener

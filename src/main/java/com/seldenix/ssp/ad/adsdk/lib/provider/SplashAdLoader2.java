@@ -24,11 +24,11 @@ public final class SplashAdLoader2 implements AdLoadTask {
     public final AdSlot adSlot;
     public final PtgAdNative.SplashAdListener listener;
 
-    public SplashAdLoader2(AdDispatcher adDispatcher2, AdSlot adSlot2, PtgAdNative.SplashAdListener splashAdListener, Context context2) {
-        adProvider = adDispatcher2;
-        adSlot = adSlot2;
+    public SplashAdLoader2(AdDispatcher dispatcher, AdSlot slot, PtgAdNative.SplashAdListener splashAdListener, Context ctx) {
+        adProvider = dispatcher;
+        adSlot = slot;
         listener = splashAdListener;
-        context = context2;
+        context = ctx;
     }
 
     @Override // com.seldenix.ssp.ad.AdLoadTask

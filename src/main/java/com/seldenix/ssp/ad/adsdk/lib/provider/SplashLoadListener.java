@@ -17,10 +17,10 @@ public final class SplashLoadListener extends SplashListenerProxy {
     public final SplashListenerProxy delegate;
     public final AdSlot adSlot;
 
-    public SplashLoadListener(SplashListenerProxy splashListenerProxy, SplashListenerProxy splashListenerProxy2, AdSlot adSlot2) {
+    public SplashLoadListener(SplashListenerProxy splashListenerProxy, SplashListenerProxy loadTarget, AdSlot slot) {
         super(splashListenerProxy);
-        delegate = splashListenerProxy2;
-        adSlot = adSlot2;
+        delegate = loadTarget;
+        adSlot = slot;
     }
 
     @Override // com.seldenix.ssp.ad.SplashListenerProxy
