@@ -79,8 +79,8 @@ public class FissionNativeSelfRenderAdAdapter extends NativeFeedAd {
                         container.addView(adView);
                     }
                 } catch (Exception e) {
-                    SdkLog sdkLog2 = SdkLog.ofError(e, "301", "Fission bindVideoView: ");
-                    LogReporter.getInstance().report(sdkLog2);
+                    SdkLog sdkLog = SdkLog.ofError(e, "301", "Fission bindVideoView: ");
+                    LogReporter.getInstance().report(sdkLog);
                 }
             }
 
@@ -328,8 +328,8 @@ public class FissionNativeSelfRenderAdAdapter extends NativeFeedAd {
                 Bitmap bm = BitmapFactory.decodeResource(context.getResources(), logo);
                 return bm;
             } catch (Exception e) {
-                SdkLog sdkLog2 = SdkLog.ofError(e, "301", "Fission getLogo: ");
-                LogReporter.getInstance().report(sdkLog2);
+                SdkLog sdkLog = SdkLog.ofError(e, "301", "Fission getLogo: ");
+                LogReporter.getInstance().report(sdkLog);
             }
         }
         return null;
@@ -359,11 +359,11 @@ public class FissionNativeSelfRenderAdAdapter extends NativeFeedAd {
                 .setCount(1);
         FissionSdk.getLoadManager().loadNative(builder.build(), new IFissionLoadManager.NativeLoadListener() {
             @Override
-            public void onError(int code, String arg1) {
-                SdkLogger.logDebugObject("MYTDemo", "Fission SelfRender onLoad onError code:" + code + " msg:" + arg1);
+            public void onError(int code, String msg) {
+                SdkLogger.logDebugObject("MYTDemo", "Fission SelfRender onLoad onError code:" + code + " msg:" + msg);
 
                 if (loadListener != null) {
-                    loadListener.onLoadFailure(code, arg1);
+                    loadListener.onLoadFailure(code, msg);
                 }
             }
 
@@ -472,8 +472,8 @@ public class FissionNativeSelfRenderAdAdapter extends NativeFeedAd {
                 }
 
                 @Override
-                public void onVideoError(int p1, String p2) {
-                    listener.onVideoError(p1, p2);
+                public void onVideoError(int code, String msg) {
+                    listener.onVideoError(code, msg);
                 }
 
                 @Override

@@ -127,12 +127,12 @@ public class FunLinkNativeExpressAdAdapter extends ExpressFeedAdAdapter {
     }
 
     @Override
-    public void notifyBiddingLose(float arg0, CurrencyEnumV2 arg1, AdnTypeEnumV2 arg2, LoseReasonEnumV2 arg3, HashMap<String, Object> arg4) {
+    public void notifyBiddingLose(float loseEcpm, CurrencyEnumV2 currency, AdnTypeEnumV2 winnerAdnType, LoseReasonEnumV2 loseReason, HashMap<String, Object> extra) {
         // 竞价失败回传方法
     }
 
     @Override
-    public void notifyBiddingWin(float arg0, CurrencyEnumV2 arg1, AdnTypeEnumV2 arg2, HashMap<String, Object> arg3) {
+    public void notifyBiddingWin(float winEcpm, CurrencyEnumV2 currency, AdnTypeEnumV2 secondHighestAdn, HashMap<String, Object> extra) {
         // 竞价胜利回传方法
     }
 

@@ -367,7 +367,7 @@ public class FunLinkNativeSelfRenderAdAdapter extends NativeFeedAd {
     }
 
     @Override
-    public void setVideoVolume(float volume1, float volume2) {
+    public void setVideoVolume(float left, float right) {
     }
 
     @Override

@@ -426,7 +426,7 @@ public class SigmobNativeSelfRenderAdAdapter extends NativeFeedAd {
     }
 
     @Override
-    public void setVideoVolume(float v, float v1) {
+    public void setVideoVolume(float left, float right) {
 
     }
 

@@ -392,7 +392,7 @@ public class YTFWNativeSelfRenderAdAdapter extends NativeFeedAd {
                 }
 
                 @Override
-                public void onVideoProgressUpdate(long l, long l1) {
+                public void onVideoProgressUpdate(long duration, long remaining) {
                 }
 
                 @Override
@@ -441,7 +441,7 @@ public class YTFWNativeSelfRenderAdAdapter extends NativeFeedAd {
      * getVideoDuration returns 0.
      */
     @Override
-    public void setVideoVolume(float v, float v1) {
+    public void setVideoVolume(float left, float right) {
 
     }
 

@@ -181,7 +181,7 @@ public class YTFWRewardVideoAdAdapter extends RewardAdBase {
                 }
 
                 @Override
-                public void onVideoProgressUpdate(long l, long l1) {
+                public void onVideoProgressUpdate(long duration, long remaining) {
 
                 }
 
