@@ -86,10 +86,10 @@ public class SYBannerAdapter extends AMPSBannerAdapter{
                 try {
                     // Marks the time loading starts after init. It is reported separately from
                     // mRequestTime.
-                    long requestTime2 = SystemClock.elapsedRealtime();
+                    long initTime = SystemClock.elapsedRealtime();
                     // mRequestId and mCount are read when init completes, not when this call
                     // began.
-                    loadBanner(mRequestId,mCount,requestTime2);
+                    loadBanner(mRequestId,mCount,initTime);
                 }catch (Throwable e){
 
                 }
@@ -108,7 +108,7 @@ public class SYBannerAdapter extends AMPSBannerAdapter{
         });
     }
 
-    private void loadBanner(final String requestId,final int count,final long requestTime2){
+    private void loadBanner(final String requestId,final int count,final long initTime){
         if (FGAMPSLogs.debug){
             FGAMPSLogs.print("FGAdSDK start loadBanner "
                     + " spaceId:" + mSpaceId+", requestId="+requestId);
@@ -183,7 +183,7 @@ public class SYBannerAdapter extends AMPSBannerAdapter{
                         extValue.put("bidloss", mAlreadyBidLoss);
 
                         SYUnstableOuterApi.onReceiveAd(banner, mRequestTime,
-                                requestTime2, responseTime,extValue);
+                                initTime, responseTime,extValue);
                     }catch (Throwable e){
                         FGAMPSLogs.e(e);
                     }

@@ -190,7 +190,7 @@ public class SYNativeAdapter extends AMPSUnifiedNativeAdapter<SYNativeAd> {
                         // Reported against the first ad only. Its failure is ignored, so it cannot
                         // change the outcome reported above.
                         SYUnstableOuterApi.onReceiveAd(nativeAds.get(0), mRequestTime, initTime, endTime, extras);
-                    } catch (Throwable t1) {
+                    } catch (Throwable t) {
                     }
 
                 } catch (Throwable t) {

@@ -282,7 +282,7 @@ public class FGToponInitHelper {
                     try {
                         // Time from entering initFGSdk to the SDK result. A start at 1000 ms that
                         // fails at 1350 ms reports 350.
-                        final long ts2 = System.currentTimeMillis() - ts;
+                        final long cost = System.currentTimeMillis() - ts;
                         FGToponLogs.d("FGAdSDK init fail code=" + code + ", message=" + msg);
                         if (callback != null) {
                             try {
@@ -292,7 +292,7 @@ public class FGToponInitHelper {
                             }
                         }
                         notifyInitResult(false, msg);
-                        SYUnstableOuterApi.onThirdAggSdkInitFail("topon", ts2, code, msg,
+                        SYUnstableOuterApi.onThirdAggSdkInitFail("topon", cost, code, msg,
                                 "1.0.8", ATSDK.getSDKVersionName());
                     } catch (Throwable e) {
                         FGToponLogs.e(e);
@@ -302,7 +302,7 @@ public class FGToponInitHelper {
                 @Override
                 public void onSuccess() {
                     try {
-                        final long ts2 = System.currentTimeMillis() - ts;
+                        final long cost = System.currentTimeMillis() - ts;
                         // Once this is set, later initSDK calls succeed at once without touching
                         // the SDK.
                         isInited.compareAndSet(false, true);
@@ -317,7 +317,7 @@ public class FGToponInitHelper {
                             }
                         }
                         notifyInitResult(true, "");
-                        SYUnstableOuterApi.onThirdAggSdkInitSuccess("topon", ts2,
+                        SYUnstableOuterApi.onThirdAggSdkInitSuccess("topon", cost,
                                 "1.0.8", ATSDK.getSDKVersionName());
                     } catch (Throwable e) {
                         FGToponLogs.e(e);
@@ -359,8 +359,8 @@ public class FGToponInitHelper {
             try {
                 mInitCallbackList.clear();
                 isInitializing.compareAndSet(true, false);
-            } catch (Throwable e2) {
-                FGToponLogs.e(e2);
+            } catch (Throwable e) {
+                FGToponLogs.e(e);
             }
         }
     }
