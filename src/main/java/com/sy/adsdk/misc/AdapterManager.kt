@@ -22,7 +22,7 @@ object AdapterManager {
     val adapterCache: SparseArray<AdnAdapter?> = SparseArray<AdnAdapter?>()
 
     fun getAdapter(adn: Int): AdnAdapter? {
-        val t0 = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         // Id 0 is held in defaultAdapter rather than in adapterCache.
         var adapter = if (adn == 0) defaultAdapter else adapterCache.get(adn)
 
@@ -57,7 +57,7 @@ object AdapterManager {
         }
 
         if (SdkLogger.enabled) {
-            SdkLogger.debug("getAdnAdapter adn=" + adn + ", adapter=" + adapter + ", cost=" + (System.currentTimeMillis() - t0))
+            SdkLogger.debug("getAdnAdapter adn=" + adn + ", adapter=" + adapter + ", cost=" + (System.currentTimeMillis() - startTime))
         }
         return adapter
     }

@@ -40,11 +40,11 @@ class CrashHandler(@JvmField var context: Context) : UncaughtExceptionHandler {
         Thread.setDefaultUncaughtExceptionHandler(this)
 
         AppSessionState.addLifecycleListener(object : IAppLifecycle.Wrapper() {
-            override fun onAppBackground(i: Int, u: Long) {
+            override fun onAppBackground(activityCount: Int, foregroundMillis: Long) {
                 reporter.onTrigger("onAppBackground")
             }
 
-            override fun onAppForeground(i: Int) {
+            override fun onAppForeground(activityCount: Int) {
             }
         })
         // Another library may install its own default handler later, so a delayed check puts this
@@ -171,11 +171,11 @@ class CrashHandler(@JvmField var context: Context) : UncaughtExceptionHandler {
                     // remainder.
                     memoryInfo["app_memory"] = (totalPss / 1024).toString() + "MB"
                 }
-                val memoryInfo2 = ActivityManager.MemoryInfo()
-                activityManager.getMemoryInfo(memoryInfo2)
+                val systemMemoryInfo = ActivityManager.MemoryInfo()
+                activityManager.getMemoryInfo(systemMemoryInfo)
                 // totalMem and availMem are in bytes, e.g. 4294967296 / 1048576 = "4096MB".
-                memoryInfo["sys_total_memory"] = (memoryInfo2.totalMem / (1024 * 1024)).toString() + "MB"
-                memoryInfo["sys_avail_memory"] = (memoryInfo2.availMem / (1024 * 1024)).toString() + "MB"
+                memoryInfo["sys_total_memory"] = (systemMemoryInfo.totalMem / (1024 * 1024)).toString() + "MB"
+                memoryInfo["sys_avail_memory"] = (systemMemoryInfo.availMem / (1024 * 1024)).toString() + "MB"
             } catch (t: Throwable) {
             }
         }
@@ -187,12 +187,12 @@ class CrashHandler(@JvmField var context: Context) : UncaughtExceptionHandler {
             // Falls back to the stored "deviceId" preference, or "" if it is absent, and caches
             // the result in DeviceIdCache.
             val ctx = AppSessionState.getContext()
-            val str = (SharedPrefs.get(ctx, "deviceId", "") as String?) ?: ""
-            DeviceIdCache.deviceId = str
-            str
+            val storedId = (SharedPrefs.get(ctx, "deviceId", "") as String?) ?: ""
+            DeviceIdCache.deviceId = storedId
+            storedId
         }
 
-        val s = mapOf(
+        val crashInfo = mapOf(
                 "sessionid" to AppSessionState.sessionId,
                 "ts" to System.currentTimeMillis(),
                 "device" to deviceInfo,
@@ -210,7 +210,7 @@ class CrashHandler(@JvmField var context: Context) : UncaughtExceptionHandler {
                 "plgver" to PluginVersion.version,
                 "requestid" to RequestIdGenerator.generate()
         )
-        return s
+        return crashInfo
     }
 
     @Throws(IOException::class, JSONException::class)

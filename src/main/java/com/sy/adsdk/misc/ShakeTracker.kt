@@ -54,10 +54,10 @@ object ShakeTracker {
         
         try {
             if (context != null) {
-                val str = unwrapBaseContext(context).toString()
+                val keyString = unwrapBaseContext(context).toString()
                 // A uniqueKey already tracked for this context is ignored, which keeps its
                 // original priority and count.
-                val list = shakeLists[str] ?: CopyOnWriteArrayList()
+                val list = shakeLists[keyString] ?: CopyOnWriteArrayList()
                 for (data in list) {
                     if (data.uniqueKey == uniqueKey) {
                         return
@@ -72,7 +72,7 @@ object ShakeTracker {
                 list.add(shakeData)
                 // Sorting keeps list[0] as the entry checkShakeTrack compares against.
                 Collections.sort(list, ShakeDataComparator)
-                shakeLists[str] = list
+                shakeLists[keyString] = list
             }
             if (SdkLogger.enabled) {
                 SdkLogger.debug("shake list=$shakeLists")

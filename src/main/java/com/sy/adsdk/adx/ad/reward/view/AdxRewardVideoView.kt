@@ -97,10 +97,10 @@ class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         super.setData(ad)
         // Any failure is logged and swallowed, so the view can be left partly filled.
         try {
-            val ad0 = adInfo
-            val ecpm = ad0?.source
+            val info = adInfo
+            val ecpm = info?.source
             // Without ad info the reward time is 15s; otherwise a non-positive configured value falls back to the video duration (at most 15s)
-            rewardTime = if (ad0 == null || ecpm == null) 15 else (ecpm.rewardSetting?.let { if (it.rewardTime == -1) 0 else it.rewardTime } ?: 0).takeIf { it > 0 } ?: let {
+            rewardTime = if (info == null || ecpm == null) 15 else (ecpm.rewardSetting?.let { if (it.rewardTime == -1) 0 else it.rewardTime } ?: 0).takeIf { it > 0 } ?: let {
                 // Example: with no positive rewardTime, a 30 s video gives 15, an 8 s video gives
                 // 8, and a missing or zero duration gives 15.
                 val totalTime = ad.source.videoInfo?.duration ?: 0
@@ -163,8 +163,8 @@ class AdxRewardVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         if (view.skipCountdown == null) {
             view.skipCountdown = SkipCountdown()
         }
-        val ad0 = view.adInfo
-        val skipTime = ad0?.source?.rewardSetting?.let { if (it.closeCountdown == -1) 0 else it.closeCountdown } ?: 0
+        val info = view.adInfo
+        val skipTime = info?.source?.rewardSetting?.let { if (it.closeCountdown == -1) 0 else it.closeCountdown } ?: 0
         // Example: closeCountdown 30 and rewardTime 15 give time 30000 ms and countdown 15;
         // closeCountdown 5 gives 15000 ms and countdown 0. A closeCountdown of -1 counts as 0, so
         // hasCloseCountDown is false and the timer runs only for rewardTime.
