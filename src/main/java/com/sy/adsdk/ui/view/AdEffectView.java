@@ -61,8 +61,8 @@ public class AdEffectView extends View {
         }
     });
 
-    public AdEffectView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AdEffectView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initPaint();
     }
 
@@ -212,8 +212,8 @@ public class AdEffectView extends View {
      * setColor also replaces the paint's alpha. onDraw sets the alpha again on every frame for
      * both effect types.
      */
-    public void setRippleColor(int i) {
-        this.rippleColor = i;
+    public void setRippleColor(int rippleColor) {
+        this.rippleColor = rippleColor;
         this.paint.setColor(this.rippleColor);
         invalidate();
     }
@@ -250,15 +250,15 @@ public class AdEffectView extends View {
         return super.onTouchEvent(motionEvent);
     }
 
-    public void setEffectType(int i) {
-        this.effectType = i;
+    public void setEffectType(int effectType) {
+        this.effectType = effectType;
     }
 
     /**
      * Setting this to false only stops scheduling after the current run. A restart that is already
      * queued still fires.
      */
-    public void setRepeat(boolean z) {
-        this.repeat = z;
+    public void setRepeat(boolean repeat) {
+        this.repeat = repeat;
     }
 }
