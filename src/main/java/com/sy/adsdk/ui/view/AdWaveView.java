@@ -99,34 +99,34 @@ public class AdWaveView extends View {
         this(context, attributeSet, 0);
     }
 
-    public AdWaveView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AdWaveView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initWave();
     }
 
     /**
      * Phase step per frame in degrees. The default -2 moves it by about -80 degrees per second.
      */
-    public void setDelta(float f) {
-        this.delta = f;
+    public void setDelta(float delta) {
+        this.delta = delta;
     }
 
-    public void setFillTop(boolean z) {
-        this.fillTop = z;
+    public void setFillTop(boolean fillTop) {
+        this.fillTop = fillTop;
     }
 
-    public void setOmega(double d) {
-        this.omega = d;
+    public void setOmega(double omega) {
+        this.omega = omega;
     }
 
-    public void setPhi(double d) {
+    public void setPhi(double degrees) {
         // Takes degrees and subtracts pi/2. For example, 90 becomes 0 rad, so the wave starts at
         // mid height.
-        this.phi = d * 3.141592653589793d / 180.0d + -1.5707963267948966d;
+        this.phi = degrees * 3.141592653589793d / 180.0d + -1.5707963267948966d;
     }
 
-    public void setWaveColor(int i) {
-        this.waveColor = i;
-        this.paint.setColor(i);
+    public void setWaveColor(int waveColor) {
+        this.waveColor = waveColor;
+        this.paint.setColor(waveColor);
     }
 }

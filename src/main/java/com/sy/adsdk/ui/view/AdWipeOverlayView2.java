@@ -36,15 +36,15 @@ public class AdWipeOverlayView2 extends AdRoundImageView {
      * Does nothing while a hint animation is running. Otherwise it animates from half the width to
      * half the width + 60 dp over one second.
      */
-    public static void startAnimation(AdWipeOverlayView2 adWipeOverlayView2) {
-        ValueAnimator current = adWipeOverlayView2.animator;
+    public static void startAnimation(AdWipeOverlayView2 view) {
+        ValueAnimator current = view.animator;
         if (current == null || !current.isRunning()) {
-            float measuredWidth = ((float) adWipeOverlayView2.getMeasuredWidth()) / 2.0f;
-            adWipeOverlayView2.animator = ValueAnimator.ofFloat(new float[]{measuredWidth, ScreenUtil.dpToPx(adWipeOverlayView2.getContext(), 60.0f) + measuredWidth});
-            adWipeOverlayView2.animator.addUpdateListener(new WipeHintUpdateListener(adWipeOverlayView2));
-            adWipeOverlayView2.animator.addListener(new WipeHintAnimatorListener(adWipeOverlayView2));
-            adWipeOverlayView2.animator.setDuration(1000);
-            adWipeOverlayView2.animator.start();
+            float measuredWidth = ((float) view.getMeasuredWidth()) / 2.0f;
+            view.animator = ValueAnimator.ofFloat(new float[]{measuredWidth, ScreenUtil.dpToPx(view.getContext(), 60.0f) + measuredWidth});
+            view.animator.addUpdateListener(new WipeHintUpdateListener(view));
+            view.animator.addListener(new WipeHintAnimatorListener(view));
+            view.animator.setDuration(1000);
+            view.animator.start();
         }
     }
 
@@ -189,21 +189,21 @@ public class AdWipeOverlayView2 extends AdRoundImageView {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Render the drawable, blur it and darken it to build the wipeable mask; no image yet, no mask.
         Drawable drawable = getDrawable();
-        if (i > 0 && i2 > 0 && drawable != null) {
+        if (w > 0 && h > 0 && drawable != null) {
             // The mask is rebuilt on every non-empty size change, so it always matches the current
             // view size.
-            Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+            Bitmap createBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);
-            drawable.setBounds(0, 0, i, i2);
+            drawable.setBounds(0, 0, w, h);
             drawable.draw(canvas);
             this.maskBitmap = BlurUtil.blur(createBitmap, 30, true);
             if (this.maskBitmap != null) {
@@ -279,17 +279,17 @@ public class AdWipeOverlayView2 extends AdRoundImageView {
         return true;
     }
 
-    public AdWipeOverlayView2(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AdWipeOverlayView2(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initPaints();
     }
 
     public void setAttachView(View view) {
     }
 
-    public void setActionText(String str, String str2) {
-        this.title = str;
-        this.subtitle = str2;
+    public void setActionText(String title, String subtitle) {
+        this.title = title;
+        this.subtitle = subtitle;
         invalidate();
     }
 
@@ -297,8 +297,8 @@ public class AdWipeOverlayView2 extends AdRoundImageView {
         this.callback = wipeCallback;
     }
 
-    public void setEnableWipe(boolean z) {
-        this.enabled = z;
+    public void setEnableWipe(boolean enabled) {
+        this.enabled = enabled;
         invalidate();
     }
 
