@@ -67,8 +67,8 @@ public final class PostRequest extends BaseHttpRequest {
             // Bodies are keyed by ContentType. Only JSON and TEXT entries are written; other keys
             // are ignored.
             if (!requestBodies.isEmpty()) {
-                for (Iterator iterator1 = requestBodies.keySet().iterator(); iterator1.hasNext();) {
-                    ContentType _type = (ContentType) iterator1.next();
+                for (Iterator iterator = requestBodies.keySet().iterator(); iterator.hasNext();) {
+                    ContentType _type = (ContentType) iterator.next();
                     if (ContentType.JSON == _type) {
                         String v = (String)requestBodies.get(_type);
                         writeBody(connection, v);

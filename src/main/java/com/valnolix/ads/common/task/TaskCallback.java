@@ -17,12 +17,12 @@ public final class TaskCallback implements HttpCallback {
      * Logs the exception message when present, then passes the code and message to the owner's
      * task callback; with none set, the failure is only logged.
      */
-    public final void onFailure(HttpCall httpCall, int i, String extra, Exception exception) {
+    public final void onFailure(HttpCall httpCall, int code, String extra, Exception exception) {
         if (exception != null) {
             Logger.error(exception.getMessage());
         }
         if (this.owner.taskCallback != null) {
-            this.owner.taskCallback.onError(i, extra);
+            this.owner.taskCallback.onError(code, extra);
         }
         this.owner.getClass();
     }

@@ -169,7 +169,7 @@ public final class AppUtils {
                 if (null != manager && null != packageN) {
                     try {
                         packageInfo = manager.getPackageInfo(packageN, 0);
-                    } catch (Throwable t2) {
+                    } catch (Throwable t) {
                         // ignore
                     }
                 }

@@ -49,7 +49,7 @@ public final class DeviceInfo {
                 if (telephonyManager != null)
                     operator = telephonyManager.getSimOperator();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         int carrierType = 4;
 

@@ -150,11 +150,11 @@ public final class LocationHelper {
     SharedPreferences.Editor editor = context.getSharedPreferences("valnolix_sp", Context.MODE_PRIVATE).edit();
     editor.putString("last_latitude_encode", encodedLatitude);
     editor.commit();
-    Context context1 = ValnoLixAdSdk.getAppContext();
+    Context appContext = ValnoLixAdSdk.getAppContext();
     String encodedLongitude = Cryptor2.encrypt(longitude);
-    SharedPreferences.Editor editor2 = context1.getSharedPreferences("valnolix_sp", Context.MODE_PRIVATE).edit();
-    editor2.putString("last_longitude_encode", encodedLongitude);
-    editor2.commit();
+    SharedPreferences.Editor longitudeEditor = appContext.getSharedPreferences("valnolix_sp", Context.MODE_PRIVATE).edit();
+    longitudeEditor.putString("last_longitude_encode", encodedLongitude);
+    longitudeEditor.commit();
 
     ExecutorHolder.sharedExecutor.threadPool.execute(new CountryCodeTask(latitude, longitude));
   }

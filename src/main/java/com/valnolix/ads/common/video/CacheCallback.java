@@ -40,8 +40,8 @@ public final class CacheCallback implements CacheListener {
    }
 
    @Override
-   public final void onCacheLoaded(File file, int i) {
-      Logger.info("ValnoLixVideoPlayer", "Video loaded from " + CacheSourceType.fromValue(i) + ": " + this.url);
+   public final void onCacheLoaded(File file, int sourceType) {
+      Logger.info("ValnoLixVideoPlayer", "Video loaded from " + CacheSourceType.fromValue(sourceType) + ": " + this.url);
       // Both tasks go to the view's queue in order, so the load notice runs before the file is
       // handed to the player.
       this.owner.post(new VideoLoadedNotifier(this));
@@ -49,8 +49,8 @@ public final class CacheCallback implements CacheListener {
    }
 
    @Override
-   public final void onCacheFailed(String s) {
-      Logger.warn("ValnoLixVideoPlayer", "Failed to load video from cache: " + s + " for URL: " + this.url);
+   public final void onCacheFailed(String reason) {
+      Logger.warn("ValnoLixVideoPlayer", "Failed to load video from cache: " + reason + " for URL: " + this.url);
       // A cache failure is not final; the error task retries with the original URL.
       this.owner.post(new CacheErrorTask(this));
    }

@@ -123,8 +123,8 @@ public final class ScalableTextureView extends TextureView {
         if (videoWidth == this.videoWidth && videoHeight == this.videoHeight) {
             return;
         }
-        String str = "setSize: " + videoWidth + "" + videoHeight;
-        Logger.debug("JTTextureView", str);
+        String message = "setSize: " + videoWidth + "" + videoHeight;
+        Logger.debug("JTTextureView", message);
         this.videoWidth = videoWidth;
         this.videoHeight = videoHeight;
         this.scaleType = scaleType;
