@@ -43,11 +43,11 @@ public final class AdEntry implements Comparable {
      */
     @Override
     public final int compareTo(final Object object) {
-        AdDetail info1 = this.info;
-        AdDetail info2 = ((AdEntry) object).info;
-        int mSortKey1 = info1.sortKey;
-        int mSortKey2 = info2.sortKey;
-        return (mSortKey1 < mSortKey2) ? -1 : ((mSortKey1 == mSortKey2) ? 0 : 1);
+        AdDetail thisInfo = this.info;
+        AdDetail otherInfo = ((AdEntry) object).info;
+        int thisKey = thisInfo.sortKey;
+        int otherKey = otherInfo.sortKey;
+        return (thisKey < otherKey) ? -1 : ((thisKey == otherKey) ? 0 : 1);
     }
 
     public final List getAttrList() {

@@ -114,17 +114,17 @@ public final class AdResponse {
     public static AdResponse parse(final JSONObject jsonObject) {
         final AdResponse lead = new AdResponse();
         lead.id = jsonObject.optString("id");
-        final JSONObject optJSONObject = jsonObject.optJSONObject("ext");
-        if (optJSONObject != null) {
+        final JSONObject extJson = jsonObject.optJSONObject("ext");
+        if (extJson != null) {
             new FeedAd();
-            optJSONObject.optString("filltrack");
-            final JSONArray optJSONArray = optJSONObject.optJSONArray("endpoints");
-            if (optJSONArray != null) {
+            extJson.optString("filltrack");
+            final JSONArray endpointsJson = extJson.optJSONArray("endpoints");
+            if (endpointsJson != null) {
                 final ArrayList<AdEndpoint> list = new ArrayList<>();
                 // Non-object array elements become null and are skipped, so a list can be shorter
                 // than its JSON array. The same rule applies to every nested list below.
-                for (int i = 0; i < optJSONArray.length(); ++i) {
-                    final JSONObject endpointJson = optJSONArray.optJSONObject(i);
+                for (int i = 0; i < endpointsJson.length(); ++i) {
+                    final JSONObject endpointJson = endpointsJson.optJSONObject(i);
                     AdEndpoint endpoint;
                     if (endpointJson == null) {
                         endpoint = null;
@@ -149,16 +149,16 @@ public final class AdResponse {
                 }
             }
         }
-        final JSONArray optJSONArray2 = jsonObject.optJSONArray("groups");
+        final JSONArray groupsJson = jsonObject.optJSONArray("groups");
         ArrayList<AdGroup> groups;
         // A missing "groups" array leaves groups null, not empty, so callers must handle both
         // cases.
-        if (optJSONArray2 == null) {
+        if (groupsJson == null) {
             groups = null;
         } else {
             groups = new ArrayList<>();
-            for (int j = 0; j < optJSONArray2.length(); ++j) {
-                final JSONObject groupJson = optJSONArray2.optJSONObject(j);
+            for (int j = 0; j < groupsJson.length(); ++j) {
+                final JSONObject groupJson = groupsJson.optJSONObject(j);
                 AdGroup group;
                 if (groupJson == null) {
                     group = null;
@@ -217,15 +217,15 @@ public final class AdResponse {
                         mute = true;
                     }
                     group.mute = mute;
-                    final JSONArray optJSONArray3 = groupJson.optJSONArray("ads");
+                    final JSONArray adsJson = groupJson.optJSONArray("ads");
                     ArrayList<AdInfo> ads;
                     // A missing "ads" array gives null, not an empty list.
-                    if (optJSONArray3 == null) {
+                    if (adsJson == null) {
                         ads = null;
                     } else {
                         ads = new ArrayList<>();
-                        for (int k = 0; k < optJSONArray3.length(); ++k) {
-                            final JSONObject adJson = optJSONArray3.optJSONObject(k);
+                        for (int k = 0; k < adsJson.length(); ++k) {
+                            final JSONObject adJson = adsJson.optJSONObject(k);
                             AdInfo info;
                             if (adJson == null) {
                                 info = null;
@@ -257,32 +257,32 @@ public final class AdResponse {
                                 info.dspId = adJson.optInt("dspId");
                                 // A missing "app" object leaves info.app null, and ExtInfoApplier
                                 // then skips the ad.
-                                final JSONObject optJSONObject2 = adJson.optJSONObject("app");
+                                final JSONObject appJson = adJson.optJSONObject("app");
                                 AppInfo appInfo;
-                                if (optJSONObject2 == null) {
+                                if (appJson == null) {
                                     appInfo = null;
                                 } else {
                                     appInfo = new AppInfo();
-                                    optJSONObject2.optString("contenttype");
+                                    appJson.optString("contenttype");
                                     // format decides how ExtInfoApplier reads properties, which
                                     // stays the raw JSON string.
-                                    appInfo.format = optJSONObject2.optInt("format");
-                                    optJSONObject2.optString("hash");
-                                    appInfo.properties = optJSONObject2.optString("properties");
-                                    optJSONObject2.optString("size");
-                                    optJSONObject2.optString("url");
+                                    appInfo.format = appJson.optInt("format");
+                                    appJson.optString("hash");
+                                    appInfo.properties = appJson.optString("properties");
+                                    appJson.optString("size");
+                                    appJson.optString("url");
                                 }
                                 info.app = appInfo;
-                                final JSONArray optJSONArray4 = adJson.optJSONArray("attrs");
+                                final JSONArray attrsJson = adJson.optJSONArray("attrs");
                                 ArrayList<AdAttr> attrs;
                                 // Missing attrs or trackings leave null lists. AttrListApplier and
                                 // TrackerApplier treat null as nothing to apply.
-                                if (optJSONArray4 == null) {
+                                if (attrsJson == null) {
                                     attrs = null;
                                 } else {
                                     attrs = new ArrayList<>();
-                                    for (int l = 0; l < optJSONArray4.length(); ++l) {
-                                        final JSONObject attrJson = optJSONArray4.optJSONObject(l);
+                                    for (int l = 0; l < attrsJson.length(); ++l) {
+                                        final JSONObject attrJson = attrsJson.optJSONObject(l);
                                         AdAttr attr;
                                         if (attrJson == null) {
                                             attr = null;
@@ -299,14 +299,14 @@ public final class AdResponse {
                                     }
                                 }
                                 info.attrs = attrs;
-                                final JSONArray optJSONArray5 = adJson.optJSONArray("trackings");
+                                final JSONArray trackingsJson = adJson.optJSONArray("trackings");
                                 ArrayList<AdTracking> trackings;
-                                if (optJSONArray5 == null) {
+                                if (trackingsJson == null) {
                                     trackings = null;
                                 } else {
                                     trackings = new ArrayList<>();
-                                    for (int n = 0; n < optJSONArray5.length(); ++n) {
-                                        final JSONObject trackingJson = optJSONArray5.optJSONObject(n);
+                                    for (int n = 0; n < trackingsJson.length(); ++n) {
+                                        final JSONObject trackingJson = trackingsJson.optJSONObject(n);
                                         AdTracking tracking;
                                         if (trackingJson == null) {
                                             tracking = null;
@@ -315,19 +315,19 @@ public final class AdResponse {
                                             tracking.type = trackingJson.optString("type");
                                             // Without a "url" array, tracking.urls keeps
                                             // AdTracking's own default.
-                                            final JSONArray optJSONArray6 = trackingJson.optJSONArray("url");
-                                            if (optJSONArray6 != null) {
-                                                final ArrayList<String> list2 = new ArrayList<String>();
-                                                for (int n2 = 0; n2 < optJSONArray6.length(); ++n2) {
-                                                    final String optString = optJSONArray6.optString(n2);
+                                            final JSONArray urlsJson = trackingJson.optJSONArray("url");
+                                            if (urlsJson != null) {
+                                                final ArrayList<String> urls = new ArrayList<String>();
+                                                for (int m = 0; m < urlsJson.length(); ++m) {
+                                                    final String optString = urlsJson.optString(m);
                                                     // optString does not return null, so every element
                                                     // is kept, and non-string values are added as their
                                                     // text.
                                                     if (optString != null) {
-                                                        list2.add(optString);
+                                                        urls.add(optString);
                                                     }
                                                 }
-                                                tracking.urls = list2;
+                                                tracking.urls = urls;
                                             }
                                         }
                                         if (tracking != null) {
@@ -343,17 +343,17 @@ public final class AdResponse {
                         }
                     }
                     group.ads = ads;
-                    final JSONObject optJSONObject3 = groupJson.optJSONObject("taskInfo");
+                    final JSONObject taskInfoJson = groupJson.optJSONObject("taskInfo");
                     TaskConfig taskConfig;
-                    if (optJSONObject3 == null) {
+                    if (taskInfoJson == null) {
                         taskConfig = null;
                     } else {
                         taskConfig = new TaskConfig();
-                        taskConfig.taskType = optJSONObject3.optInt("taskType");
+                        taskConfig.taskType = taskInfoJson.optInt("taskType");
                         // A missing taskDuration or taskAppearDelay gives NaN, and the float cast
                         // keeps NaN.
-                        taskConfig.taskDuration = (float) optJSONObject3.optDouble("taskDuration");
-                        taskConfig.taskAppearDelay = (float) optJSONObject3.optDouble("taskAppearDelay");
+                        taskConfig.taskDuration = (float) taskInfoJson.optDouble("taskDuration");
+                        taskConfig.taskAppearDelay = (float) taskInfoJson.optDouble("taskAppearDelay");
                     }
                     group.taskInfo = taskConfig;
                 }

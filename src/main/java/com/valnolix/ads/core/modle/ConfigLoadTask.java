@@ -53,23 +53,23 @@ public final class ConfigLoadTask implements Runnable {
                 editor.commit();
                 String blackScheme = object.optString("black_scheme", "");
                 state.blackScheme = JsonUtils.parseJsonMap(blackScheme, Integer.class);
-                SharedPreferences.Editor editor2 = appContext.getSharedPreferences("valnolix_sp", Context.MODE_PRIVATE).edit();
-                editor2.putString("black_scheme", blackScheme);
-                editor2.commit();
+                SharedPreferences.Editor schemeEditor = appContext.getSharedPreferences("valnolix_sp", Context.MODE_PRIVATE).edit();
+                schemeEditor.putString("black_scheme", blackScheme);
+                schemeEditor.commit();
 
                 // Absent keys keep the cached flag rather than resetting it.
                 bootMark = object.optBoolean("useBootMark", bootMark);
                 updateMark = object.optBoolean("useUpdateMark", updateMark);
 
                 Boolean flag = bootMark;
-                SharedPreferences.Editor editor1 = appContext.getSharedPreferences("valnolix_sp", Context.MODE_PRIVATE).edit();
-                editor1.putBoolean("useBootMark", flag);
-                editor1.commit();
+                SharedPreferences.Editor bootMarkEditor = appContext.getSharedPreferences("valnolix_sp", Context.MODE_PRIVATE).edit();
+                bootMarkEditor.putBoolean("useBootMark", flag);
+                bootMarkEditor.commit();
 
                 flag = updateMark;
-                SharedPreferences.Editor editor0 = appContext.getSharedPreferences("valnolix_sp", Context.MODE_PRIVATE).edit();
-                editor0.putBoolean("useUpdateMark", flag);
-                editor0.commit();
+                SharedPreferences.Editor updateMarkEditor = appContext.getSharedPreferences("valnolix_sp", Context.MODE_PRIVATE).edit();
+                updateMarkEditor.putBoolean("useUpdateMark", flag);
+                updateMarkEditor.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
