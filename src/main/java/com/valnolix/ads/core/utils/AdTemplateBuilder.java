@@ -230,14 +230,14 @@ public final class AdTemplateBuilder {
                     }
                     if (!TextUtils.isEmpty(appName)) {
                         TextView appNameView = new TextView(templateLayout.getContext());
-                        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams appNameParams = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        layoutParams3.topMargin = DimenUtils.dpToPx(templateLayout.getContext(), 3 / scale);
+                        appNameParams.topMargin = DimenUtils.dpToPx(templateLayout.getContext(), 3 / scale);
                         appNameView.setGravity(Gravity.CENTER);
                         appNameView.setText(appName);
                         appNameView.setTextSize(13 / scale);
                         appNameView.setTextColor(Color.parseColor("#FF000000"));
-                        templateLayout.addView(appNameView, layoutParams3);
+                        templateLayout.addView(appNameView, appNameParams);
                     }
                     roundLayout.addView(templateLayout, layoutParams);
                 } else {

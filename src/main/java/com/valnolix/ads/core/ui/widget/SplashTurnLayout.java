@@ -134,27 +134,27 @@ public class SplashTurnLayout extends BaseSplashLayout {
         // The side is the icon width plus padding on both sides, but never less than
         // MIN_ICON_HIT_SIZE_DP.
         float max = Math.max(DimenUtils.dpToPx(getContext(), MIN_ICON_HIT_SIZE_DP), (dpToPx * 2.0f) + rectF.width());
-        float f2 = max / 2.0f;
+        float halfSide = max / 2.0f;
         // 热区底部不超过操作区域顶部
-        int dpToPx2 = (height - DimenUtils.dpToPx(getContext(), 16)) - DimenUtils.dpToPx(getContext(), ACTION_HEIGHT_DP);
+        int actionTop = (height - DimenUtils.dpToPx(getContext(), 16)) - DimenUtils.dpToPx(getContext(), ACTION_HEIGHT_DP);
         // Left and top are kept at 0 or more, and right at the container width or less. Bottom is
         // capped at the action area top, which is floored at 0.
-        Rect rect2 = new Rect(
-                Math.max(0, Math.round(rectF.centerX() - f2)),
-                Math.max(0, Math.round(rectF.centerY() - f2)),
-                Math.min(width, Math.round(rectF.centerX() + f2)),
-                Math.min(Math.max(0, dpToPx2), Math.round(rectF.centerY() + f2))
+        Rect hitRect = new Rect(
+                Math.max(0, Math.round(rectF.centerX() - halfSide)),
+                Math.max(0, Math.round(rectF.centerY() - halfSide)),
+                Math.min(width, Math.round(rectF.centerX() + halfSide)),
+                Math.min(Math.max(0, actionTop), Math.round(rectF.centerY() + halfSide))
         );
         // Clamping can collapse the rect, for example when the icon lies entirely below the action
         // area top.
-        if (rect2.isEmpty()) {
+        if (hitRect.isEmpty()) {
             return rect;
         }
-        int[] iArr = new int[2];
+        int[] location = new int[2];
         // Converts from container-local coordinates to screen coordinates.
-        guideContainer.getLocationOnScreen(iArr);
-        rect2.offset(iArr[0], iArr[1]);
-        return rect2;
+        guideContainer.getLocationOnScreen(location);
+        hitRect.offset(location[0], location[1]);
+        return hitRect;
     }
 
     @Override
