@@ -44,8 +44,8 @@ public class CDeviceWeakPwdActivity extends Activity implements View.OnClickList
         confirmLayout.setOnClickListener(this);
         deviceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                    long id) {
                     // Every row sends the same placeholder values whatever position was tapped;
                     // the status parses to 1.
                     Intent intent = new Intent(context, CDeviceWeakPwdSettingActivity.class);

@@ -150,20 +150,20 @@ public class CDeviceWeakPwdSettingActivity extends Activity implements View.OnCl
 				LogUtils.logDebug("set", "mHandler 1 updateCameraInfo did" + cameraId + ", pwd2=***");
 				// Message 1 broadcasts the updated camera info, with old and new id both set to
 				// cameraId and option 5.
-				final Intent intent1 = new Intent("object.ipcam.client.camerainforeceiver");
-				intent1.putExtra("camera_name", cameraName);
-				intent1.putExtra("cameraid", cameraId);
-				intent1.putExtra("camera_user", cameraUser);
-				intent1.putExtra("camera_pwd", newPassword);
-				intent1.putExtra("camera_old_id", cameraId);
-				intent1.putExtra("camera_option", 5);
-				intent1.putExtra("camera_push2", cameraPush);
-				intent1.setPackage(getPackageName());
+				final Intent intent = new Intent("object.ipcam.client.camerainforeceiver");
+				intent.putExtra("camera_name", cameraName);
+				intent.putExtra("cameraid", cameraId);
+				intent.putExtra("camera_user", cameraUser);
+				intent.putExtra("camera_pwd", newPassword);
+				intent.putExtra("camera_old_id", cameraId);
+				intent.putExtra("camera_option", 5);
+				intent.putExtra("camera_push2", cameraPush);
+				intent.setPackage(getPackageName());
 				// The broadcast goes out one second after the message is handled.
 				updateHandler.postDelayed(new Runnable() {				
 					@Override
 					public void run() {
-						sendBroadcast(intent1);
+						sendBroadcast(intent);
 					}
 				}, 1000);
 				

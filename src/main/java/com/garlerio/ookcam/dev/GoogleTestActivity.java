@@ -39,7 +39,7 @@ public class GoogleTestActivity extends Activity {
         backButton = (Button) findViewById(2131362627);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -47,15 +47,15 @@ public class GoogleTestActivity extends Activity {
 
     private void logMemoryInfo() {
         BufferedReader localBufferedReader = null;
-        String str2 = "";
+        String memTotalLine = "";
         try {
             FileReader localFileReader = new FileReader("/proc/meminfo");
             localBufferedReader = new BufferedReader(localFileReader, 8192);
             // The first line of /proc/meminfo holds total memory, e.g. "MemTotal: 3884376 kB".
-            str2 = localBufferedReader.readLine();// meminfo
-            LogUtils.logTagged("memory", "getTotalMemory---str2="+str2);
+            memTotalLine = localBufferedReader.readLine();// meminfo
+            LogUtils.logTagged("memory", "getTotalMemory---str2="+memTotalLine);
             // Splitting on whitespace puts the number at index 1, e.g. 3884376.
-            String[] arrayOfString = str2.split("\\s+");
+            String[] arrayOfString = memTotalLine.split("\\s+");
             int num=arrayOfString.length;
             for (int i = 0; i < num; ++i) {
                 LogUtils.logTagged("memory", "getTotalMemory---num="+arrayOfString[i]);

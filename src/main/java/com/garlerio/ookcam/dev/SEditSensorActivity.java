@@ -133,8 +133,8 @@ public class SEditSensorActivity extends Activity implements View.OnClickListene
 		}		
 	}
 	private void showScreenSize(){
-	     int width0 = getWindowManager().getDefaultDisplay().getWidth();
-	     int height0 = getWindowManager().getDefaultDisplay().getHeight();
+	     int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+	     int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
 	}
 	private Handler presetHandler = new Handler(){
         public void handleMessage(Message msg) {

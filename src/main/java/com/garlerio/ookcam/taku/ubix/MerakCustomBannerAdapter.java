@@ -190,10 +190,10 @@ public class MerakCustomBannerAdapter extends CustomBannerAdapter implements ATB
     }
 
     @Override
-    public void notifyBidLoss(String s, double v, Map<String, Object> map) {
-        Log.i(this.getClass().getName(), "notifyBidLoss " + s + ";" + v + ";" + map);
+    public void notifyBidLoss(String lossCode, double winPrice, Map<String, Object> extra) {
+        Log.i(this.getClass().getName(), "notifyBidLoss " + lossCode + ";" + winPrice + ";" + extra);
         if (bannerManager != null) {
-            bannerManager.lossNotice(UBiXInitHelper.buildLossInfo(s, v, map));
+            bannerManager.lossNotice(UBiXInitHelper.buildLossInfo(lossCode, winPrice, extra));
         }
     }
 
@@ -201,10 +201,10 @@ public class MerakCustomBannerAdapter extends CustomBannerAdapter implements ATB
      * The price is cast to long, which drops any fraction of a cent, so 12.9 becomes 12.
      */
     @Override
-    public void notifyBidWin(double v, double v1, Map<String, Object> map) {
-        Log.i(this.getClass().getName(), "notifyBidWin " + v + ";" + v1 + ";" + map);
+    public void notifyBidWin(double costPrice, double secondPrice, Map<String, Object> extra) {
+        Log.i(this.getClass().getName(), "notifyBidWin " + costPrice + ";" + secondPrice + ";" + extra);
         if (bannerManager != null) {
-            bannerManager.winNotice((long) v1);
+            bannerManager.winNotice((long) secondPrice);
         }
     }
 
@@ -212,7 +212,7 @@ public class MerakCustomBannerAdapter extends CustomBannerAdapter implements ATB
      * Display notices are ignored.
      */
     @Override
-    public void notifyBidDisplay(boolean b, double v) {
+    public void notifyBidDisplay(boolean isWinnerBidding, double displayPrice) {
 
     }
 

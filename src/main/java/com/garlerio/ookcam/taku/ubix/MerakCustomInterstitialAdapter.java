@@ -177,10 +177,10 @@ public class MerakCustomInterstitialAdapter extends CustomInterstitialAdapter im
     }
 
     @Override
-    public void notifyBidLoss(String s, double v, Map<String, Object> map) {
-        Log.i(this.getClass().getName(), "notifyBidLoss " + s + ";" + v + ";" + map);
+    public void notifyBidLoss(String lossCode, double winPrice, Map<String, Object> extra) {
+        Log.i(this.getClass().getName(), "notifyBidLoss " + lossCode + ";" + winPrice + ";" + extra);
         if (interstitialManager != null) {
-            interstitialManager.lossNotice(UBiXInitHelper.buildLossInfo(s, v, map));
+            interstitialManager.lossNotice(UBiXInitHelper.buildLossInfo(lossCode, winPrice, extra));
         }
     }
 
@@ -189,10 +189,10 @@ public class MerakCustomInterstitialAdapter extends CustomInterstitialAdapter im
      * becomes 99.
      */
     @Override
-    public void notifyBidWin(double v, double v1, Map<String, Object> map) {
-        Log.i(this.getClass().getName(), "notifyBidWin " + v + ";" + v1 + ";" + map);
+    public void notifyBidWin(double costPrice, double secondPrice, Map<String, Object> extra) {
+        Log.i(this.getClass().getName(), "notifyBidWin " + costPrice + ";" + secondPrice + ";" + extra);
         if (interstitialManager != null) {
-            interstitialManager.winNotice((long) v1);
+            interstitialManager.winNotice((long) secondPrice);
         }
     }
 
@@ -200,7 +200,7 @@ public class MerakCustomInterstitialAdapter extends CustomInterstitialAdapter im
      * Display notices are ignored.
      */
     @Override
-    public void notifyBidDisplay(boolean b, double v) {
+    public void notifyBidDisplay(boolean isWinnerBidding, double displayPrice) {
 
     }
 

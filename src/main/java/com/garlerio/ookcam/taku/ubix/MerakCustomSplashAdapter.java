@@ -220,24 +220,24 @@ public class MerakCustomSplashAdapter extends CustomSplashAdapter implements ATB
     }
 
     @Override
-    public void notifyBidLoss(String s, double v, Map<String, Object> map) {
-        Log.i(getClass().getName(), "notifyBidLoss " + s + ";" + v + ";" + map);
+    public void notifyBidLoss(String lossCode, double winPrice, Map<String, Object> extra) {
+        Log.i(getClass().getName(), "notifyBidLoss " + lossCode + ";" + winPrice + ";" + extra);
         if (splashManager != null) {
-            splashManager.lossNotice(UBiXInitHelper.buildLossInfo(s, v, map));
+            splashManager.lossNotice(UBiXInitHelper.buildLossInfo(lossCode, winPrice, extra));
         }
     }
 
     @Override
-    public void notifyBidWin(double v, double v1, Map<String, Object> map) {
-        Log.i(getClass().getName(), "notifyBidWin " + v + ";" + v1 + ";" + map);
+    public void notifyBidWin(double costPrice, double secondPrice, Map<String, Object> extra) {
+        Log.i(getClass().getName(), "notifyBidWin " + costPrice + ";" + secondPrice + ";" + extra);
         if (splashManager != null) {
             // The second price is cut to a whole number of RMB cents, e.g. 152.9 becomes 152.
-            splashManager.winNotice((long) v1);
+            splashManager.winNotice((long) secondPrice);
         }
     }
 
     @Override
-    public void notifyBidDisplay(boolean b, double v) {
+    public void notifyBidDisplay(boolean isWinnerBidding, double displayPrice) {
 
     }
 

@@ -488,7 +488,7 @@ public class MsBzNativeAdapter extends AMPSUnifiedNativeAdapter<RecyclerAdData> 
         }
 
         @Override
-        public void bindAdToRootContainer(Activity activity, AMPSUnifiedRootContainer ampsUnifiedRootView, List<View> viewList, List<View> list1) {
+        public void bindAdToRootContainer(Activity activity, AMPSUnifiedRootContainer ampsUnifiedRootView, List<View> viewList, List<View> creativeViews) {
 
             // Only clicks and exposures reach the adapter. Close and render-failure events from
             // the SDK are dropped.
