@@ -84,21 +84,21 @@ public abstract class AdNetworkBase implements PartnerAdapter {
 
     @SuppressWarnings("unchecked")
     public static <T extends AdNetworkBase> T getInstance(Class<T> clazz) {
-        AdNetworkBase obj = INSTANCES.get(clazz);
-        if (obj == null) {
+        AdNetworkBase instance = INSTANCES.get(clazz);
+        if (instance == null) {
             synchronized (AdNetworkBase.class) {
-                obj = INSTANCES.get(clazz);
-                if (obj == null) {
+                instance = INSTANCES.get(clazz);
+                if (instance == null) {
                     try {
-                        obj = clazz.newInstance();
-                        INSTANCES.put(clazz, obj);
+                        instance = clazz.newInstance();
+                        INSTANCES.put(clazz, instance);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
         }
-        return (T) obj;
+        return (T) instance;
     }
 
     public String getAppId() {

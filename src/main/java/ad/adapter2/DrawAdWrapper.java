@@ -228,8 +228,8 @@ public class DrawAdWrapper extends DrawAdAdapter {
             }
 
             @Override
-            public void onVideoError(int i, String s) {
-                listener.onVideoError(i, s);
+            public void onVideoError(int errCode, String errMsg) {
+                listener.onVideoError(errCode, errMsg);
             }
 
             @Override
@@ -243,8 +243,8 @@ public class DrawAdWrapper extends DrawAdAdapter {
             }
 
             @Override
-            public void onVideoProgressChange(long l, long l1) {
-                listener.onVideoProgressChange(l, l1);
+            public void onVideoProgressChange(long current, long duration) {
+                listener.onVideoProgressChange(current, duration);
             }
 
             @Override

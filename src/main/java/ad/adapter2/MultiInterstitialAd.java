@@ -156,9 +156,9 @@ public class MultiInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    public void notifyBiddingLose(float winEcpm, CurrencyEnumV2 currency, AdnTypeEnumV2 adnType, LoseReasonEnumV2 loseReasonEnumV2, HashMap<String, Object> params) {
+    public void notifyBiddingLose(float winEcpm, CurrencyEnumV2 currency, AdnTypeEnumV2 adnType, LoseReasonEnumV2 reason, HashMap<String, Object> params) {
         if (adnAd == null) return;
-        adnAd.notifyBiddingLose(winEcpm, currency, adnType, loseReasonEnumV2, params);
+        adnAd.notifyBiddingLose(winEcpm, currency, adnType, reason, params);
     }
 
     @Override
@@ -192,9 +192,9 @@ public class MultiInterstitialAd extends InterstitialAdBase {
             }
 
             @Override
-            public void onAdError(int i, String s) {
-                pushLogAdShowFailure(getRequestId(MultiInterstitialAd.this), String.valueOf(i), s);
-                interactionListener.onAdError(i, s);
+            public void onAdError(int errCode, String errMsg) {
+                pushLogAdShowFailure(getRequestId(MultiInterstitialAd.this), String.valueOf(errCode), errMsg);
+                interactionListener.onAdError(errCode, errMsg);
             }
 
             @Override

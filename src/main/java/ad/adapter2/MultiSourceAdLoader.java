@@ -200,22 +200,22 @@ public class MultiSourceAdLoader implements AdOperation {
     }
 
     @Override
-    public void loadInterstitialAd(Context context, final SASceneMV2 sASceneMV2, final LoadCallback loadCallback) {
-        AdErrorReporter.reportStart(requestId, sASceneMV2, AdType.INTERSTITIAL.getTypeName());
+    public void loadInterstitialAd(Context context, final SASceneMV2 scene, final LoadCallback loadCallback) {
+        AdErrorReporter.reportStart(requestId, scene, AdType.INTERSTITIAL.getTypeName());
         List<TaskGroup.Task> taskList = new ArrayList<>();
         completedCount = new AtomicInteger(0);
         final BestAdHolder bestAdHolder = new BestAdHolder();
         //加载广告
-        List<ADNDetailInfo> adnDetailInfos = new ArrayList<>(MultiAdnManager.getInstance().getDetailsByPosId(sASceneMV2.getPosId()));
+        List<ADNDetailInfo> adnDetailInfos = new ArrayList<>(MultiAdnManager.getInstance().getDetailsByPosId(scene.getPosId()));
         int rtbTimeout = MultiAdnManager.getInstance().getRtbTimeout();
         //追加自有广告源
-        final ADNDetailInfo ownADNDetailInfo = new ADNDetailInfo(MultiAdnManager.getInstance().getAppId(), sASceneMV2.getPosId(), AdPartner.YT.getId(), sASceneMV2.getPosId(), AdType.INTERSTITIAL.getTypeCode(), rtbTimeout);
+        final ADNDetailInfo ownADNDetailInfo = new ADNDetailInfo(MultiAdnManager.getInstance().getAppId(), scene.getPosId(), AdPartner.YT.getId(), scene.getPosId(), AdType.INTERSTITIAL.getTypeCode(), rtbTimeout);
         adnDetailInfos.add(ownADNDetailInfo);
         SdkLogger.logInfo("插屏加载数量:" + adnDetailInfos.size());
         for (final ADNDetailInfo adnDetailInfo : adnDetailInfos) {
-            taskList.add(done -> loadInterstitialAd(adnDetailInfo, ownADNDetailInfo, bestAdHolder, context, sASceneMV2, done));
+            taskList.add(done -> loadInterstitialAd(adnDetailInfo, ownADNDetailInfo, bestAdHolder, context, scene, done));
         }
-        runLoaders(sASceneMV2.getPosId(), bestAdHolder, taskList, loadCallback);
+        runLoaders(scene.getPosId(), bestAdHolder, taskList, loadCallback);
     }
 
 
@@ -373,9 +373,9 @@ public class MultiSourceAdLoader implements AdOperation {
             }
 
             @Override
-            public void onLoadFailure(int i, String s) {
-                SdkLogger.logInfo("multi selfRender ad load fail:" + adAdapter.getPartner().name() + " code:" + i + " msg:" + s);
-                recordError(adAdapter.getPartner(), i, s);
+            public void onLoadFailure(int errCode, String errMsg) {
+                SdkLogger.logInfo("multi selfRender ad load fail:" + adAdapter.getPartner().name() + " code:" + errCode + " msg:" + errMsg);
+                recordError(adAdapter.getPartner(), errCode, errMsg);
                 completedCount.incrementAndGet();
                 done.run();
             }

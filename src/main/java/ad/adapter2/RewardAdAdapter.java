@@ -206,21 +206,21 @@ public class RewardAdAdapter extends RewardAdBase {
     }
 
     @Override
-    public void notifyBiddingLose(float ecpm, CurrencyEnumV2 currencyEnumV2, AdnTypeEnumV2 adnType,
-                                  LoseReasonEnumV2 loseReasonEnumV2, HashMap hashMap) {
+    public void notifyBiddingLose(float ecpm, CurrencyEnumV2 currency, AdnTypeEnumV2 adnType,
+                                  LoseReasonEnumV2 reason, HashMap extra) {
         if (null == rewardAd) {
             return;
         }
-        rewardAd.notifyBiddingLose(ecpm, currencyEnumV2, adnType, loseReasonEnumV2, hashMap);
+        rewardAd.notifyBiddingLose(ecpm, currency, adnType, reason, extra);
     }
 
     @Override
-    public void notifyBiddingWin(float ecpm, CurrencyEnumV2 currencyEnumV2, AdnTypeEnumV2 adnType,
-                                 HashMap hashMap) {
+    public void notifyBiddingWin(float ecpm, CurrencyEnumV2 currency, AdnTypeEnumV2 adnType,
+                                 HashMap extra) {
         if (null == rewardAd) {
             return;
         }
-        rewardAd.notifyBiddingWin(ecpm, currencyEnumV2, adnType, hashMap);
+        rewardAd.notifyBiddingWin(ecpm, currency, adnType, extra);
     }
 
     @Override
@@ -252,14 +252,14 @@ public class RewardAdAdapter extends RewardAdBase {
             }
 
             @Override
-            public void onAdError(int i, String s) {
-                pushLogAdShowFailure(requestId,String.valueOf(i),s);
-                listener.onAdError(i,s);
+            public void onAdError(int errCode, String errMsg) {
+                pushLogAdShowFailure(requestId,String.valueOf(errCode),errMsg);
+                listener.onAdError(errCode,errMsg);
             }
 
             @Override
-            public void onAdRewardVerify(RewardInfoV2 rewardInfoV2) {
-                listener.onAdRewardVerify(rewardInfoV2);
+            public void onAdRewardVerify(RewardInfoV2 rewardInfo) {
+                listener.onAdRewardVerify(rewardInfo);
             }
 
             @Override
