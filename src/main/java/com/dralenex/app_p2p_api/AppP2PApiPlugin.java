@@ -551,12 +551,12 @@ public class AppP2PApiPlugin implements FlutterPlugin, MethodChannel.MethodCallH
   public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
     final MethodChannel channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "app_p2p_api_channel");
     channel.setMethodCallHandler(this);
-    EventChannel eventchannel = new EventChannel(flutterPluginBinding.getBinaryMessenger(),
+    EventChannel connectEventChannel = new EventChannel(flutterPluginBinding.getBinaryMessenger(),
         "app_p2p_api_event_channel/connect");
-    eventchannel.setStreamHandler(this);
-    EventChannel eventchannel2 = new EventChannel(flutterPluginBinding.getBinaryMessenger(),
+    connectEventChannel.setStreamHandler(this);
+    EventChannel commandEventChannel = new EventChannel(flutterPluginBinding.getBinaryMessenger(),
         "app_p2p_api_event_channel/command");
-    eventchannel2.setStreamHandler(this);
+    commandEventChannel.setStreamHandler(this);
     mainHandler = new Handler(Looper.getMainLooper());
     applicationContext = flutterPluginBinding.getApplicationContext();
 

@@ -74,27 +74,27 @@ public class MeiQiaPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
       int navBarTitleColor,
       int backgroundColor) {
 
-    k k1 = new k(activity);
+    k intentBuilder = new k(activity);
     if (userId != null) {
       // 添加用户信息（用来唯一确认访客身份）
-      k1.a(userId);
+      intentBuilder.a(userId);
     }
     g.a(activity).b().h = title;
 
     if (groupId != null) {
       // 直接分配到 ID 为 groupId 的客服组
-      k1.b(groupId);
+      intentBuilder.b(groupId);
     } else if ("zh-Hans".equals(lang) || "zh-Hant".equals(lang)) {
       // 中文
-      k1.b("698812f36455bfa9de9abc8fdd799184");
+      intentBuilder.b("698812f36455bfa9de9abc8fdd799184");
     } else {
       // 英文
-      k1.b("227bbeebf23d16ec72260f3186213092");
+      intentBuilder.b("227bbeebf23d16ec72260f3186213092");
     }
 
-    k1.a(d_2.REDIRECT_NONE);
+    intentBuilder.a(d_2.REDIRECT_NONE);
 
-    Intent intent = k1.a();
+    Intent intent = intentBuilder.a();
     activity.startActivity(intent);
 
     return true;
@@ -375,7 +375,7 @@ public class MeiQiaPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
             }
 
             @Override
-            public void onFailure(int i, String s) {}
+            public void onFailure(int code, String message) {}
           });
       boolean haveUnreadMsg = r.a(context);
       if (haveUnreadMsg) {

@@ -60,8 +60,8 @@ public class AuidoPlayer {
         }
     }
 
-    public static void setContext(Context context2) {
-        context = context2;
+    public static void setContext(Context newContext) {
+        context = newContext;
     }
 
     public boolean isPlaying(){

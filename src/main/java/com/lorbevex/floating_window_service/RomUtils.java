@@ -106,8 +106,8 @@ public class RomUtils {
                     // escapes the outer catch.
                     try {
                         cursor.close();
-                    } catch (Throwable e2) {
-                        e.addSuppressed(e2);
+                    } catch (Throwable closeError) {
+                        e.addSuppressed(closeError);
                     }
                     throw e;
                 }
@@ -115,8 +115,8 @@ public class RomUtils {
                     cursor.close();
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return currentState;
     }

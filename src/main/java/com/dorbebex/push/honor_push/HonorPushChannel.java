@@ -54,12 +54,12 @@ public class HonorPushChannel implements EventChannel.StreamHandler, MethodChann
   private void requestToken(final MethodChannel.Result result){
     HonorPushClient.getInstance().getPushToken(new HonorPushCallback<String>() {
       @Override
-      public void onSuccess(String s) {
-        result.success(s);
+      public void onSuccess(String token) {
+        result.success(token);
       }
 
       @Override
-      public void onFailure(int i, String s) {
+      public void onFailure(int errorCode, String errorString) {
         result.success(null);
       }
     });
