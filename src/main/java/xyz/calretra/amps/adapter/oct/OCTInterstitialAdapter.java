@@ -73,7 +73,7 @@ public class OCTInterstitialAdapter extends AMPSInterstitialAdapter {
 
             // Only logged here. Readiness is signalled through onAdLoaded alone.
             @Override
-            public void onAdCacheLoaded(boolean b) {
+            public void onAdCacheLoaded(boolean isSuccess) {
                 AMPSLogUtil.d("amps_log_tag", " OCTSDK onAdCacheLoaded");
             }
 

@@ -90,14 +90,14 @@ public class OCTSplashAdapter extends AMPSSplashAdapter {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                AMPSLogUtil.d("amps_log_tag", " OCTSDK onAdFailedToLoad code:" + i);
+            public void onAdFailedToLoad(int errorCode) {
+                AMPSLogUtil.d("amps_log_tag", " OCTSDK onAdFailedToLoad code:" + errorCode);
                 // The SDK gives only an int, so it is passed as both the code and the message.
-                onAdFailed(String.valueOf(i), String.valueOf(i));
+                onAdFailed(String.valueOf(errorCode), String.valueOf(errorCode));
             }
 
             @Override
-            public void onAdTick(long l) {
+            public void onAdTick(long millisUntilFinished) {
 
             }
 

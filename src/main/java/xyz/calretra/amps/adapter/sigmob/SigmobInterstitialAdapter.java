@@ -46,15 +46,15 @@ public class SigmobInterstitialAdapter extends AMPSInterstitialAdapter {
 
         mInterstitialAd.setWindNewInterstitialAdListener(new WindNewInterstitialAdListener() {
             @Override
-            public void onInterstitialAdPreLoadSuccess(String s) {
+            public void onInterstitialAdPreLoadSuccess(String placementId) {
             }
 
             @Override
-            public void onInterstitialAdPreLoadFail(String s) {
+            public void onInterstitialAdPreLoadFail(String placementId) {
             }
 
             @Override
-            public void onInterstitialAdLoadSuccess(String s) {
+            public void onInterstitialAdLoadSuccess(String placementId) {
                 AMPSLogUtil.d("amps_log_tag", "SigmobSDK loadInterstitialAd onInterstitialAdLoadSuccess");
                 // ecpm stays 0 when the price is missing, unparsable or negative. A parse failure
                 // is caught below and the load still counts as a success.
@@ -80,7 +80,7 @@ public class SigmobInterstitialAdapter extends AMPSInterstitialAdapter {
             }
 
             @Override
-            public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
+            public void onInterstitialAdLoadError(WindAdError windAdError, String placementId) {
                 // A null error is reported as code "0" with a null message.
                 int code = 0;
                 String message = null;
@@ -93,13 +93,13 @@ public class SigmobInterstitialAdapter extends AMPSInterstitialAdapter {
             }
 
             @Override
-            public void onInterstitialAdShow(String s) {
+            public void onInterstitialAdShow(String placementId) {
                 AMPSLogUtil.d("amps_log_tag", "SigmobSDK loadInterstitialAd onInterstitialAdShow");
                 onAdShow();
             }
 
             @Override
-            public void onInterstitialAdShowError(WindAdError windAdError, String s) {
+            public void onInterstitialAdShowError(WindAdError windAdError, String placementId) {
                 int code = 0;
                 String message = null;
                 if (windAdError != null) {
@@ -114,7 +114,7 @@ public class SigmobInterstitialAdapter extends AMPSInterstitialAdapter {
              * 用户关闭广告时的回调
              */
             @Override
-            public void onInterstitialAdClosed(String s) {
+            public void onInterstitialAdClosed(String placementId) {
                 AMPSLogUtil.d("amps_log_tag", "SigmobSDK loadInterstitialAd onInterstitialAdClosed");
                 onAdDismiss();
             }
@@ -123,7 +123,7 @@ public class SigmobInterstitialAdapter extends AMPSInterstitialAdapter {
              * 广告点击回调
              */
             @Override
-            public void onInterstitialAdClicked(String s) {
+            public void onInterstitialAdClicked(String placementId) {
                 AMPSLogUtil.d("amps_log_tag", "SigmobSDK loadInterstitialAd onInterstitialAdClicked");
                 onAdClicked();
             }

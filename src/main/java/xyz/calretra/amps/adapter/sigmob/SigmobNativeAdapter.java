@@ -53,7 +53,7 @@ public class SigmobNativeAdapter extends AMPSNativeAdapter {
 
         mNativeAd.setNativeAdLoadListener(new WindNativeUnifiedAd.WindNativeAdLoadListener() {
             @Override
-            public void onAdLoad(List<WindNativeAdData> list, String s) {
+            public void onAdLoad(List<WindNativeAdData> list, String placementId) {
                 AMPSLogUtil.d("amps_log_tag", "SigmobSDK loadNativeAd onAdLoaded");
                 // The list is stored before pricing, so getNativeListInfo can still build ads if
                 // reading the price fails.
@@ -86,7 +86,7 @@ public class SigmobNativeAdapter extends AMPSNativeAdapter {
             }
 
             @Override
-            public void onAdError(WindAdError windAdError, String s) {
+            public void onAdError(WindAdError windAdError, String placementId) {
                 int code = 0;
                 String message = null;
                 if (windAdError != null) {

@@ -43,7 +43,7 @@ public class SigmobSplashAdapter extends AMPSSplashAdapter {
         // 创建广告开屏广告对象
         mSplashAd = new WindSplashAD(splashAdRequest, new WindSplashADListener() {
             @Override
-            public void onSplashAdLoadSuccess(String s) {
+            public void onSplashAdLoadSuccess(String placementId) {
                 AMPSLogUtil.d("amps_log_tag", "SigmobSDK loadSplashAd onSplashAdLoadSuccess ");
                 // The price defaults to 0; a non-numeric or negative value from getEcpm also ends
                 // as 0, so "-5" or "abc" both report 0.
@@ -69,7 +69,7 @@ public class SigmobSplashAdapter extends AMPSSplashAdapter {
             }
 
             @Override
-            public void onSplashAdLoadFail(WindAdError error, String s) {
+            public void onSplashAdLoadFail(WindAdError error, String placementId) {
                 // A null error is reported as code "0" with a null message.
                 int code = 0;
                 String message = null;
@@ -82,31 +82,31 @@ public class SigmobSplashAdapter extends AMPSSplashAdapter {
             }
 
             @Override
-            public void onSplashAdShow(String s) {
+            public void onSplashAdShow(String placementId) {
                 AMPSLogUtil.d("amps_log_tag", "SigmobSDK loadSplashAd onSplashAdShow ");
                 SigmobSplashAdapter.this.onAdShow();
             }
 
             @Override
-            public void onSplashAdClick(String s) {
+            public void onSplashAdClick(String placementId) {
                 AMPSLogUtil.d("amps_log_tag", "SigmobSDK loadSplashAd onSplashAdClick ");
                 SigmobSplashAdapter.this.onAdClicked();
             }
 
             @Override
-            public void onSplashAdClose(String s) {
+            public void onSplashAdClose(String placementId) {
                 AMPSLogUtil.d("amps_log_tag", "SigmobSDK loadSplashAd onSplashAdClose ");
                 SigmobSplashAdapter.this.onAdDismiss();
             }
 
             // Skip forwards nothing; only close reports the dismissal.
             @Override
-            public void onSplashAdSkip(String s) {
+            public void onSplashAdSkip(String placementId) {
 
             }
 
             @Override
-            public void onSplashAdShowError(WindAdError error, String s) {
+            public void onSplashAdShowError(WindAdError error, String placementId) {
                 int code = 0;
                 String message = null;
                 if(error != null){

@@ -62,7 +62,7 @@ public class SigmobUnifiedNativeAdapter extends AMPSUnifiedNativeAdapter<WindNat
         mNativeAd = new WindNativeUnifiedAd(windNativeAdRequest);
         mNativeAd.setNativeAdLoadListener(new WindNativeUnifiedAd.WindNativeAdLoadListener() {
             @Override
-            public void onAdError(WindAdError windAdError, String s) {
+            public void onAdError(WindAdError windAdError, String placementId) {
                 // A null error is reported as code 0 with a null message.
                 int code = 0;
                 String message = null;
@@ -76,7 +76,7 @@ public class SigmobUnifiedNativeAdapter extends AMPSUnifiedNativeAdapter<WindNat
             }
 
             @Override
-            public void onAdLoad(List<WindNativeAdData> list, String s) {
+            public void onAdLoad(List<WindNativeAdData> list, String placementId) {
                 AMPSLogUtil.d("amps_log_tag", "SigmobSDK loadNativeUnifiedAd onAdLoaded");
                 // Items are converted before the price is read, so entries exist before the
                 // bidding success or the load success is reported.

@@ -103,17 +103,17 @@ public class OCTNativeAd implements AMPSNativeAdExpressInfo
                 }
 
                 @Override
-                public void onAdRenderFailed(int i) {
-                    AMPSLogUtil.d("amps_log_tag", " OCTSDK onAdRenderFailed code : " + i);
+                public void onAdRenderFailed(int errorCode) {
+                    AMPSLogUtil.d("amps_log_tag", " OCTSDK onAdRenderFailed code : " + errorCode);
                     if(adapter != null)
                     {
                         // The numeric failure code is used as both the code and the message, so
                         // code 3 becomes "3" and "3".
-                        adapter.onAdShowFailed(String.valueOf(i), String.valueOf(i));
-                        adapter.onRenderFail(new AMPSError(String.valueOf(i), String.valueOf(i)));
+                        adapter.onAdShowFailed(String.valueOf(errorCode), String.valueOf(errorCode));
+                        adapter.onRenderFail(new AMPSError(String.valueOf(errorCode), String.valueOf(errorCode)));
                     }
                     if(ampsNativeAdExpressListener != null){
-                        ampsNativeAdExpressListener.onRenderFail(null, String.valueOf(i), i);
+                        ampsNativeAdExpressListener.onRenderFail(null, String.valueOf(errorCode), errorCode);
                     }
                 }
 

@@ -206,13 +206,13 @@ public class SigmobNativeAd implements AMPSNativeAdExpressInfo {
             imageView2.setAdjustViewBounds(true);
             imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            LinearLayout.LayoutParams llSquareParams2 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams llCellParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            llSquareParams2.weight = 1;
-            llSquareParams2.setMargins(10, 10, 10, 10);
-            horizontalPicture.addView(imageView0, llSquareParams2);
-            horizontalPicture.addView(imageView1, llSquareParams2);
-            horizontalPicture.addView(imageView2, llSquareParams2);
+            llCellParams.weight = 1;
+            llCellParams.setMargins(10, 10, 10, 10);
+            horizontalPicture.addView(imageView0, llCellParams);
+            horizontalPicture.addView(imageView1, llCellParams);
+            horizontalPicture.addView(imageView2, llCellParams);
 
             pictureLinearLayout.addView(horizontalPicture, rlMediaParams);
 
