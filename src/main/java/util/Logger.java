@@ -32,14 +32,14 @@ public abstract class Logger {
             if (args == null || args.length == 0) return "";
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < args.length; i++){
-                Object obj = args[i];
-                if (obj == null) continue;
+                Object arg = args[i];
+                if (arg == null) continue;
                 if (i != 0) buffer.append("|");
                 try{
-                    if (obj instanceof Throwable) {
-                        buffer.append(android.util.Log.getStackTraceString((Throwable)obj));
+                    if (arg instanceof Throwable) {
+                        buffer.append(android.util.Log.getStackTraceString((Throwable)arg));
                     } else {
-                        buffer.append(obj.toString());
+                        buffer.append(arg.toString());
                     }
                 }catch(Exception e){}
             }

@@ -4,7 +4,7 @@ public abstract class Tuples {
 	/**
 	 * The first argument becomes the first element of the pair and the second becomes the second.
 	 */
-	public static final KeyValuePair pairOf(final Object value, final Object value1) {
-		return new KeyValuePair(value, value1);
+	public static final KeyValuePair pairOf(final Object first, final Object second) {
+		return new KeyValuePair(first, second);
 	}
 }

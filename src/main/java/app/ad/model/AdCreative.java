@@ -19,10 +19,10 @@ public class AdCreative extends BaseJsonModel {
     private int duration;
 
     /**
-     * Only forwards obj to the base class; no field is assigned in this constructor.
+     * Only forwards json to the base class; no field is assigned in this constructor.
      */
-    public AdCreative(JSONObject obj) {
-        super(obj);
+    public AdCreative(JSONObject json) {
+        super(json);
     }
 
     public String getAdIcon() {

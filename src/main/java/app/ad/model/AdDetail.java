@@ -11,10 +11,10 @@ public class AdDetail extends BaseJsonModel {
     private String label;
 
     /**
-     * Only hands obj to the base class; label is not set here.
+     * Only hands json to the base class; label is not set here.
      */
-    public AdDetail(JSONObject obj) {
-        super(obj);
+    public AdDetail(JSONObject json) {
+        super(json);
     }
 
     public String getLabel() {

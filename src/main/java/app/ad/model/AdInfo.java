@@ -13,10 +13,10 @@ public class AdInfo extends BaseJsonModel {
     private String clickUrl;
 
     /**
-     * This constructor only hands obj to the base class; no field is assigned here.
+     * This constructor only hands json to the base class; no field is assigned here.
      */
-    public AdInfo(JSONObject obj) {
-        super(obj);
+    public AdInfo(JSONObject json) {
+        super(json);
     }
 
     public String getClickUrl() {
