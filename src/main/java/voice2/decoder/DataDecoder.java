@@ -15,12 +15,12 @@ public class DataDecoder {
 	private static StringEncoder stringDecoder = new DefaultStringEncoder(); 
 	
 	static byte bitGet(byte b, int begin, int end) {
-		int b2 = b;
+		int bits = b;
 		if(end<8) {
-			b2 = b2 >> (8-end);
+			bits = bits >> (8-end);
 		}
-		b2 = b2 & (0xFF >> (8-(end-begin)));
-		return (byte) b2;
+		bits = bits & (0xFF >> (8-(end-begin)));
+		return (byte) bits;
 	}
 	
 	static byte bitsGet(byte[] b, int offset, int begin, int end) {
@@ -30,11 +30,11 @@ public class DataDecoder {
 		} else {
 			begin = begin%8;
 			end = end%8;
-			int b2 = bitGet(b[bStart+offset],begin,8);
-			int b3 = bitGet(b[offset+bEnd],0,end);
-			b2 = b2 << end;
-			b2 = b2 | b3;
-			return (byte)b2;
+			int high = bitGet(b[bStart+offset],begin,8);
+			int low = bitGet(b[offset+bEnd],0,end);
+			high = high << end;
+			high = high | low;
+			return (byte)high;
 		}
 	}
 	
@@ -45,44 +45,44 @@ public class DataDecoder {
 	 * @return the char length be decoded
 	 * */
 	public static int decodeData(byte[] hex,int offset,int length,int[]processed,byte[] dest,int start,int count) {
-		int[] processed2 = new int[] {count};
-		int[] processed3 = new int[1];
+		int[] typeSize = new int[] {count};
+		int[] partProcessed = new int[1];
 		byte[] type = new byte[1];
 		processed[0]=0;
 		int retVal = 0;
-		hex2Type(hex, offset, length, processed, type, processed2);
+		hex2Type(hex, offset, length, processed, type, typeSize);
 		byte dataType = type[0];
 		// types 1, 2 and 4 are two-part sequences whose first part length comes from the type header
 		if(dataType==2) {
-			retVal=hex2Char64(hex, offset+processed[0], length-processed[0], processed3, dest, start, processed2[0]);
-			processed[0] += processed3[0];
-			retVal+=hex2Digit(hex, offset+processed[0], length-processed[0], processed3, dest, start+retVal, count<0?count:count-retVal);
-			processed[0] += processed3[0];
+			retVal=hex2Char64(hex, offset+processed[0], length-processed[0], partProcessed, dest, start, typeSize[0]);
+			processed[0] += partProcessed[0];
+			retVal+=hex2Digit(hex, offset+processed[0], length-processed[0], partProcessed, dest, start+retVal, count<0?count:count-retVal);
+			processed[0] += partProcessed[0];
 		} else if(dataType==1) {
-			retVal=hex2Lower(hex, offset+processed[0], length-processed[0], processed3, dest, start, processed2[0]);
-			processed[0] += processed3[0];
-			retVal+=hex2Digit(hex, offset+processed[0], length-processed[0], processed3, dest, start+retVal, count<0?count:count-retVal);
-			processed[0] += processed3[0];
+			retVal=hex2Lower(hex, offset+processed[0], length-processed[0], partProcessed, dest, start, typeSize[0]);
+			processed[0] += partProcessed[0];
+			retVal+=hex2Digit(hex, offset+processed[0], length-processed[0], partProcessed, dest, start+retVal, count<0?count:count-retVal);
+			processed[0] += partProcessed[0];
 		} else if(dataType==4) {
-			retVal=hex2Digit(hex, offset+processed[0], length-processed[0], processed3, dest, start, processed2[0]);
-			processed[0] += processed3[0];
-			retVal+=hex2Char64(hex, offset+processed[0], length-processed[0], processed3, dest, start+retVal, count<0?count:count-retVal);
-			processed[0] += processed3[0];
+			retVal=hex2Digit(hex, offset+processed[0], length-processed[0], partProcessed, dest, start, typeSize[0]);
+			processed[0] += partProcessed[0];
+			retVal+=hex2Char64(hex, offset+processed[0], length-processed[0], partProcessed, dest, start+retVal, count<0?count:count-retVal);
+			processed[0] += partProcessed[0];
 		} else if(dataType==0) {
-			retVal=hex2Digit(hex, offset+processed[0], length-processed[0], processed3, dest, start, count);
-			processed[0] += processed3[0];
+			retVal=hex2Digit(hex, offset+processed[0], length-processed[0], partProcessed, dest, start, count);
+			processed[0] += partProcessed[0];
 		} else if(dataType==3) {
-			retVal=hex2Char256(hex, offset+processed[0], length-processed[0], processed3, dest, start, count);
-			processed[0] += processed3[0];
+			retVal=hex2Char256(hex, offset+processed[0], length-processed[0], partProcessed, dest, start, count);
+			processed[0] += partProcessed[0];
 		} else if(dataType==5) {
-			retVal=hex2Lower(hex, offset+processed[0], length-processed[0], processed3, dest, start, count);
-			processed[0] += processed3[0];
+			retVal=hex2Lower(hex, offset+processed[0], length-processed[0], partProcessed, dest, start, count);
+			processed[0] += partProcessed[0];
 		} else if(dataType==6) {
-			retVal=hex2Char64(hex, offset+processed[0], length-processed[0], processed3, dest, start, count);
-			processed[0] += processed3[0];
+			retVal=hex2Char64(hex, offset+processed[0], length-processed[0], partProcessed, dest, start, count);
+			processed[0] += partProcessed[0];
 		} else if(dataType==7) {
-			retVal=hex2Upper(hex, offset+processed[0], length-processed[0], processed3, dest, start, count);
-			processed[0] += processed3[0];
+			retVal=hex2Upper(hex, offset+processed[0], length-processed[0], partProcessed, dest, start, count);
+			processed[0] += partProcessed[0];
 		}
 		return retVal;
 	}
@@ -105,13 +105,13 @@ public class DataDecoder {
 	public static PhoneInfo decodePhone(int type, byte[] data) {
 		int name0Size = (((Util.hexChar2Int(data[0])&1)<<4)|Util.hexChar2Int(data[1]))+1;
 		int[] processed = new int[] {2};
-		int[] processed2 = new int[1];
+		int[] partProcessed = new int[1];
 		byte[] name0 = new byte[Math.max(80, data.length)], name1 = new byte[Math.max(80, data.length)];
-		int name0Actual = decodeData(data, processed[0], data.length-processed[0], processed2, name0, 0, name0Size);
+		int name0Actual = decodeData(data, processed[0], data.length-processed[0], partProcessed, name0, 0, name0Size);
 		PhoneInfo retVal = new PhoneInfo();
 		retVal.imei = bytes2String(name0, 0, name0Actual);
-		processed[0] += processed2[0];
-		int name1Actual = decodeData(data, processed[0], data.length-processed[0], processed2, name1, 0, -1);
+		processed[0] += partProcessed[0];
+		int name1Actual = decodeData(data, processed[0], data.length-processed[0], partProcessed, name1, 0, -1);
 		retVal.phoneName = bytes2String(name1, 0, name1Actual);
 		return retVal;
 	}
@@ -125,13 +125,13 @@ public class DataDecoder {
 	public static SSIDWiFiInfo decodeSSIDWiFi(int type, byte[] data) {
 		int name0Size = (((Util.hexChar2Int(data[0])&1)<<4)|Util.hexChar2Int(data[1]))+1;
 		int[] processed = new int[] {2};
-		int[] processed2 = new int[1];
+		int[] partProcessed = new int[1];
 		byte[] name0 = new byte[Math.max(80, data.length)], name1 = new byte[Math.max(80, data.length)];
-		int name0Actual = decodeData(data, processed[0], data.length-processed[0], processed2, name0, 0, name0Size);
+		int name0Actual = decodeData(data, processed[0], data.length-processed[0], partProcessed, name0, 0, name0Size);
 		SSIDWiFiInfo retVal = new SSIDWiFiInfo();
 		retVal.ssid = bytes2String(name0, 0, name0Actual);
-		processed[0] += processed2[0];
-		int name1Actual = decodeData(data, processed[0], data.length-processed[0], processed2, name1, 0, -1);
+		processed[0] += partProcessed[0];
+		int name1Actual = decodeData(data, processed[0], data.length-processed[0], partProcessed, name1, 0, -1);
 		retVal.pwd = bytes2String(name1, 0, name1Actual);
 		return retVal;
 	}
@@ -162,13 +162,13 @@ public class DataDecoder {
 	public static WiFiInfo decodeWiFi(int type, byte[] data) {
 		int nameSize = (((Util.hexChar2Int(data[0])&1)<<4)|Util.hexChar2Int(data[1]))+1;
 		int[] processed = new int[] {2};
-		int[] processed2 = new int[1];
+		int[] partProcessed = new int[1];
 		WiFiInfo retVal = new WiFiInfo();
 		byte[] name0 = new byte[Math.max(nameSize, data.length)], name1 = new byte[Math.max(80, data.length)];
-		decodeData(data, processed[0], data.length-processed[0], processed2, name0, 0, nameSize);
+		decodeData(data, processed[0], data.length-processed[0], partProcessed, name0, 0, nameSize);
 		retVal.mac = java.util.Arrays.copyOf(name0, nameSize);
-		processed[0] += processed2[0];
-		int name1Actual = decodeData(data, processed[0], data.length-processed[0], processed2, name1, 0, -1);
+		processed[0] += partProcessed[0];
+		int name1Actual = decodeData(data, processed[0], data.length-processed[0], partProcessed, name1, 0, -1);
 		retVal.pwd = bytes2String(name1, 0, name1Actual);
 		return retVal;
 	}
