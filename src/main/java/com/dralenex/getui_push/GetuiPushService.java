@@ -22,12 +22,12 @@ public class GetuiPushService extends GTIntentService {
    * 接收服务初始化的消息
    *
    * @param context 上下文
-   * @param s       cid
+   * @param clientId cid
    */
   @Override
-  public void onReceiveClientId(Context context, String s) {
+  public void onReceiveClientId(Context context, String clientId) {
     // The client id is forwarded as a token; it is buffered if Flutter is not listening.
-    GetuiPushChannel.getInstance().sendToken(s);
+    GetuiPushChannel.getInstance().sendToken(clientId);
   }
 
   /**
@@ -51,10 +51,10 @@ public class GetuiPushService extends GTIntentService {
    * cid 离线上线通知
    *
    * @param context 上下文
-   * @param b       online:true offline:false
+   * @param online  online:true offline:false
    */
   @Override
-  public void onReceiveOnlineState(Context context, boolean b) {
+  public void onReceiveOnlineState(Context context, boolean online) {
 
   }
 

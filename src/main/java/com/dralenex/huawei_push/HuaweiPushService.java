@@ -17,9 +17,9 @@ public class HuaweiPushService extends HmsMessageService {
   }
 
   @Override
-  public void onNewToken(String s) {
-    Log.d("HuaweiPushService", "onNewToken: " + s);
+  public void onNewToken(String token) {
+    Log.d("HuaweiPushService", "onNewToken: " + token);
     // Stored for replay when no listener exists; a later token replaces it.
-    HuaweiPushChannel.getInstance().sendToken(s);
+    HuaweiPushChannel.getInstance().sendToken(token);
   }
 }

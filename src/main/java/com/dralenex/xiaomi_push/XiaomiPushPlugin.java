@@ -39,8 +39,8 @@ public class XiaomiPushPlugin implements FlutterPlugin, ActivityAware {
     binding.addOnNewIntentListener(newIntentListener = new PluginRegistry.NewIntentListener(){
 
       @Override
-      public boolean onNewIntent(Intent i) {
-        Bundle bundle = i.getExtras();
+      public boolean onNewIntent(Intent intent) {
+        Bundle bundle = intent.getExtras();
         if(bundle != null){
           Object object = bundle.get("key_message");
           if(object != null && object.getClass() == MiPushMessage.class) {
