@@ -721,9 +721,9 @@ public class MainActivity extends FlutterActivity {
       }
 
       @Override
-      public void onRenderFail(View view, String s, int i) {
+      public void onRenderFail(View view, String message, int code) {
         //渲染失败
-        Log.e("MainActivity_binner", "amps_log_tag onRenderFail msg ：" + s + " code：" + i);
+        Log.e("MainActivity_binner", "amps_log_tag onRenderFail msg ：" + message + " code：" + code);
         new Thread() {
           public void run() {
             String internalStoragePath = getFilesDir().getAbsolutePath();
