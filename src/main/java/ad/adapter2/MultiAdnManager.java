@@ -188,12 +188,12 @@ public class MultiAdnManager {
 
         MSDKUtil.getMSDKManager().getConfig(context, otherParams, new IMSDKManager.ConfigCallBack() {
             @Override
-            public void configStr(String s) {
+            public void configStr(String config) {
 
                 SdkLog sdkLog = new SdkLog(ErrorCodes.CONFIG_LOADED, null, buildBaseParams(appId), buildUserParams(), null);
                 LogReporter.getInstance().report(sdkLog);
 
-                SdkLogger.logInfo("MultiAdnConfig:" + s);
+                SdkLogger.logInfo("MultiAdnConfig:" + config);
 
                 // YouTui is always initialized and added first. It is present even when the config
                 // is empty or unparseable, so runInit never gets an empty list.
@@ -203,9 +203,9 @@ public class MultiAdnManager {
                 initAdapters.add(AdNetworkBase.getInstance(YouTuiSDKManager.class));
 
                 // With an empty config string, only YouTui is initialized.
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(config)) {
                     try {
-                        configMap = new Gson().fromJson(s, getConfigType());
+                        configMap = new Gson().fromJson(config, getConfigType());
                         if (!configMap.isEmpty()) {
                             // The index must be built before runInit, because it also sets the
                             // confTimeout that runInit passes to the task group.
