@@ -84,17 +84,6 @@ public class IOUtils
         write(reader, writer);
     }
 
-    private static byte[] toByteArray(Reader reader) {
-        try {
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
-            write(reader, output);
-            output.close();
-            return output.toByteArray();
-        } catch (Throwable throwable) {
-            throw rethrow(throwable);
-        }
-    }
-
     public static void write(Reader reader, Writer writer) {
         try {
             // Buffer of 8192 chars, matching the byte buffer size.
