@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.zip.GZIPInputStream;
 
 import xyz.calretra.common.v2.conn.IBaseHttpResponseCallback;
@@ -74,9 +73,6 @@ public class GetExecutor extends IBaseHttpExecutor {
                 callbackResult(new HttpResponse(responseCode,response));
             } else if(responseCode == HttpURLConnection.HTTP_MOVED_TEMP){
                 String redirectedURL = connection.getHeaderField("Location");
-                if(redirectedURL != null && isAutoRedirected){
-                    redirectedURL = new URL(connection.getURL(), redirectedURL).toString();
-                }
                 redirected(redirectedURL,responseCode);
             } else {
                 // Every other status, including other 2xx codes, is a failure carrying that

@@ -1,6 +1,8 @@
 package xyz.calretra.common.v2.conn.http.exec;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -66,8 +68,12 @@ public abstract class IBaseHttpExecutor implements Runnable{
         }
     }
 
-    protected void redirected(String redirectedURL,int responseCode){
+    protected void redirected(String redirectedURL,int responseCode) throws IOException {
         if(isAutoRedirected){
+            // A relative Location is resolved against the URL just requested.
+            if(redirectedURL != null){
+                redirectedURL = new URL(new URL(mRequest.getRequestURL()), redirectedURL).toString();
+            }
             // A redirect back to any URL already visited in this chain fails instead of recursing
             // forever.
             if(urlRecord.contains(redirectedURL)){

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.zip.GZIPInputStream;
 
 import xyz.calretra.common.v2.conn.IBaseHttpResponseCallback;
@@ -83,9 +82,6 @@ public class ImageCacheExecutor extends IBaseHttpExecutor {
             } else if(responseCode == HttpURLConnection.HTTP_MOVED_TEMP){
                 // A missing Location header passes null on to redirected.
                 String redirectedURL = connection.getHeaderField("Location");
-                if(redirectedURL != null && isAutoRedirected){
-                    redirectedURL = new URL(connection.getURL(), redirectedURL).toString();
-                }
                 redirected(redirectedURL,responseCode);
             } else {
                 callbackFailedResult(new NetworkError(responseCode, "request failed..."));

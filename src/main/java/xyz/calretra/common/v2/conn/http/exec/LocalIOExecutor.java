@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.zip.GZIPInputStream;
 
 import xyz.calretra.common.v2.conn.IBaseHttpResponseCallback;
@@ -47,11 +46,7 @@ public class LocalIOExecutor extends IBaseHttpExecutor {
                 int statusCode = connection.getResponseCode();
                 // Only 302 is followed here; other 3xx codes fall through to the failure callback.
                 if(statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
-                    String redirectedURL = connection.getHeaderField("Location");
-                    if(redirectedURL != null && isAutoRedirected) {
-                        redirectedURL = new URL(connection.getURL(), redirectedURL).toString();
-                    }
-                    redirected(redirectedURL, statusCode);
+                    redirected(connection.getHeaderField("Location"), statusCode);
 
                 } else if(statusCode == HttpURLConnection.HTTP_OK) {
                     String contentEncoding = connection.getContentEncoding();

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.zip.GZIPInputStream;
 
 import xyz.calretra.common.v2.conn.IBaseHttpResponseCallback;
@@ -73,11 +72,7 @@ public class PostExecutor extends IBaseHttpExecutor {
                     callbackResult(httpResponse);
                 } else if(code == HttpURLConnection.HTTP_MOVED_TEMP){
                     // Only 302 is followed; other redirect codes are reported as failures.
-                    String redirectedURL = connection.getHeaderField("Location");
-                    if(redirectedURL != null && isAutoRedirected){
-                        redirectedURL = new URL(connection.getURL(), redirectedURL).toString();
-                    }
-                    redirected(redirectedURL, code);
+                    redirected(connection.getHeaderField("Location"), code);
                 } else {
                     callbackFailedResult(new NetworkError(code, "request failed..."));
                 }

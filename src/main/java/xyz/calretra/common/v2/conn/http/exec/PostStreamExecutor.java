@@ -6,7 +6,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.zip.GZIPInputStream;
 
 import xyz.calretra.common.v2.conn.IBaseHttpResponseCallback;
@@ -77,11 +76,7 @@ public class PostStreamExecutor extends IBaseHttpExecutor {
                 } else if(code == HttpURLConnection.HTTP_MOVED_TEMP){
                     // Only 302 is treated as a redirect; every other non-200 code goes to the
                     // failure callback.
-                    String redirectedURL = connection.getHeaderField("Location");
-                    if(redirectedURL != null && isAutoRedirected){
-                        redirectedURL = new URL(connection.getURL(), redirectedURL).toString();
-                    }
-                    redirected(redirectedURL, code);
+                    redirected(connection.getHeaderField("Location"), code);
                 } else {
                     callbackFailedResult(new NetworkError(code, "request failed..."));
                 }
