@@ -339,8 +339,8 @@ public class SytaRexPlugin implements FlutterPlugin, MethodChannel.MethodCallHan
                 if (clickAction != 0) {
                     return;
                 }
-                // A null payload sends no reply. A payload without "token" is still sent, but the
-                // page stays open, because quitAuthActivity runs only when a token is present.
+                // A null payload sends no reply. A payload without "token" is still sent, and the
+                // page is closed with it, as its buttons could not answer the Result again.
                 if (jsonObject != null) {
                     try {
                         // Bind replies carry "bind_phone_number". Login replies carry
@@ -348,9 +348,7 @@ public class SytaRexPlugin implements FlutterPlugin, MethodChannel.MethodCallHan
                         jsonObject.put("function", "bind_phone_number");
                         tokenJson = jsonObject.toString();
                         Log.e("onekey loginByOneKey", "mListener " + rCode);
-                        if (jsonObject.has("token")) {
-                            authHelper.quitAuthActivity();
-                        }
+                        authHelper.quitAuthActivity();
                         result.success(tokenJson);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -544,9 +542,7 @@ public class SytaRexPlugin implements FlutterPlugin, MethodChannel.MethodCallHan
                         jsonObject.put("function", "bind_phone_number");
                         tokenJson = jsonObject.toString();
                         Log.e("onekey loginByOneKey", "mListener " + rCode);
-                        if (jsonObject.has("token")) {
-                            authHelper.quitAuthActivity();
-                        }
+                        authHelper.quitAuthActivity();
                         result.success(tokenJson);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1034,16 +1030,14 @@ public class SytaRexPlugin implements FlutterPlugin, MethodChannel.MethodCallHan
                 }
                 Log.e("onekey loginByOneKey", "mGenAuthnHelper.loginAuth");
 
-                // No reply on a null payload. A payload without "token" is replied to, but the
-                // page is not closed.
+                // No reply on a null payload. A payload without "token" is replied to, and the
+                // page is closed too.
                 if (jsonObject != null) {
                     try {
                         jsonObject.put("function", "mobile_login");
                         tokenJson = jsonObject.toString();
                         Log.e("onekey loginByOneKey", "mListener " + rCode);
-                        if (jsonObject.has("token")) {
-                            authHelper.quitAuthActivity();
-                        }
+                        authHelper.quitAuthActivity();
                         result.success(tokenJson);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1363,16 +1357,14 @@ public class SytaRexPlugin implements FlutterPlugin, MethodChannel.MethodCallHan
                 }
                 Log.e("onekey loginByOneKey", "mGenAuthnHelper.loginAuth");
 
-                // The Result is answered here even without a token. The page is closed only when
-                // "token" is present.
+                // The Result is answered here even without a token, and the page is closed with
+                // the reply.
                 if (jsonObject != null) {
                     try {
                         jsonObject.put("function", "mobile_login");
                         tokenJson = jsonObject.toString();
                         Log.e("onekey loginByOneKey", "mListener " + rCode);
-                        if (jsonObject.has("token")) {
-                            authHelper.quitAuthActivity();
-                        }
+                        authHelper.quitAuthActivity();
                         result.success(tokenJson);
                     } catch (Exception e) {
                         e.printStackTrace();
