@@ -62,9 +62,8 @@ public class InteractiveNativeView extends BaseRenderView implements ActionTarge
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (listener != null) {
-            // Attaching calls destroy and detaching calls show on the listener; the pairing is
-            // kept as the code has it.
-            listener.destroy();
+            // Attaching shows the listener and detaching destroys it.
+            listener.show();
         }
     }
 
@@ -72,7 +71,7 @@ public class InteractiveNativeView extends BaseRenderView implements ActionTarge
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (listener != null) {
-            listener.show();
+            listener.destroy();
         }
     }
 

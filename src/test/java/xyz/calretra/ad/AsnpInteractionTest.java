@@ -117,6 +117,29 @@ public class AsnpInteractionTest {
         assertEquals(Math.round(10 * activity.getResources().getDisplayMetrics().density), background.getCornerRadius(), 0.01f);
     }
 
+    @Test
+    public void interactionWorksWhileTheViewIsOnScreenAndEndsWhenItLeaves() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractiveNativeView target = new InteractiveNativeView(activity);
+        AdCallback click = InteractionFactory.createInteraction(activity, "120003", "click", true);
+        List<Integer> actions = new ArrayList<>();
+        click.setListener(new AdAction() {
+            public void init(Context c, String spaceId, DisplayModel model) { }
+            public void handleAction(View clickView, int type) { actions.add(type); }
+        });
+        target.setEventListener(click);
+        click.render(target, AdType.NATIVE);
+
+        activity.setContentView(target);
+        target.performClick();
+        assertEquals(1, actions.size());
+        assertEquals(InteractionActions.InteractionType.CLICK_INTERACTIVE_TRIGGER.getEventCode(), (int) actions.get(0));
+
+        ((ViewGroup) target.getParent()).removeView(target);
+        target.performClick();
+        assertEquals(1, actions.size());
+    }
+
     private static MotionEvent touch(int action, float y) {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 100, y, 0);
     }
