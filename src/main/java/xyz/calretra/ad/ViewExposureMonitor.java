@@ -133,13 +133,8 @@ public class ViewExposureMonitor implements Bindable<ExposureListener, ReportMod
             // Exposure fires on every tick while the threshold is met, not once; listeners must
             // handle repeats.
             if (ScreenUtil.Calculate.checkViewVisibilityCoverage(view, threshold)) {
-                // This overrides the 10% state, so with a threshold above 10 a view between the
-                // two ratios flips back to paused and re-fires the shown event next tick.
-                viewState = ViewState.VIEW_RESUME;
                 dispatchEvent(ExposureListener.Event.ADN_RECOGNIZE, view);
                 dispatchEvent(ExposureListener.Event.AD_EXPOSURE, view);
-            } else {
-                viewState = ViewState.VIEW_PAUSE;
             }
         }
     }

@@ -120,4 +120,32 @@ public class AsnpRenderTest {
         assertTrue(heard.contains("shown"));
         assertTrue(heard.contains("exposed"));
     }
+
+    @Test
+    public void viewVisibleBelowTheReportRatioIsReportedShownOnce() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdRootLayout root = new AdRootLayout(activity, "k");
+        List<String> heard = new ArrayList<>();
+        AdRootLayout.AdRootLayoutAccessor.bindReport(root, media("c3").getAd().getDisplay().getReport(),
+                new ExposureListener() {
+                    public void onMonitorReady(ViewExposureMonitor monitor) { }
+                    public void onEventReturned(AdEvent event, View view) { heard.add("shown"); }
+                    public void onViewLeave(View view) { heard.add("left"); }
+                    public void onViewExposed(View view) { heard.add("exposed"); }
+                    public void onEventTriggered(AdEvent event, View view) { }
+                }, null);
+        // A third of the root is on screen: past 10% but below the report's 50%.
+        FrameLayout frame = new FrameLayout(activity);
+        frame.addView(root, new FrameLayout.LayoutParams(200, 300));
+        activity.setContentView(frame, new FrameLayout.LayoutParams(200, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int i = 0; i < 500 && !heard.contains("shown"); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(600);
+        root.onActivityPause();
+        assertEquals(1, heard.stream().filter("shown"::equals).count());
+        assertFalse(heard.contains("exposed"));
+    }
 }
