@@ -90,12 +90,13 @@ class QrPlatformView implements MethodChannel.MethodCallHandler, PlatformView {
     }
 
     /**
-     * This only ever answers result with errors: once when another request is pending, and once
-     * when the callback runs and the permission is still missing.
+     * This only ever answers result with errors: either when another request is pending, which is
+     * left to finish, or when the callback runs and the permission is still missing.
      */
     private void requestCameraPermission(MethodChannel.Result result) {
         if (this.pendingPermissionCallback != null && result != null) {
             result.error("cameraPermission", "Camera permission request ongoing", null);
+            return;
         }
 
         this.pendingPermissionCallback = new Runnable() {
@@ -114,7 +115,7 @@ class QrPlatformView implements MethodChannel.MethodCallHandler, PlatformView {
         } else {
             this.awaitingPermission = true;
             // This request code must match the one checked in PermissionResultListener, or the
-            // grant is ignored.
+            // answer is ignored.
             this.activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 513469796);
         }
     }
@@ -241,20 +242,16 @@ class QrPlatformView implements MethodChannel.MethodCallHandler, PlatformView {
     }
 
     /**
-     * Returns true only when the first permission is granted, the request code is this view's own,
-     * and a callback is waiting. A denial returns false and leaves pendingPermissionCallback set.
+     * Returns true only when the request code is this view's own and a callback is waiting. The
+     * callback checks the permission itself, so a denial answers the caller with its error and
+     * clears pendingPermissionCallback too.
      */
     private class PermissionResultListener implements PluginRegistry.RequestPermissionsResultListener {
         @Override
         public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            if (grantResults.length > 0) {
-                final boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (granted) {
-                    if (requestCode == 513469796 && pendingPermissionCallback != null) {
-                        pendingPermissionCallback.run();
-                        return true;
-                    }
-                }
+            if (requestCode == 513469796 && pendingPermissionCallback != null) {
+                pendingPermissionCallback.run();
+                return true;
             }
             return false;
         }

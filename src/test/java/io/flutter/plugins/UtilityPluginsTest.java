@@ -1,11 +1,14 @@
 package io.flutter.plugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -82,6 +85,15 @@ public class UtilityPluginsTest {
         return pixels;
     }
 
+    private void answerCameraRequest(int grant) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{grant});
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
     @Test
     public void imagesMergeStacksVertically() throws Exception {
         File dir = activity.getCacheDir();
@@ -154,5 +166,20 @@ public class UtilityPluginsTest {
 
         assertEquals(true, dart.call("net.touchcapture.qr.flutterqr/qrview_3", "flipCamera", null).getValue());
         assertEquals(1, barcodeView.getCameraSettings().b());
+    }
+
+    @Test
+    public void qrViewAnswersADeniedCameraPermissionAndMayAskAgain() throws Exception {
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        activity.getFlutterEngine().getPlatformViewRegistry().createView(activity, "net.touchcapture.qr.flutterqr/qrview", 5, null);
+        DartExecutor.Reply whileAsking = dart.call("net.touchcapture.qr.flutterqr/qrview_5", "checkAndRequestPermission", null);
+        assertEquals("Camera permission request ongoing", whileAsking.getErrorMessage());
+        answerCameraRequest(PackageManager.PERMISSION_DENIED);
+
+        DartExecutor.Reply check = dart.call("net.touchcapture.qr.flutterqr/qrview_5", "checkAndRequestPermission", null);
+        assertFalse(check.isAnswered());
+        answerCameraRequest(PackageManager.PERMISSION_DENIED);
+        assertEquals("cameraPermission", check.getErrorCode());
+        assertEquals("MediaRecorderCamera permission not granted", check.getErrorMessage());
     }
 }
