@@ -202,9 +202,19 @@ public class SYInitHelper {
                 }
             });
         } catch (Throwable tr) {
-            // An exception before start returns resets the in-progress flag so a later call can
-            // begin a new init.
-            isInitializing.compareAndSet(true, false);
+            // An exception before start returns fails the caller and the queued callbacks of the
+            // init in progress, and notifyInitResult resets the in-progress flag so a later call
+            // can begin a new init.
+            if (isInitializing.get()) {
+                AMPSErrorCode.ChannelErrorEnum channelError = AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_INIT_ERROR;
+                if (channelInitCallBack != null) {
+                    try {
+                        channelInitCallBack.failCallBack(new AMPSError(channelError.getErrorCode(), channelError.getErrorMsg()));
+                    } catch (Throwable ignored) {
+                    }
+                }
+                notifyInitResult(false, channelError.getErrorCode(), channelError.getErrorMsg());
+            }
         }
     }
 
