@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.transport.Transport;
 import app.transport.TransportConfig;
+import app.transport.TransportRequest;
 import app.transport.TransportSession;
 
 import java.util.concurrent.TimeUnit;
@@ -15,8 +16,8 @@ public final class SdkInitializer extends TaskFactory {
 	}
 
 	@Override
-	public final Transport create(TransportConfig config, Context context) {
-		var manager = new TransportSession(config, context);
+	public final Transport create(TransportRequest config, Context context) {
+		var manager = new TransportSession((TransportConfig) config, context);
 		var dispatcher = manager.dispatcher;
 		// The dispatcher is scheduled before any listener is registered.
 		dispatcher.schedule(0L, 0L, TimeUnit.MILLISECONDS);
