@@ -16,7 +16,7 @@ public final class SessionFactory extends TaskFactory {
   }
 
   @Override
-  public final void configure(app.transport.SessionBase base, Context context) {
+  public final void configure(app.transport.TransportTask base, Context context) {
     // Assumes the session is a TimedSession or a subclass; any other type throws
     // ClassCastException.
     final app.transport.TimedSession session = (app.transport.TimedSession) base;
@@ -29,7 +29,8 @@ public final class SessionFactory extends TaskFactory {
   }
 
   @Override
-  public final app.transport.SessionBase create(app.transport.SessionHost host, Context context) {
+  public final app.transport.SessionBase create(app.transport.TransportRequest request, Context context) {
+    final app.transport.SessionHost host = (app.transport.SessionHost) request;
     final app.transport.TimedSession session;
     // API level S and later get PassiveLocationProvider; earlier versions get a plain
     // TimedSession.
