@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import app.transport.ConfigRequest;
 import app.transport.Request;
 import app.transport.RequestParams;
+import app.transport.TransportRequest;
+import app.transport.TransportTask;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -18,8 +20,8 @@ public final class ConfigInitializer extends TaskFactory {
     }
     
     @Override
-    public final Request create(final RequestParams params, final Context context) {
-        final var req = new ConfigRequest(params);
+    public final Request create(final TransportRequest params, final Context context) {
+        final var req = new ConfigRequest((RequestParams)params);
         final Resources r = context.getResources();
         // Resources may be null here, and the request then carries a null configuration.
         req.state.configuration = r != null ? r.getConfiguration() : null;
@@ -29,7 +31,7 @@ public final class ConfigInitializer extends TaskFactory {
     }
     
     @Override
-    public final void configure(final Request request, final Context context) {
+    public final void configure(final TransportTask request, final Context context) {
         final var res = (ConfigRequest)request;
         res.state.sources = this.getSources();
         res.state.schedule(0L, 0L, TimeUnit.MILLISECONDS);

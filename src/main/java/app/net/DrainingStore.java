@@ -8,6 +8,8 @@ import java.util.concurrent.locks.ReadWriteLock;
 import app.transport.DrainableFeed;
 import app.transport.Feed;
 import app.transport.FeedSource;
+import app.transport.TransportRequest;
+import app.transport.TransportTask;
 
 public final class DrainingStore extends TaskFactory {
 
@@ -16,16 +18,16 @@ public final class DrainingStore extends TaskFactory {
   }
 
   @Override
-  public final Feed create(FeedSource source, Context context) {
+  public final Feed create(TransportRequest source, Context context) {
     // New feeds are drained at once, just as reconfigured ones are in configure.
-    var feed = new DrainableFeed(source);
+    var feed = new DrainableFeed((FeedSource) source);
     drain(feed);
     return feed;
   }
 
   @Override
-  public final void configure(Feed bundle, Context context) {
-    // A bundle of any other Feed type throws ClassCastException here.
+  public final void configure(TransportTask bundle, Context context) {
+    // A bundle of any other type throws ClassCastException here.
     var feed = (DrainableFeed) bundle;
     drain(feed);
   }
