@@ -1,6 +1,7 @@
 package app.net;
 
 import com.bun.miitmdid.interfaces.IIdentifierListener;
+import com.bun.miitmdid.interfaces.IdSupplier;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -12,5 +13,13 @@ public final class IdentifierQueueListener implements IIdentifierListener {
 
 	public IdentifierQueueListener(LinkedBlockingQueue queue) {
 		this.queue = queue;
+	}
+
+	@Override
+	public void onSupport(IdSupplier supplier) {
+		// The queue holds no null, so a call without a supplier adds nothing.
+		if (supplier != null) {
+			queue.offer(supplier);
+		}
 	}
 }
