@@ -23,8 +23,8 @@ public class ViewExposureMonitor implements Bindable<ExposureListener, ReportMod
 
     @Override
     public void reset() {
-        // Each reset makes a fresh task; an earlier task is not stopped here, so call stopTask
-        // first to avoid two pollers.
+        // Each reset stops the earlier task and makes a fresh one, so only one poller runs.
+        stopTask();
         exposureTask = new ExposureTask(new ExposureCheckTask());
         exposureTask.startScheduled2();
     }

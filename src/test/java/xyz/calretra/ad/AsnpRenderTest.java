@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import xyz.calretra.ad.ad.nativead.render.view.asnp.interaction.CloseIconInteractionView;
 import xyz.calretra.ad.ad.nativead.render.view.asnp.prefab.AdRootLayout;
@@ -147,5 +148,32 @@ public class AsnpRenderTest {
         root.onActivityPause();
         assertEquals(1, heard.stream().filter("shown"::equals).count());
         assertFalse(heard.contains("exposed"));
+    }
+
+    @Test
+    public void rootResumedWhileOnScreenStopsReportingWhenPaused() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdRootLayout root = new AdRootLayout(activity, "k");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        AdRootLayout.AdRootLayoutAccessor.bindReport(root, media("c4").getAd().getDisplay().getReport(),
+                new ExposureListener() {
+                    public void onMonitorReady(ViewExposureMonitor monitor) { }
+                    public void onEventReturned(AdEvent event, View view) { heard.add("shown"); }
+                    public void onViewLeave(View view) { heard.add("left"); }
+                    public void onViewExposed(View view) { heard.add("exposed"); }
+                    public void onEventTriggered(AdEvent event, View view) { }
+                }, null);
+        activity.setContentView(root, new FrameLayout.LayoutParams(200, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        root.onActivityResume();
+
+        for (int i = 0; i < 500 && !heard.contains("exposed"); i++) {
+            Thread.sleep(20);
+        }
+        root.onActivityPause();
+        Thread.sleep(200);
+        heard.clear();
+        Thread.sleep(400);
+        assertTrue(heard.isEmpty());
     }
 }
