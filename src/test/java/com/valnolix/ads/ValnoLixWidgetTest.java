@@ -17,6 +17,7 @@ import com.valnolix.ads.common.net.monitor.NetworkMonitor;
 import com.valnolix.ads.common.task.TaskCallback2;
 import com.valnolix.ads.common.utils.ImageLoader;
 import com.valnolix.ads.common.video.PlayerListenerAdapter;
+import com.valnolix.ads.common.video.VideoPlayerConfig;
 import com.valnolix.ads.common.video.VideoPlayerFactory;
 import com.valnolix.ads.common.video.VideoPlayerView;
 import com.valnolix.ads.common.video.cache.VideoCache;
@@ -126,6 +127,22 @@ public class ValnoLixWidgetTest {
             return completions.get() == 1;
         });
         assertTrue(VideoCacheManager.getInstance().videoCache.fileFor(url).isFile());
+    }
+
+    @Test
+    public void centerCropVideoFillsItsSlotAndCropsTheRest() {
+        VideoPlayerView player = VideoPlayerFactory.createPlayer(activity, server.baseUrl() + "/video/v2.mp4");
+        VideoPlayerConfig config = player.getConfig();
+        config.autoPlay = false;
+        config.scaleType = 2;
+        player.applyConfig(config);
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(player, new FrameLayout.LayoutParams(320, 320));
+
+        player.mPlayerController.onVideoSizeChanged(null, 640, 320);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(640, player.textureView.getMeasuredWidth());
+        assertEquals(320, player.textureView.getMeasuredHeight());
     }
 
     @Test

@@ -80,7 +80,7 @@ public final class ScalableTextureView extends TextureView {
                     break;
 
                 case 2: // CENTER_CROP 填满裁剪
-                    if (videoRatio > containerRatio) {
+                    if (videoRatio < containerRatio) {
                         width = containerWidth;
                         height = (int) (width / videoRatio);
                     } else {
