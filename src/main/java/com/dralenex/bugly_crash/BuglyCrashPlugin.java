@@ -55,6 +55,9 @@ public class BuglyCrashPlugin implements FlutterPlugin, MethodChannel.MethodCall
     @Override
     public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
         mContext = flutterPluginBinding.getApplicationContext();
+        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "bugly_crash");
+
+        channel.setMethodCallHandler(this);
         String appId = getBuglyAppId(mContext);
         if(appId == null || appId.length() < 5){
             Log.e("BuglyCrashPlugin","Bugly appID NULL");
@@ -69,9 +72,6 @@ public class BuglyCrashPlugin implements FlutterPlugin, MethodChannel.MethodCall
             CrashReport.putUserData(mContext, "BuglyVersion", CrashReport.getBuglyVersion(mContext));
             Log.i("BuglyCrashPlugin","APPID:"+appId);
         }
-        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "bugly_crash");
-
-        channel.setMethodCallHandler(this);
     }
 
     @Override
@@ -96,7 +96,6 @@ public class BuglyCrashPlugin implements FlutterPlugin, MethodChannel.MethodCall
 
     @Override
     public void onDetachedFromEngine(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
-        // The channel is not created when no valid app id was found
         if (channel != null) {
             channel.setMethodCallHandler(null);
         }

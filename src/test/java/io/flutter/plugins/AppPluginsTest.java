@@ -46,6 +46,14 @@ public class AppPluginsTest {
     }
 
     @Test
+    public void buglyInitFromDartWorksWithoutAManifestAppId() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.remove("BUGLY_APPID");
+        assertEquals(true, start().call("bugly_crash", "InitBuglyCrash", Collections.singletonMap("appId", "a1b2c3d4")).getValue());
+        assertEquals("a1b2c3d4", CrashReport.getAppID());
+    }
+
+    @Test
     public void appInfoSendsVersionAndMetaData() {
         Map<?, ?> info = (Map<?, ?>) start().call("app_info", "get_app_info", null).getValue();
         assertEquals(app.getPackageName(), info.get("packageName"));
