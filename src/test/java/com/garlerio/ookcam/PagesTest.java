@@ -1,6 +1,7 @@
 package com.garlerio.ookcam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,10 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlerio.ookcam.fragment.HomeFragment;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import xb.PageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
@@ -47,6 +53,21 @@ public class PagesTest {
         host.getSupportFragmentManager().beginTransaction().add(1, new HomeFragment()).commit();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, pageIn(host.findViewById(R.id.container)).getChildCount());
+    }
+
+    @Test
+    public void pagesReadyAfterTheScreenIsGoneAddNothing() throws Exception {
+        Field ready = PageManager.class.getDeclaredField("ready");
+        ready.setAccessible(true);
+        ready.set(null, false);
+        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FrameLayout root = new FrameLayout(home.get());
+        root.setId(1);
+        home.get().setContentView(root);
+        home.get().getSupportFragmentManager().beginTransaction().add(1, new HomeFragment()).commit();
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PageManager.isReady());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class HomeFragment extends Fragment {
             PageManager.registerPageStateCallback(new PageStateCallback() {
                 @Override
                 public void pageStateChange(boolean isSuccess) {
-                    if (isSuccess) {
+                    if (isSuccess && HomeFragment.this.container != null) {
                         addPageView();
                     }
                 }
@@ -156,8 +156,8 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // container is cleared here, but a late PageManager callback that runs after this point
-        // would dereference null in addPageView.
+        // container is cleared here; a late PageManager callback that runs after this point adds
+        // no page.
         container = null;
     }
 }
