@@ -65,7 +65,9 @@ public class PagesTest {
         root.setId(1);
         home.get().setContentView(root);
         home.get().getSupportFragmentManager().beginTransaction().add(1, new HomeFragment()).commit();
+        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class).create();
         home.pause().stop().destroy();
+        play.destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PageManager.isReady());
     }

@@ -60,7 +60,7 @@ public class PlayFragment extends Fragment {
             PageManager.registerPageStateCallback(new PageStateCallback() {
                 @Override
                 public void pageStateChange(boolean isSuccess) {
-                    if (isSuccess) {
+                    if (isSuccess && PlayFragment.this.container != null) {
                         addPageView();
                     }
                 }
