@@ -106,7 +106,7 @@ public class LorbevexVideoTeachActivity extends Activity implements View.OnClick
 			webView.goBack();
 			return true;
 		}
-		if (webView != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView != null) {
 			webView.onPause() ;
 			webView.destroy() ;
 			webView = null ;

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import com.garlerio.ookcam.dev.SEquipmentDescriptionActivity;
 import com.garlerio.ookcam.dev.SmartGlobalActivity;
 import com.garlerio.ookcam.message.LorbevexGuideActivity;
 import com.garlerio.ookcam.message.LorbevexSettingActivity;
+import com.garlerio.ookcam.message.LorbevexVideoTeachActivity;
 
 import java.time.Duration;
 
@@ -135,6 +137,18 @@ public class NativeScreensTest {
         LorbevexGuideActivity guide = start(LorbevexGuideActivity.class, null);
         guide.findViewById(R.id.skip_preview_video).performClick();
         assertFalse(guide.getSharedPreferences("first_pref", 0).getBoolean("isFirstIn", true));
+    }
+
+    @Test
+    public void videoTeachKeepsItsPageOnOtherKeysAndReleasesItWhenBackLeaves() {
+        LorbevexVideoTeachActivity screen = start(LorbevexVideoTeachActivity.class, null);
+        WebView web = screen.findViewById(R.id.video_teach_webview);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(shadowOf(web).wasDestroyCalled());
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(web).wasDestroyCalled());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
