@@ -118,8 +118,14 @@ public class LorbevexVideoTeachActivity extends Activity implements View.OnClick
 		super.onPause();
 		if (webView != null) {
 			webView.onPause() ;
-			webView = null ;
 		}		
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (webView != null) {
+			webView.onResume() ;
+		}
 	}
 	private void setListeners() {
 		backLayout.setOnClickListener(LorbevexVideoTeachActivity.this) ;

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +150,16 @@ public class NativeScreensTest {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(shadowOf(web).wasDestroyCalled());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void videoTeachResumesItsPageAfterAPauseAndReleasesItAtDestroy() {
+        ActivityController<LorbevexVideoTeachActivity> screen = Robolectric.buildActivity(LorbevexVideoTeachActivity.class).setup();
+        WebView web = screen.get().findViewById(R.id.video_teach_webview);
+        screen.pause().resume();
+        assertTrue(shadowOf(web).wasOnResumeCalled());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     @Test
