@@ -95,6 +95,7 @@ public class MerakCustomInitAdapter extends AMPSChannelInitMediation {
         if (context != null && ampsInitAdapterConfig != null && !TextUtils.isEmpty(ampsInitAdapterConfig.getAppId())) {
             UBiXInitManger instance = UBiXInitManger.getInstance(context.getApplicationContext());
             instance.launchSDK(ampsInitAdapterConfig.getAppId(), getAdBuilder(ampsInitAdapterConfig));
+            isInit = true;
             initSDKSuccess(ampsChannelInitCallBack);
         } else {
 
@@ -121,13 +122,12 @@ public class MerakCustomInitAdapter extends AMPSChannelInitMediation {
             initSDKFail(ampsChannelInitCallBack, new AMPSError(AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_SDK_NOT_IMPORT.getErrorCode(), AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_SDK_NOT_IMPORT.getErrorMsg()));
             return;
         }
-        // After the first attempt, each call reports success at once without launching again.
+        // After the first launch, each call reports success at once without launching again.
         if (isInit) {
             initSDKSuccess(ampsChannelInitCallBack);
             return;
         }
         initUBiXSDK(ampsInitAdapterConfig, ampsChannelInitCallBack);
-        isInit = true;
     }
 
     @Override

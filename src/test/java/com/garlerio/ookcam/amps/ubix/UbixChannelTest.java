@@ -32,7 +32,9 @@ import xyz.calretra.amps.common.AMPSError;
 import xyz.calretra.amps.common.AMPSErrorCode;
 import xyz.calretra.amps.config.AMPSPrivacyConfig;
 import xyz.calretra.amps.config.AMPSRequestParameters;
+import xyz.calretra.amps.init.AMPSInitAdapterConfig;
 import xyz.calretra.amps.init.AMPSInitConfig;
+import xyz.calretra.amps.init.inter.IAMPSChannelInitCallBack;
 
 /** The UBiX channel for AMPS ("1038" here; Octopus "1032"). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,26 @@ public class UbixChannelTest {
         String log = ubixLog();
         assertTrue(log, log.contains("launch appId=ubix-app"));
         assertTrue(log, log.contains("canUseOaid=false") && log.contains("oaid=oa-7") && log.contains("personalizedState=0"));
+    }
+
+    @Test
+    public void initWithoutAnAppIdFailsAndTheNextInitLaunches() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AMPSSDK.init(activity, new AMPSInitConfig.Builder().setAppId("amps-app")
+                .setOptionInfoMap(optionInfo("s", slot("1038", UBIX + "MerakCustomSplashAdapter", "u1", false))).build(), null);
+        java.lang.reflect.Field instance = MerakCustomInitAdapter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ShadowLog.clear();
+        final List<String> events = new ArrayList<>();
+        IAMPSChannelInitCallBack callBack = new IAMPSChannelInitCallBack() {
+            @Override public void successCallBack() { events.add("success"); }
+            @Override public void failCallBack(AMPSError error) { events.add("fail"); }
+        };
+        MerakCustomInitAdapter.getInstance().initSDK(new AMPSInitAdapterConfig("", null, null, false, true, null), callBack);
+        MerakCustomInitAdapter.getInstance().initSDK(new AMPSInitAdapterConfig("ubix-app", null, null, false, true, null), callBack);
+        assertEquals(List.of("fail", "success"), events);
+        assertTrue(ubixLog(), ubixLog().contains("launch appId=ubix-app"));
     }
 
     @Test
