@@ -47,6 +47,7 @@ public class LorbevexGuideActivity extends Activity {
 				// All three exits write the same flag, so any of them stops the guide from being
 				// first-run again.
 				prefs.edit().putBoolean("isFirstIn", false).commit();
+				finish();
 			}
 		});
 		List<View> pageList = new ArrayList<>();
@@ -97,6 +98,7 @@ public class LorbevexGuideActivity extends Activity {
 			public void onClick(View v) {
 				SharedPreferences prefs = getSharedPreferences("first_pref", Context.MODE_PRIVATE);
 				prefs.edit().putBoolean("isFirstIn", false).commit();
+				finish();
 			}
 		});
 

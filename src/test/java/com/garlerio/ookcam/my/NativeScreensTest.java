@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.garlerio.ookcam.R;
@@ -138,6 +140,16 @@ public class NativeScreensTest {
         LorbevexGuideActivity guide = start(LorbevexGuideActivity.class, null);
         guide.findViewById(R.id.skip_preview_video).performClick();
         assertFalse(guide.getSharedPreferences("first_pref", 0).getBoolean("isFirstIn", true));
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void guideStartOnTheLastPageEndsTheFirstRunAndLeaves() {
+        LorbevexGuideActivity guide = start(LorbevexGuideActivity.class, null);
+        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3);
+        guide.findViewById(R.id.start_use_bt).performClick();
+        assertFalse(guide.getSharedPreferences("first_pref", 0).getBoolean("isFirstIn", true));
+        assertTrue(guide.isFinishing());
     }
 
     @Test
