@@ -44,6 +44,20 @@ public class AsnpRenderTest {
                 + creativeId + "\"},\"report\":{\"visibleRatio\":50}}}}"));
     }
 
+    /** Binds the creative's report to the root; the listener's calls are returned as they come. */
+    private static List<String> listen(AdRootLayout root, String creativeId) throws Exception {
+        List<String> heard = new CopyOnWriteArrayList<>();
+        AdRootLayout.AdRootLayoutAccessor.bindReport(root, media(creativeId).getAd().getDisplay().getReport(),
+                new ExposureListener() {
+                    public void onMonitorReady(ViewExposureMonitor monitor) { heard.add("ready"); }
+                    public void onEventReturned(AdEvent event, View view) { heard.add("shown"); }
+                    public void onViewLeave(View view) { heard.add("left"); }
+                    public void onViewExposed(View view) { heard.add("exposed"); }
+                    public void onEventTriggered(AdEvent event, View view) { }
+                }, null);
+        return heard;
+    }
+
     @Test
     public void builtInNativeTemplateRendersIntoExpressView() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -101,15 +115,7 @@ public class AsnpRenderTest {
         assertTrue(renderer.loadAd(media("c2")));
         renderer.show();
         AdRootLayout root = (AdRootLayout) renderer.getExpressView();
-        List<String> heard = new ArrayList<>();
-        AdRootLayout.AdRootLayoutAccessor.bindReport(root, media("c2").getAd().getDisplay().getReport(),
-                new ExposureListener() {
-                    public void onMonitorReady(ViewExposureMonitor monitor) { heard.add("ready"); }
-                    public void onEventReturned(AdEvent event, View view) { heard.add("shown"); }
-                    public void onViewLeave(View view) { heard.add("left"); }
-                    public void onViewExposed(View view) { heard.add("exposed"); }
-                    public void onEventTriggered(AdEvent event, View view) { }
-                }, null);
+        List<String> heard = listen(root, "c2");
         activity.setContentView(root, new FrameLayout.LayoutParams(600, 300));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -126,15 +132,7 @@ public class AsnpRenderTest {
     public void viewVisibleBelowTheReportRatioIsReportedShownOnce() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdRootLayout root = new AdRootLayout(activity, "k");
-        List<String> heard = new ArrayList<>();
-        AdRootLayout.AdRootLayoutAccessor.bindReport(root, media("c3").getAd().getDisplay().getReport(),
-                new ExposureListener() {
-                    public void onMonitorReady(ViewExposureMonitor monitor) { }
-                    public void onEventReturned(AdEvent event, View view) { heard.add("shown"); }
-                    public void onViewLeave(View view) { heard.add("left"); }
-                    public void onViewExposed(View view) { heard.add("exposed"); }
-                    public void onEventTriggered(AdEvent event, View view) { }
-                }, null);
+        List<String> heard = listen(root, "c3");
         // A third of the root is on screen: past 10% but below the report's 50%.
         FrameLayout frame = new FrameLayout(activity);
         frame.addView(root, new FrameLayout.LayoutParams(200, 300));
@@ -154,15 +152,7 @@ public class AsnpRenderTest {
     public void rootResumedWhileOnScreenStopsReportingWhenPaused() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdRootLayout root = new AdRootLayout(activity, "k");
-        List<String> heard = new CopyOnWriteArrayList<>();
-        AdRootLayout.AdRootLayoutAccessor.bindReport(root, media("c4").getAd().getDisplay().getReport(),
-                new ExposureListener() {
-                    public void onMonitorReady(ViewExposureMonitor monitor) { }
-                    public void onEventReturned(AdEvent event, View view) { heard.add("shown"); }
-                    public void onViewLeave(View view) { heard.add("left"); }
-                    public void onViewExposed(View view) { heard.add("exposed"); }
-                    public void onEventTriggered(AdEvent event, View view) { }
-                }, null);
+        List<String> heard = listen(root, "c4");
         activity.setContentView(root, new FrameLayout.LayoutParams(200, 100));
         shadowOf(Looper.getMainLooper()).idle();
         root.onActivityResume();
