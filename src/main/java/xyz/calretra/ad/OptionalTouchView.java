@@ -18,7 +18,8 @@ public class OptionalTouchView extends BaseAdView implements TouchInteractionHan
 
     @Override
     public boolean handleTouch(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && view != null && event.getX() >= 0
+                && event.getY() >= 0 && event.getX() < view.getWidth() && event.getY() < view.getHeight()) {
             onInteraction(InteractionActions.InteractionType.CLICK_INTERACTIVE_TRIGGER);
         }
         return true;

@@ -168,6 +168,28 @@ public class AsnpInteractionTest {
     }
 
     @Test
+    public void touchLiftedOutsideTheViewIsNoClick() throws Exception {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        AdCallback opts = InteractionFactory.createInteraction(context, "120001", "opts", true);
+        List<Integer> actions = new ArrayList<>();
+        opts.setListener(new AdAction() {
+            public void init(Context c, String spaceId, DisplayModel model) { }
+            public void handleAction(View clickView, int type) { actions.add(type); }
+        });
+        View view = new View(context);
+        view.layout(0, 0, 200, 200);
+        opts.render(view, AdType.NATIVE);
+        TouchInteractionHandler handler = (TouchInteractionHandler) opts;
+
+        handler.handleTouch(touch(MotionEvent.ACTION_DOWN, 100));
+        handler.handleTouch(touch(MotionEvent.ACTION_UP, 300));
+        assertTrue(actions.isEmpty());
+        handler.handleTouch(touch(MotionEvent.ACTION_DOWN, 100));
+        handler.handleTouch(touch(MotionEvent.ACTION_UP, 150));
+        assertEquals(1, actions.size());
+    }
+
+    @Test
     public void swipeUpPastDistanceTriggersGestureOnce() throws Exception {
         Context context = Robolectric.buildActivity(Activity.class).setup().get();
         AdCallback slide = InteractionFactory.createInteraction(context, "120001", "slide", true);
