@@ -140,6 +140,18 @@ public class AsnpInteractionTest {
         assertEquals(1, actions.size());
     }
 
+    /** The factory's interaction of a type, bound to the view, its actions added to the list. */
+    private static TouchInteractionHandler bindTouch(View view, String bindEvent, InteractionModel model, List<Integer> actions) {
+        AdCallback interaction = InteractionFactory.createInteraction(view.getContext(), "120001", bindEvent, true);
+        interaction.setModel(model);
+        interaction.setListener(new AdAction() {
+            public void init(Context c, String spaceId, DisplayModel model) { }
+            public void handleAction(View clickView, int type) { actions.add(type); }
+        });
+        interaction.render(view, AdType.NATIVE);
+        return (TouchInteractionHandler) interaction;
+    }
+
     private static MotionEvent touch(int action, float y) {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 100, y, 0);
     }
@@ -169,17 +181,10 @@ public class AsnpInteractionTest {
 
     @Test
     public void touchLiftedOutsideTheViewIsNoClick() throws Exception {
-        Context context = Robolectric.buildActivity(Activity.class).setup().get();
-        AdCallback opts = InteractionFactory.createInteraction(context, "120001", "opts", true);
-        List<Integer> actions = new ArrayList<>();
-        opts.setListener(new AdAction() {
-            public void init(Context c, String spaceId, DisplayModel model) { }
-            public void handleAction(View clickView, int type) { actions.add(type); }
-        });
-        View view = new View(context);
+        View view = new View(Robolectric.buildActivity(Activity.class).setup().get());
         view.layout(0, 0, 200, 200);
-        opts.render(view, AdType.NATIVE);
-        TouchInteractionHandler handler = (TouchInteractionHandler) opts;
+        List<Integer> actions = new ArrayList<>();
+        TouchInteractionHandler handler = bindTouch(view, "opts", null, actions);
 
         handler.handleTouch(touch(MotionEvent.ACTION_DOWN, 100));
         handler.handleTouch(touch(MotionEvent.ACTION_UP, 300));
@@ -191,16 +196,9 @@ public class AsnpInteractionTest {
 
     @Test
     public void swipeUpPastDistanceTriggersGestureOnce() throws Exception {
-        Context context = Robolectric.buildActivity(Activity.class).setup().get();
-        AdCallback slide = InteractionFactory.createInteraction(context, "120001", "slide", true);
         List<Integer> actions = new ArrayList<>();
-        slide.setModel(new InteractionModel(new JSONObject("{\"slide\":{\"direction\":{\"normal\":\"UP\"},\"distance\":{\"normal\":\"20\"}}}")));
-        slide.setListener(new AdAction() {
-            public void init(Context c, String spaceId, DisplayModel model) { }
-            public void handleAction(View clickView, int type) { actions.add(type); }
-        });
-        slide.render(new View(context), AdType.NATIVE);
-        TouchInteractionHandler handler = (TouchInteractionHandler) slide;
+        TouchInteractionHandler handler = bindTouch(new View(Robolectric.buildActivity(Activity.class).setup().get()), "slide",
+                new InteractionModel(new JSONObject("{\"slide\":{\"direction\":{\"normal\":\"UP\"},\"distance\":{\"normal\":\"20\"}}}")), actions);
 
         handler.handleTouch(touch(MotionEvent.ACTION_DOWN, 500));
         handler.handleTouch(touch(MotionEvent.ACTION_MOVE, 490));
